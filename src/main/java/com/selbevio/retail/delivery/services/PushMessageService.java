@@ -1,0 +1,32 @@
+package com.selbevio.retail.delivery.services;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
+import com.belbevan.http.LogUtil;
+
+import f.e.b.a.b.b;
+
+/**
+ * HeyTap compatible data-message callback that only logs "push1"; no intent is sent for the
+ * message.
+ */
+public class PushMessageService extends CompatibleDataMessageCallbackService {
+
+    static {
+        new Gson();
+    }
+
+    public PushMessageService() {
+    }
+
+    @Override
+    public void a(Context context, b msg) {
+        context.getApplicationContext();
+        String content = msg.e;
+        LogUtil.e("push1");
+
+    }
+
+}

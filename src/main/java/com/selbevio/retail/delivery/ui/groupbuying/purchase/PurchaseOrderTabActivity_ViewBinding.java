@@ -1,0 +1,32 @@
+package com.selbevio.retail.delivery.ui.groupbuying.purchase;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the tab layout, pager and title of PurchaseOrderTabActivity from the root view and wires
+ * the close button.
+ */
+public class PurchaseOrderTabActivity_ViewBinding implements Unbinder {
+  public PurchaseOrderTabActivity_ViewBinding(final PurchaseOrderTabActivity target, View source) {
+    target.tabLayout = Utils.d(source, 2131296702, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.d(source, 2131296694, "field 'viewPager'", ViewPager.class);
+    target.titleText = Utils.d(source, 2131296966, "field 'titleText'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, 2131296359, "method 'onBtnCloseClick'");
+    ((View) view).setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void a(View v) {
+        target.finish();
+      }
+    });
+  }
+}

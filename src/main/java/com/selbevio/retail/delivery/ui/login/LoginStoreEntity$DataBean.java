@@ -1,0 +1,12 @@
+package com.selbevio.retail.delivery.ui.login;
+
+/**
+ * Every field, store_id included, is a String, and unset ones stay null.
+ */
+public class LoginStoreEntity$DataBean {
+ public String addr;
+ public String license_id;
+ public String name;
+ public String phone;
+ public String store_id;
+}

@@ -1,0 +1,795 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.base.net.api.util.ApiUrls;
+import app.delivery.auth.TokenExpiredHandler;
+import app.product.model.CategoryInfo;
+import app.product.model.CategoryListResponse;
+import app.product.model.GoodsInfo;
+import app.delivery.shop.GoodsDetailResponse;
+import app.widget.DecimalInputFilter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.b.a.d_2;
+
+import com.google.gson.Gson;
+import com.belbevan.http.LogUtil;
+import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.base.BaseDarkActivity;
+import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
+import com.selbevio.retail.delivery.ui.mine.model.UnitEntity;
+import com.selbevio.retail.delivery.ui.mine.model.UploadImageEntity;
+import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
+import com.selbevio.retail.delivery.ui.search.SearchActivity;
+import com.selbevio.retail.delivery.ui.tools.SingleTextAdapter;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import f.c.a.q.e_2;
+import f.d.a.b.g.c_2;
+import f.d.b.l;
+import rxpermissions.i_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AddProductActivity extends BaseDarkActivity implements SingleTextAdapter.ItemClickListener {
+
+    @BindView(R.id.image_picked)
+    public ImageView imagePickedView;
+    @BindView(R.id.product_name)
+    public EditText productName;
+    @BindView(R.id.product_unit)
+    public EditText productUnit;
+    @BindView(R.id.product_price)
+    public EditText productPrice;
+    @BindView(R.id.product_stock)
+    public EditText productStock;
+    @BindView(R.id.product_sku)
+    public EditText productSku;
+    @BindView(R.id.submit)
+    public TextView submit;
+    @BindView(R.id.title_text)
+    public TextView titleText;
+    @BindView(R.id.category)
+    public EditText categoryText;
+    @BindView(R.id.product_cost)
+    public EditText productCost;
+    @BindView(R.id.product_sku_layout)
+    public View productSkuLayout;
+    @BindView(R.id.product_edit_layout)
+    public View productEditLayout;
+    @BindView(R.id.finish_editing)
+    public TextView finishEditing;
+    @BindView(R.id.search_layout)
+    public View searchLayout;
+    @BindView(R.id.product_edit_submit)
+    public TextView productEditSubmit;
+    @BindView(R.id.product_capacity)
+    public EditText productCapacity;
+
+    public e_2 imageOptions = new e_2();
+    public c_2 pickerDialog;
+    public d_2 confirmDialog;
+    public String imagePath;
+    public long goodsId;
+    public long categoryId;
+    public List<CategoryInfo> categories;
+    public List<String> units;
+    @SourceType
+    public int submitMode = CHANGE_MODE_CREATE;
+    public GoodsInfo product;
+
+    /**
+     * This value is used both as the request code for the search screen and as the picker type for
+     * the category list in onItemClick.
+     */
+    private static final int REQUEST_CATEGORY = 1;
+    // Submit modes: decide whether submitProduct() adds or updates the product
+    private static final int CHANGE_MODE_CREATE = 0;
+    private static final int CHANGE_MODE_ONLINE = 1;
+    private static final int CHANGE_MODE_OFFLINE = 2;
+    private static final int CHANGE_MODE_MANUAL_OFFLINE = 3;
+    private static final int CHANGE_MODE_UPDATE = 4;
+
+    private static final int REQUEST_CAMERA = 3;
+    private static final int REQUEST_GALLERY = 4;
+    private static final int REQUEST_CROP = 5;
+
+    public TextWatcher inputWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Submit is enabled only when the field just edited and all five required fields are
+            // non-empty. Cost, capacity and SKU are optional and not watched.
+            if (s.length() > 0 && !isEmpty(productName) && !isEmpty(productUnit)
+                    && !isEmpty(productPrice) && !isEmpty(productStock)
+                    && !isEmpty(categoryText)) {
+                submit.setEnabled(true);
+                // The edit buttons are touched only in edit mode, when their layout is shown.
+                if (productEditLayout.getVisibility() == View.VISIBLE) {
+                    productEditSubmit.setEnabled(true);
+                    finishEditing.setEnabled(true);
+                }
+            } else {
+                submit.setEnabled(false);
+                if (productEditLayout.getVisibility() == View.VISIBLE) {
+                    productEditSubmit.setEnabled(false);
+                    finishEditing.setEnabled(false);
+                }
+            }
+        }
+    };
+    /**
+     * Maps category name to id. Names are unique keys, so a later duplicate name replaces the
+     * earlier id.
+     */
+    public Map<String, Long> categoryIds = new HashMap<>();
+    public Uri cameraImageUri = null;
+    public Uri cropOutputUri = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_product);
+        ButterKnife.bind(this);
+
+        titleText.setText("添加商品");
+
+        // Only the required fields get the watcher, so typing in the optional fields never changes
+        // the button state.
+        productName.addTextChangedListener(inputWatcher);
+        productUnit.addTextChangedListener(inputWatcher);
+        productPrice.addTextChangedListener(inputWatcher);
+        productStock.addTextChangedListener(inputWatcher);
+        categoryText.addTextChangedListener(inputWatcher);
+
+        productPrice.setFilters(new InputFilter[]{new DecimalInputFilter(6, 2)});
+        productCost.setFilters(new InputFilter[]{new DecimalInputFilter(6, 2)});
+
+        String sku = getIntent().getStringExtra("sku");
+        if (!TextUtils.isEmpty(sku)) {
+            l params = new l();
+            params.d("sku_no", sku);
+            Ok.get(ApiUrls.urlWithParams("online/retailer/scan/query", params), new TokenExpiredHandler(this) {
+                @Override
+                public void succ(Object o) {
+                    GoodsDetailResponse detailResponse = (GoodsDetailResponse) o;
+                    // The form is filled only if the lookup returns a non-empty sku_no; otherwise
+                    // it stays as it is.
+                    if (detailResponse.data != null && !TextUtils.isEmpty(detailResponse.data.sku_no)) {
+                        productSkuLayout.setVisibility(View.VISIBLE);
+                        productSku.setText(sku);
+                        productName.setText(detailResponse.data.product_name);
+                        productCost.setText(Utils.formatPrice(detailResponse.data.cost_price));
+                        productPrice.setText(Utils.formatPrice(detailResponse.data.sales_price));
+                        productStock.setText(Utils.formatQuantity(detailResponse.data.stock_quantity));
+                        productUnit.setText(detailResponse.data.unit);
+                        if (detailResponse.data.images != null && !TextUtils.isEmpty(detailResponse.data.images)) {
+                            imagePath = detailResponse.data.images;
+                            imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
+                            f.c.a.b.e(AddProductActivity.this).k(imagePath).a(imageOptions).u(imagePickedView);
+                        }
+                        // goods_source "1" updates the existing goods. Any other value, including
+                        // empty, adds them as new goods.
+                        if (!TextUtils.isEmpty(detailResponse.data.goods_source)
+                                && detailResponse.data.goods_source.equals("1")) {
+                            submitMode = CHANGE_MODE_MANUAL_OFFLINE;
+                        } else
+                            submitMode = CHANGE_MODE_OFFLINE;
+                        product = new GoodsInfo(detailResponse.data);
+                    }
+                }
+
+                @Override
+                public void fail(OkErr okErr) {
+
+                }
+            }, true);
+        }
+
+        String goods = getIntent().getStringExtra("product");
+        if (!TextUtils.isEmpty(goods)) {
+            // A "product" extra opens the screen in edit mode, with the SKU shown and search
+            // hidden.
+            submitMode = CHANGE_MODE_UPDATE;
+            productSkuLayout.setVisibility(View.VISIBLE);
+            searchLayout.setVisibility(View.GONE);
+            titleText.setText("编辑商品");
+            product = new Gson().fromJson(goods, GoodsInfo.class);
+            // Seeds the map with the product's own category, so submit can find its id without
+            // loading the category list.
+            categoryIds.put(product.good_category_name, product.good_category_id);
+            productName.setText(product.goods_name);
+            productCost.setText(Utils.formatPrice(product.cost_price));
+            productPrice.setText(Utils.formatPrice(product.sales_price));
+            productStock.setText(Utils.formatQuantity(product.stock_quantity));
+            productCapacity.setText(product.spec);
+            productUnit.setText(product.unit);
+            categoryText.setText(product.good_category_name);
+            productSku.setText(product.sku_no);
+            if (!TextUtils.isEmpty(product.images)) {
+                imagePath = product.images;
+                imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
+                f.c.a.b.e(this).k(product.images).a(imageOptions).u(imagePickedView);
+            }
+            // is_show 2 means on shelf (see changeShelfStatus), so the button offers the opposite
+            // action.
+            if (product.is_show == 2) {
+                productEditSubmit.setText("下架");
+            } else
+                productEditSubmit.setText("上架");
+            submit.setVisibility(View.GONE);
+            productEditLayout.setVisibility(View.VISIBLE);
+            finishEditing.setVisibility(View.VISIBLE);
+        } else {
+            submit.setVisibility(View.VISIBLE);
+            productEditLayout.setVisibility(View.GONE);
+            finishEditing.setVisibility(View.GONE);
+        }
+
+        String categoryName = getIntent().getStringExtra("categoryName");
+        // -1 means no category was preselected by the caller.
+        long categoryId = getIntent().getLongExtra("categoryId", -1);
+        if (categoryId != -1) {
+            categoryIds.put(categoryName, categoryId);
+            categoryText.setText(categoryName);
+        }
+    }
+
+    @OnClick(R.id.search_edit)
+    public void onSearchEditClick(View view) {
+        // Request code 1 is the same value as REQUEST_CATEGORY, so the search result is handled by
+        // the REQUEST_CATEGORY branch of onActivityResult, which fills the form from the chosen
+        // goods.
+        startActivityForResult(new Intent(this, SearchActivity.class), 1,
+                ActivityOptions.makeSceneTransitionAnimation(this, searchLayout, "search").toBundle());
+    }
+
+    public void launchCamera(f.k.a.e_2 per) throws Exception {
+        if (per.b_3) {
+            // The same cache file is reused for every photo. It is deleted and recreated so the
+            // camera writes into an empty file.
+            File imageFile = new File(getCacheDir(), "image.jpg");
+            try {
+                if (imageFile.exists()) {
+                    imageFile.delete();
+                }
+                imageFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (Build.VERSION.SDK_INT >= 24) {
+                cameraImageUri = FileProvider.getUriForFile(this,
+                        "com.example.retail.delivery.provider",
+                        imageFile);
+            } else {
+                cameraImageUri = Uri.fromFile(imageFile);
+            }
+            Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            i.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+            startActivityForResult(i, REQUEST_CAMERA);
+        }
+    }
+
+    public final void requestCameraPermission() {
+        new i_2(this).a(new String[]{Manifest.permission.CAMERA}).e(this::launchCamera);
+    }
+
+    public void onPickFromGalleryClick(View v) {
+        // The image source dialog must be showing here. It is cleared so that a new one is built
+        // next time.
+        imageSourceDialog.dismiss();
+        imageSourceDialog = null;
+
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.setType("image/*");
+        startActivityForResult(i, REQUEST_GALLERY);
+    }
+
+    public void onTakePhotoClick(View v) {
+        imageSourceDialog.dismiss();
+        imageSourceDialog = null;
+        requestCameraPermission();
+    }
+
+    public c_2 imageSourceDialog;
+
+    public void onCancelClick(View v) {
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+    }
+
+    @Override
+    public void onItemClick(int id, int pickerType) {
+        // id is the index into the list that was shown. Type 2 is the unit picker opened by
+        // UnitListCallback.
+        switch (pickerType) {
+            case REQUEST_CATEGORY:
+                categoryText.setText(categories.get(id).category_name);
+                break;
+            case 2:
+                productUnit.setText(units.get(id));
+                // Moves the cursor to the end of the chosen unit.
+                productUnit.setSelection(units.get(id).length());
+                break;
+        }
+        pickerDialog.dismiss();
+    }
+
+    public final void cropImage(Uri uri) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // Setting cropOutputUri here is what later makes submitProduct upload the cropped file.
+        // The output is always the same cache file, so each crop overwrites the last one.
+        intent.putExtra("output", cropOutputUri = Uri.parse("file:///" + getCacheDir().getAbsolutePath() + "/image_output.jpg"));
+        // Only the aspect extras differ by manufacturer; both branches ask for a 300 by 300
+        // result.
+        if (Build.MANUFACTURER.contains("HUAWEI")) {
+            intent.putExtra("aspectX", 9998);
+            intent.putExtra("aspectY", 9999);
+            intent.putExtra("outputX", 300);
+            intent.putExtra("outputY", 300);
+        } else {
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+            intent.putExtra("outputX", 300);
+            intent.putExtra("outputY", 300);
+        }
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        // Asks for the result to be written to the output URI instead of being returned as a
+        // bitmap in the result intent.
+        intent.putExtra("return-data", false);
+
+        // Without a crop activity, show the picked image as it is
+        List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
+        if(list != null && list.size() > 0) {
+            startActivityForResult(intent, REQUEST_CROP);
+        } else {
+            Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
+            imagePickedView.setImageBitmap(bitmap);
+            // Clearing imagePath stops submitProduct from sending an earlier remote image URL in
+            // place of the local one.
+            imagePath = null;
+        }
+    }
+
+    public final void changeShelfStatus(long goodId, boolean onShelf) {
+        l params = new l();
+        params.c("good_id", goodId);
+        // is_show 2 puts the goods on the shelf and 1 takes them off.
+        params.c("is_show", onShelf ? 2 : 1);
+        String url = ApiUrls.url("online/goods/update");
+
+        Ok.post(url, params.toString(), new TokenExpiredHandler(this) {
+            @Override
+            public void succ(Object o) {
+                if (((ProductEntity) o).code == 0) {
+                    ApiUrls.showToast(onShelf ? "上架成功" : "下架成功");
+                    Intent intent = new Intent();
+                    // Needs product to be set, which only the edit and SKU lookup paths do.
+                    intent.putExtra("categoryID", product.good_category_id);
+                    AddProductActivity.this.setResult(RESULT_OK, intent);
+                    AddProductActivity.this.finish();
+                }
+            }
+
+            @Override
+            public void fail(OkErr okErr) {
+
+            }
+        }, true);
+    }
+
+    /**
+     * Builds the unit list from the response and opens the unit picker. Nothing is shown if the
+     * list is empty.
+     */
+    public static class UnitListCallback extends TokenExpiredHandler {
+        private final AddProductActivity activity;
+
+        public UnitListCallback(AddProductActivity activity, Activity context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void succ(Object o) {
+            UnitEntity entity = (UnitEntity) o;
+            if (entity.data != null && entity.data.size() > 0) {
+                activity.units = new ArrayList<>();
+                for (UnitEntity.DataBean bean : entity.data) {
+                    activity.units.add(bean.unit);
+                }
+                showPickerDialog(activity, activity.units, 2);
+            }
+        }
+
+        @Override
+        public void fail(OkErr okErr) {
+
+        }
+    }
+
+    /**
+     * Stores the categories, records each name's id for submitProduct, and opens the category
+     * picker. Nothing is shown if the list is empty.
+     */
+    public static class CategoryListCallback extends TokenExpiredHandler {
+        private final AddProductActivity activity;
+
+        public CategoryListCallback(AddProductActivity activity, Activity context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void succ(Object o) {
+            CategoryListResponse resp = (CategoryListResponse) o;
+            if (resp.data != null && resp.data.size() > 0) {
+                activity.categories = resp.data;
+                List<String> categoryNames = new ArrayList<>();
+                for (CategoryInfo categoryInfo : activity.categories) {
+                    categoryNames.add(categoryInfo.category_name);
+                    activity.categoryIds.put(categoryInfo.category_name, categoryInfo.category_id);
+                }
+                showPickerDialog(activity, categoryNames, REQUEST_CATEGORY);
+            }
+        }
+
+        @Override
+        public void fail(OkErr okErr) {
+
+        }
+    }
+
+    public static class DeleteClickListener implements View.OnClickListener {
+        private final AddProductActivity activity;
+        private final GoodsInfo goodsInfo;
+
+        public DeleteClickListener(AddProductActivity activity, GoodsInfo goodsInfo) {
+            this.activity = activity;
+            this.goodsInfo = goodsInfo;
+        }
+
+        @Override
+        public void onClick(View v) {
+            deleteProduct(activity, goodsInfo);
+            // The dialog closes as soon as the request is sent, without waiting for the reply.
+            activity.confirmDialog.dismiss();
+        }
+    }
+
+    /**
+     * Only one picker is open at a time; any picker still showing is dismissed first.
+     */
+    public static void showPickerDialog(AddProductActivity activity, List<String> data, int pickerType) {
+        if (activity.pickerDialog != null && activity.pickerDialog.isShowing()) {
+            activity.pickerDialog.dismiss();
+        }
+
+        activity.pickerDialog = new c_2(activity);
+        View dialogLayout = activity.getLayoutInflater().inflate(R.layout.dialog_single_text_select, null);
+        ((RecyclerView) dialogLayout.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        ((RecyclerView) dialogLayout.findViewById(R.id.recycler_view)).setAdapter(new SingleTextAdapter(activity, data, activity, pickerType));
+
+        activity.pickerDialog.setContentView(dialogLayout);
+        activity.pickerDialog.show();
+    }
+
+    /**
+     * Deletes the goods and, on code 0, returns their category id to the caller and closes the
+     * screen.
+     */
+    public static void deleteProduct(AddProductActivity activity, GoodsInfo product) {
+        long goodsId = product.goods_id;
+
+        l params = new l();
+        params.c("goods_id", goodsId);
+        String url = ApiUrls.url("online/retailer/goods/delete");
+
+        Ok.post(url, params.toString(), new TokenExpiredHandler(activity) {
+            @Override
+            public void succ(Object o) {
+                ProductEntity entity = (ProductEntity) o;
+                if (entity.code == 0) {
+                    ApiUrls.showToast("删除成功");
+                    Intent intent = new Intent();
+                    intent.putExtra("categoryID", product.good_category_id);
+                    activity.setResult(RESULT_OK, intent);
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void fail(OkErr okErr) {
+
+            }
+        }, true);
+    }
+
+    /**
+     * Builds the request from the form and adds or updates the goods, depending on submitMode.
+     */
+    public final void submitProduct() {
+        String nameStr = productName.getText().toString();
+        String unitStr = productUnit.getText().toString();
+        String priceStr = productPrice.getText().toString();
+        String stockStr = productStock.getText().toString();
+        String categoryStr = categoryText.getText().toString();
+        String skuStr = productSku.getText().toString();
+        String costStr = productCost.getText().toString();
+
+        l params = new l();
+        try {
+            // Price and cost are sent as whole hundredths, so "12.5" becomes 1250. If the price
+            // does not parse, both sales_price and cost_price are left out, because they share one
+            // try block.
+            int price = (int) (Double.parseDouble(priceStr) * 100);
+            params.c("sales_price", price);
+            if (!TextUtils.isEmpty(costStr)) {
+                int cost = (int) (Double.parseDouble(costStr) * 100);
+                params.c("cost_price", cost);
+            }
+        } catch (Exception ignored) {
+
+        }
+
+        if (!isEmpty(productCapacity)) {
+            params.d("spec", productCapacity.getText().toString());
+        }
+
+        // imagePath holds a remote image URL. A newly picked local image sets it to null and is
+        // uploaded after the save instead.
+        if (imagePath != null) params.d("images", imagePath);
+        params.d("good_name", nameStr);
+        params.d("good_category_name", categoryStr);
+        // The category id comes from the name-to-id map, so the category text has to match a name
+        // that was put there by the category list, the launch intent or the product being edited.
+        params.c("good_category", categoryIds.get(categoryStr));
+        params.d("unit", unitStr);
+        params.d("sku_no", skuStr);
+
+        String url = "";
+        // CREATE and OFFLINE post to the add endpoint with stock as an integer. ONLINE,
+        // MANUAL_OFFLINE and UPDATE post to the update endpoint with stock as the raw text.
+        switch (submitMode) {
+            case CHANGE_MODE_CREATE:
+                // If the stock text does not parse, stock_quantity is left out of the request.
+                try {
+                    params.c("stock_quantity", Integer.parseInt(stockStr));
+                } catch (Exception ignored) {
+
+                }
+                params.c("is_show", 2);
+                url = ApiUrls.url("online/goods/add");
+                break;
+            case CHANGE_MODE_ONLINE:
+                params.c("good_id", goodsId);
+                params.c("is_show", 2);
+                params.d("stock_quantity", stockStr);
+                // categoryId and goodsId come from the search result in onActivityResult.
+                params.c("category", categoryId);
+                url = ApiUrls.url("online/goods/update");
+                break;
+            case CHANGE_MODE_OFFLINE:
+                params.c("category", product.category_id);
+                try {
+                    params.c("stock_quantity", Integer.parseInt(stockStr));
+                } catch (Exception ignored) {
+
+                }
+                params.c("is_show", 2);
+                url = ApiUrls.url("online/goods/add");
+                break;
+            case CHANGE_MODE_MANUAL_OFFLINE:
+            case CHANGE_MODE_UPDATE:
+                params.d("stock_quantity", stockStr);
+                params.c("good_id", product.goods_id);
+                // Keeps the product's current shelf state, so an edit does not put it on or take
+                // it off the shelf.
+                params.c("is_show", product.is_show);
+                params.c("category", product.category_id);
+                url = ApiUrls.url("online/goods/update");
+                break;
+
+        }
+
+        Ok.post(url, params.toString(), new TokenExpiredHandler(this) {
+            @Override
+            public void succ(Object o) {
+                AddProductEntity entity = (AddProductEntity) o;
+                LogUtil.e("return " + entity.code);
+                switch (entity.code) {
+                    case 0:
+                        // A non-null cropOutputUri means a local image was picked. It is uploaded
+                        // against the returned good_id, and the screen only closes once the upload
+                        // reports code 0.
+                        if (cropOutputUri != null) {
+                            // Upload the cropped image before leaving
+                            long goodId = entity.data.good_id;
+                            String path = cropOutputUri.getPath();
+                            LogUtil.e("uploadImage called");
+                            l uploadParams = new l();
+                            uploadParams.d("image_base64", Utils.imageToBase64(path));
+                            uploadParams.c("good_id", goodId);
+                            String uploadUrl = ApiUrls.url("online/goods/images/upload");
+                            Ok.post(uploadUrl, uploadParams.toString(), new TokenExpiredHandler(AddProductActivity.this) {
+                                @Override
+                                public void succ(Object o) {
+                                    if (((UploadImageEntity) o).code == 0) {
+                                        finishWithCategory(AddProductActivity.this, categoryStr);
+                                        // The cropped cache file is removed only after a
+                                        // successful upload.
+                                        if (cropOutputUri != null) {
+                                            File file = new File(cropOutputUri.getPath());
+                                            if (file.exists()) {
+                                                file.delete();
+                                            }
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void fail(OkErr okErr) {
+
+                                }
+                            }, true);
+                        } else {
+                            finishWithCategory(AddProductActivity.this, categoryStr);
+                        }
+                        break;
+                    
+                    // Code 1202 is ignored without a toast, and the screen stays open.
+                    case 1202:
+                        break;
+                        
+                    default:
+                        ApiUrls.showToast(entity.message);
+                        break;
+                }
+            }
+
+
+            @Override
+            public void fail(OkErr okErr) {
+                ApiUrls.showToast(okErr.msg);
+            }
+        }, true);
+    }
+
+    /**
+     * Returns the id of the chosen category so the caller can refresh it. The id is null if the
+     * name is not in the map.
+     */
+    public static void finishWithCategory(AddProductActivity activity, String categoryName) {
+        Intent intent = new Intent();
+        intent.putExtra("categoryID", activity.categoryIds.get(categoryName));
+        activity.setResult(RESULT_OK, intent);
+        activity.finish();
+    }
+
+    private static boolean isEmpty(EditText editText) {
+        return TextUtils.isEmpty(editText.getText().toString());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case REQUEST_CATEGORY:
+                    String name = data.getStringExtra("name");
+                    String unit = data.getStringExtra("unit");
+                    String category = data.getStringExtra("category");
+                    long price = data.getLongExtra("price", 0L);
+                    String sku = data.getStringExtra("sku");
+                    int stock = data.getIntExtra("stock", 0);
+                    long cost = data.getLongExtra("cost", 0L);
+                    String image = data.getStringExtra("image");
+                    categoryId = data.getLongExtra("categoryId", 0L);
+                    goodsId = data.getLongExtra("goodsId", 0L);
+
+                    productName.setText(name == null ? "" : name);
+                    productUnit.setText(unit == null ? "" : unit);
+                    categoryText.setText(category == null ? "" : category);
+                    productPrice.setText(Utils.formatPrice(price));
+                    productSku.setText(sku == null ? "" : sku);
+                    // A missing or zero stock is shown as 999.
+                    productStock.setText(stock == 0 ? "999" : "" + stock);
+                    productCost.setText("" + Utils.formatPrice(cost));
+                    // A non-zero goodsId switches submitProduct to the update path. Otherwise the
+                    // mode stays unchanged.
+                    if (goodsId != 0)
+                        submitMode = CHANGE_MODE_ONLINE;
+                    if (!TextUtils.isEmpty(image)) {
+                        imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
+                        f.c.a.b.e(AddProductActivity.this).k(image).a(imageOptions).u(imagePickedView);
+                        imagePath = image;
+                    } else
+                        imagePickedView.setImageBitmap(null);
+                    break;
+
+
+                case REQUEST_CAMERA:
+                    // The camera returns no data of its own; the photo is read back from
+                    // cameraImageUri.
+                    cropImage(cameraImageUri);
+                    break;
+
+
+                case REQUEST_GALLERY:
+                    cropImage(data.getData());
+                    break;
+
+
+                case REQUEST_CROP:
+                    if (cropOutputUri != null) {
+                        // A crop can report RESULT_OK without writing the output file.
+                        if (new File(cropOutputUri.getPath()).exists()) {
+                            Bitmap bitmap = BitmapFactory.decodeFile(cropOutputUri.getPath());
+                            imagePickedView.setImageBitmap(bitmap);
+                            imagePath = null;
+                        } else
+                            ApiUrls.showToast("找不到照片");
+                    }
+                    break;
+
+            }
+        }
+    }
+
+    /**
+     * Source-only marker for fields that hold CHANGE_MODE_* values; it performs no checks itself.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface SourceType {
+    }
+}

@@ -1,0 +1,196 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.belbevan.http.Ok;
+
+import com.base.core.app.common.util.ApiUrls;
+
+/**
+ * Binds the add/edit product screen. Both submit and finishEditing call submitProduct. Both
+ * category views send the same category query, and each tap sends a new request with a new
+ * callback.
+ */
+public class AddProductActivity_ViewBinding implements Unbinder {
+    public AddProductActivity_ViewBinding(AddProductActivity target, View source) {
+        target.titleText = Utils.findRequiredViewAsType(source, 2131296966, "field 'titleText'", TextView.class);
+        View searchLayoutView = Utils.findRequiredView(source, 2131296829, "field 'searchLayout' and method 'onSearchEditClick'");
+        target.searchLayout = searchLayoutView;
+        searchLayoutView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onSearchEditClick(view);
+            }
+        });
+
+        // The view is only checked to exist, it is not kept
+        Utils.findRequiredViewAsType(source, 2131296823, "field 'searchEdit'", TextView.class);
+        target.imagePickedView = Utils.findRequiredViewAsType(source, 2131296556, "field 'imagePickedView'", ImageView.class);
+        View categoryTextView = Utils.findRequiredView(source, 2131296385, "field 'categoryText' and method 'onCategorySelectorClick'");
+        target.categoryText = Utils.castView(categoryTextView, 2131296385, "field 'categoryText'", EditText.class);
+        categoryTextView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity$7(target, target), true);
+            }
+        });
+        target.productName = Utils.findRequiredViewAsType(source, 2131296745, "field 'productName'", EditText.class);
+        target.productUnit = Utils.findRequiredViewAsType(source, 2131296764, "field 'productUnit'", EditText.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, 2131296748, "field 'productPrice'", EditText.class);
+        target.productStock = Utils.findRequiredViewAsType(source, 2131296757, "field 'productStock'", EditText.class);
+        target.productCost = Utils.findRequiredViewAsType(source, 2131296728, "field 'productCost'", EditText.class);
+        target.productSku = Utils.findRequiredViewAsType(source, 2131296754, "field 'productSku'", EditText.class);
+        target.productCapacity = Utils.findRequiredViewAsType(source, 2131296725, "field 'productCapacity'", EditText.class);
+        View submitView = Utils.findRequiredView(source, 2131296911, "field 'submit' and method 'onSubmitClick'");
+        target.submit = Utils.castView(submitView, 2131296911, "field 'submit'", TextView.class);
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.submitProduct();
+            }
+        });
+        target.productSkuLayout = Utils.findRequiredView(source, 2131296753, "field 'productSkuLayout'");
+        target.productEditLayout = Utils.findRequiredView(source, 2131296736, "field 'productEditLayout'");
+        View productEditSubmitView = Utils.findRequiredView(source, 2131296476, "field 'productEditSubmit' and method 'onProductEditClick'");
+        target.productEditSubmit = Utils.castView(productEditSubmitView, 2131296476, "field 'productEditSubmit'", TextView.class);
+        productEditSubmitView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Only the exact label 下架 takes the product off the shelf (false), and only 上架
+                // puts it on (true). Any other label does nothing.
+                TextView button = Utils.castParam(view, "doClick", 0, "onProductEditClick", 0, TextView.class);
+                // With no product loaded, as when adding a new one, the shelf button does nothing.
+                if (target.product != null) {
+                    long goodsId = target.product.goods_id;
+                    if (button.getText().toString().equals("下架")) {
+                        target.updateShelfStatus(goodsId, false);
+                    } else if (button.getText().toString().equals("上架")) {
+                        target.updateShelfStatus(goodsId, true);
+                    }
+                }
+            }
+        });
+        View productDeleteView = Utils.findRequiredView(source, 2131296454, "field 'productDelete' and method 'onDeleteClick'");
+        // The cast only checks that the view is a TextView. The result is not stored.
+        Utils.castView(productDeleteView, 2131296454, "field 'productDelete'", TextView.class);
+        productDeleteView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // The delete dialog opens only for an existing product.
+                if (target.product != null) {
+                    View dialogView = LayoutInflater.from(target).inflate(2131492937, null);
+                    TextView titleView = (TextView)dialogView.findViewById(R.id.title);
+                    TextView contentView = (TextView)dialogView.findViewById(com.vivo.push.R.id.content);
+                    // These ids are looked up inside dialogView only, not in the activity layout
+                    // that uses the same ids for its own buttons.
+                    TextView confirmView = (TextView)dialogView.findViewById(2131296911);
+                    TextView cancelView = (TextView)dialogView.findViewById(2131296376);
+                    titleView.setText("商品删除确认");
+                    contentView.setText("是否删除该商品");
+                    cancelView.setGravity(17);
+                    confirmView.setText("删除");
+                    confirmView.setTextColor(-2212547);
+                    cancelView.setText("取消");
+                    // The confirm handler gets the product reference held when the dialog opens,
+                    // not a later one.
+                    confirmView.setOnClickListener(new AddProductActivity$8(target, target.product));
+                    cancelView.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View p1) {
+                            target.onCancelClick(p1);
+                        }
+                    });
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(target, 2131952332));
+                    builder.setView(dialogView);
+                    // Each tap builds a new dialog and replaces the stored reference.
+                    target.confirmDialog = builder.create();
+                    target.confirmDialog.show();
+                }
+            }
+        });
+        View finishEditingView = Utils.findRequiredView(source, 2131296505, "field 'finishEditing' and method 'onFinishEditingClick'");
+        target.finishEditing = Utils.castView(finishEditingView, 2131296505, "field 'finishEditing'", TextView.class);
+        finishEditingView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.submitProduct();
+            }
+        });
+        Utils.findRequiredView(source, 2131296375, "method 'onCameraClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Products of category 1000 (tobacco) take no custom picture
+                if (target.product != null && 1000L == target.product.category_id || 1000L == target.categoryId) {
+                    ApiUrls.showToast("烟草商品暂不支持自定义图片");
+                    return;
+                }
+                // A new sheet is built only when none is showing, so repeated taps never stack
+                // sheets. A dismissed sheet is rebuilt rather than reused.
+                if (target.imageSourceDialog == null || !target.imageSourceDialog.isShowing()) {
+                    target.imageSourceDialog = new BottomSheetDialog(target);
+                    View popupView = target.getLayoutInflater().inflate(2131492974, null);
+                    popupView.findViewById(2131296719).setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View p1) {
+                            target.onPickFromGalleryClick(p1);
+                        }
+                    });
+                    popupView.findViewById(2131296682).setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View p1) {
+                            target.onTakePhotoClick(p1);
+                        }
+                    });
+                    target.imageSourceDialog.setContentView(popupView);
+                    target.imageSourceDialog.show();
+                }
+            }
+        });
+        Utils.findRequiredView(source, 2131296384, "method 'onCategorySelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity$7(target, target), true);
+            }
+        });
+
+        Utils.findRequiredView(source, 2131296765, "method 'onUnitSelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                Ok.get(ApiUrls.apiUrl("goods/spu/unit/query"), new AddProductActivity$6(target, target), true);
+            }
+        });
+
+        Utils.findRequiredView(source, 2131296563, "method 'onMainLayoutClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Hides the keyboard when the background is tapped. With nothing focused, a new
+                // detached View avoids a NullPointerException; it has no window token.
+                InputMethodManager manager = (InputMethodManager)target.getSystemService("input_method");
+                View currentView = target.getCurrentFocus();
+                if (currentView == null) {
+                    currentView = new View(target);
+                }
+                manager.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
+            }
+        });
+        Utils.findRequiredView(source, 2131296359, "method 'onCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                // Closes the screen. Nothing here submits or keeps unsaved edits.
+                target.finish();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d.b.b;
+import d.b.c_2;
+
+public class SaleStatisticActivity_ViewBinding implements Unbinder {
+  /**
+   * The close view's click listener only calls finish() on the activity; nothing else is released
+   * here.
+   */
+  public SaleStatisticActivity_ViewBinding(SaleStatisticActivity target, View view) {
+    target.salesTab = c_2.d(view, 2131296803, "field 'salesTab'", TabLayout.class);
+    target.salesRecycler = c_2.d(view, 2131296801, "field 'salesRecycler'", RecyclerView.class);
+    target.titleText = c_2.d(view, 2131296966, "field 'titleText'", TextView.class);
+    target.salesAmount = c_2.d(view, 2131296799, "field 'salesAmount'", TextView.class);
+    target.salesCount = c_2.d(view, 2131296800, "field 'salesCount'", TextView.class);
+    // These two fields are looked up without a type argument, unlike the text and list fields
+    // above.
+    target.noResultHintView = c_2.c(view, 2131296669, "field 'noResultHintView'");
+    target.networkErrorLayout = c_2.c(view, 2131296662, "field 'networkErrorLayout'");
+    c_2.c(view, 2131296359, "method 'onCloseClick'").setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.finish();
+      }
+    });
+  }
+}

@@ -1,0 +1,136 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selbevio.retail.delivery.ui.mine.model.TopSaleEntity;
+
+import f.c.a.m.a;
+import f.c.a.m.u.r;
+import f.c.a.q.d_2;
+import f.c.a.q.h.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the top-selling goods as a ranked list. Position 0 is first place, so topSales must
+ * already be sorted by rank.
+ */
+public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdapter.ViewHolder> {
+  public Context context;
+  /**
+   * Read directly by getItemCount and onBindViewHolder. An empty list shows no rows, and callers
+   * must notify the adapter after changing it.
+   */
+  public List<TopSaleEntity.TopSaleBean> topSales = new ArrayList<>();
+  /**
+   * Both callbacks only log and return false; neither changes how the image request proceeds.
+   */
+  public d_2 imageListener = new d_2() {
+    @Override
+    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+      Log.d("glidetest", "onException: " + e.toString() + "  model:" + model + " isFirstResource: " + isFirstResource);
+      return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, h_2 target, a dataSource, boolean isFirstResource) {
+      Log.e("glidetest", "model:" + model + " isFirstResource: " + isFirstResource);
+      return false;
+    }
+  };
+
+  public SalesRecyclerAdapter(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public int getItemCount() {
+    return topSales.size();
+  }
+
+  @Override
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(2131492932, parent, false);
+    ViewHolder holder = new ViewHolder(view);
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(ViewHolder holder, int position) {
+    TopSaleEntity.TopSaleBean saleEntity = topSales.get(position);
+    // Views are recycled, so every branch sets both rankImage and rankText visibility. A row that
+    // showed a badge can later show a number.
+    if (position == 0) {
+      holder.rankImage.setImageResource(2131623985);
+      holder.rankText.setVisibility(View.GONE);
+      holder.rankImage.setVisibility(View.VISIBLE);
+    } else if (position == 1) {
+      holder.rankImage.setImageResource(2131623986);
+      holder.rankText.setVisibility(View.GONE);
+      holder.rankImage.setVisibility(View.VISIBLE);
+    } else if (position == 2) {
+      holder.rankImage.setImageResource(2131623987);
+      holder.rankText.setVisibility(View.GONE);
+      holder.rankImage.setVisibility(View.VISIBLE);
+    } else {
+      holder.rankImage.setVisibility(View.GONE);
+      holder.rankText.setVisibility(View.VISIBLE);
+      // The "" prefix turns the number into text, so this calls setText(CharSequence) and not the
+      // setText(int) resource-id overload.
+      holder.rankText.setText("" + (position + 1));
+    }
+    // No separator is added, so quantity 12 and unit "kg" show as "12kg".
+    holder.productCount.setText(saleEntity.sales_quantity + saleEntity.unit);
+
+    holder.productName.setText(saleEntity.goods_name);
+
+    f.c.a.h_2 requestBuilder = (f.c.a.h_2) f.c.a.b.d(context).k(saleEntity.image_url).i(2131623951);
+
+    // replace any listeners on the request with imageListener only
+    d_2 listener = imageListener;
+    // Clearing first means a null imageListener leaves the request with no listeners at all.
+    requestBuilder.H = null;
+    if (listener != null) {
+      ArrayList listeners = new ArrayList<>();
+      requestBuilder.H = listeners;
+      listeners.add(listener);
+    }
+    requestBuilder.u(holder.productImage);
+  }
+
+  public class ViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(2131296781)
+    public ImageView rankImage;
+    @BindView(2131296782)
+    public TextView rankText;
+    @BindView(2131296745)
+    public TextView productName;
+    @BindView(2131296729)
+    public TextView productCount;
+    @BindView(2131296739)
+    public ImageView productImage;
+
+
+    /**
+     * Binding happens once per holder; onBindViewHolder reuses these fields for every item the
+     * holder later shows.
+     */
+    public ViewHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+  }
+}

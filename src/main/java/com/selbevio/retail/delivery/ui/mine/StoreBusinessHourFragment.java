@@ -1,0 +1,451 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.R;
+
+import c.n.q;
+import c.n.y;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.Gson;
+import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
+
+import app.delivery.auth.TokenExpiredHandler;
+import app.delivery.shop.ShopInfo;
+import app.delivery.shop.ShopInfoResponse;
+import app.delivery.viewmodel.DataViewModel;
+
+import f.d.b.l;
+
+import java.util.ArrayList;
+
+/**
+ * Edits store hours, open state, delivery distance and starting price. Each change posts to
+ * online/store/update and touches the cached ShopInfo only after code 0.
+ */
+public class StoreBusinessHourFragment extends Fragment {
+
+    @BindView(2131296364)
+    public CheckedTextView businessHourDisableText;
+    @BindView(2131296365)
+    public CheckedTextView businessHourEnableText;
+    @BindView(2131296368)
+    public CheckedTextView businessStateDisableText;
+    @BindView(2131296369)
+    public CheckedTextView businessStateEnableText;
+    @BindView(2131296480)
+    public TextView deliveryDistance;
+
+    @BindView(com.selbevio.retail.delivery.R.id.business_hour_setting_layout)
+    public View businessHourSettingLayout;
+    @BindView(com.selbevio.retail.delivery.R.id.business_state_layout)
+    public View businessStateLayout;
+    @BindView(com.selbevio.retail.delivery.R.id.starting_price_textview)
+    public TextView startingPriceText;
+    @BindView(com.selbevio.retail.delivery.R.id.start_time_picker)
+    public TextView startTimePicker;
+    @BindView(2131296856)
+    public TextView stopTimePicker;
+    public DataViewModel<ShopInfo> viewModel;
+    /**
+     * Assigned only inside the unit picker's selection listener; it holds the last value picked in
+     * any unit picker and stays null until one is picked.
+     */
+    public String selectedValue;
+    public f.d.a.b.g.c_2 pickerDialog;
+
+    public interface PickerFinishListener {
+        void onPicked(String value, String unitString);
+    }
+
+    public Gson gson = new Gson();
+    public f.d.a.b.g.c_2 timePickerDialog;
+    public String selectedHour;
+    public String selectedMinute;
+    /**
+     * Says which half of the two-step time dialog is active. It is reset to true every time the
+     * dialog opens.
+     */
+    public boolean isSelectingStart = true;
+
+    /**
+     * A non-empty JSON here is parsed in onCreateView and takes precedence over any store data
+     * already held.
+     */
+    public static StoreBusinessHourFragment newInstance(String model) {
+        StoreBusinessHourFragment fragment = new StoreBusinessHourFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("storeModelJson", model);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public final void updateShowTimeStatus(boolean status) {
+        l params = new l();
+        // "1" means shown and "2" means hidden. onCreateView treats only "2" as off.
+        params.d("show_time_status", status ? "1" : "2");
+        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
+        final boolean isOpening = status;
+        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+            @Override
+            public void succ(Object o) {
+                AddProductEntity entity = (AddProductEntity) o;
+                // The cached ShopInfo changes only on code 0. The fail callbacks do nothing, so
+                // checked views flipped beforehand stay flipped.
+                if (entity.code == 0) {
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    shopInfo.show_time_status = isOpening ? "1" : "2";
+                    viewModel.getStoreData().i(shopInfo);
+                    postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
+                }
+            }
+
+            @Override
+            public void fail(OkErr err) {
+
+            }
+        }, true);
+    }
+
+    public final void updateOpenState(boolean open) {
+        l params = new l();
+        // Same encoding as show_time_status: "1" means open and "2" means closed.
+        params.d("is_open", open ? "1" : "2");
+        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
+        final boolean isOpen = open;
+        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+            @Override
+            public void succ(Object o) {
+                AddProductEntity entity = (AddProductEntity) o;
+                if (entity.code == 0) {
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    shopInfo.is_open = isOpen ? "1" : "2";
+                    viewModel.getStoreData().i(shopInfo);
+                    postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
+                }
+            }
+
+            @Override
+            public void fail(OkErr err) {
+            }
+        }, true);
+    }
+
+    /**
+     * data is the bare number from the picker; unitString only affects the displayed text.
+     */
+    public void setDeliveryDistance(String data, String unitString) {
+        deliveryDistance.setText(data + unitString);
+        updateStoreConfig("", "", "", data);
+    }
+
+    public void setStartingPrice(String data, String unitString) {
+        startingPriceText.setText(data + unitString);
+        updateStoreConfig("", "", data, "");
+    }
+
+    /**
+     * An empty argument means "leave unchanged": only non-empty values are sent and copied into
+     * the cache. For example, ("", "", "15", "") sends only min_deliver_price=1500.
+     */
+    public final void updateStoreConfig(final String startTime, final String endTime, final String startingPriceStr, final String distanceStr) {
+        l params = new l();
+        if (!TextUtils.isEmpty(startTime)) {
+            params.d("show_start_time", startTime);
+        }
+        if (!TextUtils.isEmpty(endTime)) {
+            params.d("show_end_time", endTime);
+        }
+        if (!TextUtils.isEmpty(startingPriceStr)) {
+            try {
+                // Whole units to hundredths: "15" becomes 1500. A non-integer such as "15.5" is
+                // caught, and the price is left out.
+                int startPriceInt = Integer.parseInt(startingPriceStr) * 100;
+                params.d("min_deliver_price", "" + startPriceInt);
+            } catch (Exception ignored) {
+            }
+        }
+        if (!TextUtils.isEmpty(distanceStr)) {
+            // Kilometres to metres: "3" or "3KM" becomes 3000. This parse has no try, so a
+            // non-integer throws before the request is sent.
+            params.c("dist_distance", (long) (Integer.parseInt(distanceStr.replace("KM", "")) * 1000));
+        }
+        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
+        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+            @Override
+            public void succ(Object o) {
+                ShopInfoResponse entity = (ShopInfoResponse) o;
+                if (entity.code == 0) {
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    if (!TextUtils.isEmpty(startTime)) {
+                        shopInfo.show_start_time = startTime;
+                    }
+                    if (!TextUtils.isEmpty(endTime)) {
+                        shopInfo.show_end_time = endTime;
+                    }
+                    // Repeats the request's conversions so the cached values match what was sent.
+                    if (!TextUtils.isEmpty(startingPriceStr)) {
+                        try {
+                            int startingPriceInt = Integer.parseInt(startingPriceStr) * 100;
+                            shopInfo.min_deliver_price = startingPriceInt;
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (!TextUtils.isEmpty(distanceStr)) {
+                        shopInfo.dist_distance = Integer.parseInt(distanceStr.replace("KM", "")) * 1000;
+                    }
+                    viewModel.getStoreData().i(shopInfo);
+                    postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
+                }
+            }
+
+            @Override
+            public void fail(OkErr err) {
+            }
+        }, false);
+    }
+
+    /**
+     * Exactly one of the two layouts is visible, and the two checked views always hold opposite
+     * states.
+     */
+    public final void setBusinessHourMode(boolean enabled) {
+        if (enabled) {
+            businessHourEnableText.setChecked(true);
+            businessHourDisableText.setChecked(false);
+            businessStateLayout.setVisibility(View.GONE);
+            businessHourSettingLayout.setVisibility(View.VISIBLE);
+        } else {
+            businessHourEnableText.setChecked(false);
+            businessHourDisableText.setChecked(true);
+            businessHourSettingLayout.setVisibility(View.GONE);
+            businessStateLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void postStoreUpdate(StoreBusinessHourFragment fragment, ShopInfo shopInfo) {
+        j.a.a.c_2.b().f(shopInfo);
+    }
+
+    public final void showUnitPicker(String title, int start, int end, final String unitString, int current, final PickerFinishListener listener) {
+        pickerDialog = new f.d.a.b.g.c_2(I());
+        View contentView = getLayoutInflater().inflate(2131493047, null);
+        TextView titleView = contentView.findViewById(R.id.title);
+        titleView.setText(title);
+        TextView unit = contentView.findViewById(2131296988);
+        unit.setText(unitString);
+
+        WheelPicker wheelPicker = contentView.findViewById(2131296720);
+        ArrayList<String> data = new ArrayList<>();
+        // The range is inclusive: start 1 and end 20 give 20 entries. If start is greater than
+        // end, the list is empty.
+        for (int i = start; i <= end; i++) {
+            data.add(i + "");
+        }
+        wheelPicker.setData(data);
+        wheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedValue = (String) data1);
+        wheelPicker.h(current, false);
+        contentView.findViewById(2131296504).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Passes the last picked value, which may be from an earlier picker or null if
+                // nothing was picked.
+                listener.onPicked(selectedValue, unitString);
+                pickerDialog.dismiss();
+            }
+        });
+        pickerDialog.setContentView(contentView);
+        pickerDialog.show();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492967, container, false);
+        ButterKnife.bind(this, view);
+        viewModel = new y(F()).a(DataViewModel.class);
+        viewModel.getStoreData().e(getViewLifecycleOwner(), new q() {
+            @Override
+            public void a(Object o) {
+                ShopInfo shopInfo = (ShopInfo) o;
+                // An empty time shows as "-:-". It splits into "-" and "-", the parse fails, and
+                // the time dialog starts at 0:0.
+                startTimePicker.setText(TextUtils.isEmpty(shopInfo.show_start_time) ? "-:-" : shopInfo.show_start_time);
+                stopTimePicker.setText(TextUtils.isEmpty(shopInfo.show_end_time) ? "-:-" : shopInfo.show_end_time);
+                // Integer division drops the remainder: 2500 m shows "2KM", and min_deliver_price
+                // 1999 shows 19.
+                deliveryDistance.setText((shopInfo.dist_distance / 1000) + "KM");
+                startingPriceText.setText((shopInfo.min_deliver_price / 100) + "元");
+                // Only "2" switches a mode off; any other value shows as on.
+                if (shopInfo.show_time_status.equals("2")) {
+                    setBusinessHourMode(false);
+                } else {
+                    setBusinessHourMode(true);
+                }
+                if (shopInfo.is_open.equals("2")) {
+                    businessStateEnableText.setChecked(false);
+                    businessStateDisableText.setChecked(true);
+                } else {
+                    businessStateEnableText.setChecked(true);
+                    businessStateDisableText.setChecked(false);
+                }
+            }
+        });
+        // Argument JSON wins. The store is fetched only when there is no JSON and no data is
+        // already held.
+        String storeModelJson = getArguments().getString("storeModelJson");
+        if (!TextUtils.isEmpty(storeModelJson)) {
+            ShopInfo shopInfo = gson.fromJson(storeModelJson, ShopInfo.class);
+            viewModel.getStoreData().i(shopInfo);
+        } else if (viewModel.getStoreData().d() == null) {
+            Ok.get(f.f.b.a.b.b.c_2.A0("online/store/get"), new TokenExpiredHandler(F()) {
+                @Override
+                public void succ(Object o) {
+                    ShopInfoResponse shopInfoResponse = (ShopInfoResponse) o;
+                    viewModel.getStoreData().i(shopInfoResponse.data);
+                    postStoreUpdate(StoreBusinessHourFragment.this, shopInfoResponse.data);
+                }
+
+                @Override
+                public void fail(OkErr err) {
+                }
+            }, true);
+        }
+
+        return view;
+    }
+
+    /**
+     * The checked state changes before the request, so the screen updates whatever the server
+     * answers.
+     */
+    @OnClick({2131296364, 2131296365, 2131296368, 2131296369})
+    public void onCheckedTextViewClick(View v) {
+        switch (v.getId()) {
+            case 2131296364:
+                setBusinessHourMode(false);
+                updateShowTimeStatus(false);
+                break;
+            case 2131296365:
+                setBusinessHourMode(true);
+                updateShowTimeStatus(true);
+                break;
+            case 2131296368:
+                businessStateEnableText.setChecked(false);
+                businessStateDisableText.setChecked(true);
+                updateOpenState(false);
+                break;
+            case 2131296369:
+                businessStateEnableText.setChecked(true);
+                businessStateDisableText.setChecked(false);
+                updateOpenState(true);
+                break;
+        }
+    }
+
+    /**
+     * Both time views open the same dialog, and it always starts with the opening time.
+     */
+    @OnClick({com.selbevio.retail.delivery.R.id.start_time_picker, 2131296856})
+    public void onTimePickerClick() {
+        String selected = startTimePicker.getText().toString();
+
+        timePickerDialog = new f.d.a.b.g.c_2(I());
+        View timePickerContentView = getLayoutInflater().inflate(2131493067, null);
+        TextView titleView = timePickerContentView.findViewById(R.id.title);
+        titleView.setText("选择营业时间(开启)");
+        isSelectingStart = true;
+
+        WheelPicker hourWheelPicker = timePickerContentView.findViewById(2131296550);
+        ArrayList<String> hours = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            hours.add(i + "");
+        }
+        hourWheelPicker.setData(hours);
+        hourWheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedHour = (String) data1);
+        final WheelPicker minuteWheelPicker = timePickerContentView.findViewById(2131296618);
+        ArrayList<String> minutes = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            minutes.add(i + "");
+        }
+        minuteWheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedMinute = (String) data1);
+        minuteWheelPicker.setData(minutes);
+        // Only hour:minute text positions the wheels. Other text, such as "08:30:00", keeps
+        // selectedHour and selectedMinute from the previous dialog.
+        String[] split = selected.split(":");
+        if (split.length == 2) {
+            selectedHour = split[0];
+            selectedMinute = split[1];
+            try {
+                int hour = Integer.parseInt(split[0]);
+                int minute = Integer.parseInt(split[1]);
+                hourWheelPicker.h(hour, false);
+                minuteWheelPicker.h(minute, false);
+            } catch (Exception e) {
+                selectedHour = "0";
+                selectedMinute = "0";
+                hourWheelPicker.h(0, false);
+                minuteWheelPicker.h(0, false);
+            }
+        }
+        // first confirm sets the opening time, second confirm sets the closing time and saves
+        timePickerContentView.findViewById(2131296504).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clickedView) {
+                try {
+                    // Zero-pads both parts: "8" and "5" become "08:05". If parsing fails, the raw
+                    // values are kept.
+                    selectedHour = String.format("%02d", Integer.parseInt(selectedHour));
+                    selectedMinute = String.format("%02d", Integer.parseInt(selectedMinute));
+                } catch (Exception ignored) {
+                }
+                String selected = selectedHour + ":" + selectedMinute;
+                // The first confirm stores the start time and reloads the wheels from the stop
+                // text. The second stores the stop time and sends both in one request.
+                if (isSelectingStart) {
+                    startTimePicker.setText(selected);
+                    titleView.setText("选择营业时间(打烊)");
+                    String[] split = stopTimePicker.getText().toString().split(":");
+                    if (split.length == 2) {
+                        selectedHour = split[0];
+                        selectedMinute = split[1];
+                        try {
+                            int hour = Integer.parseInt(split[0]);
+                            int minute = Integer.parseInt(split[1]);
+                            hourWheelPicker.h(hour, false);
+                            minuteWheelPicker.h(minute, false);
+                        } catch (Exception e) {
+                            selectedHour = "0";
+                            selectedMinute = "0";
+                            hourWheelPicker.h(0, false);
+                            minuteWheelPicker.h(0, false);
+                        }
+                    }
+                    isSelectingStart = false;
+                } else {
+                    stopTimePicker.setText(selected);
+                    updateStoreConfig(startTimePicker.getText().toString(), stopTimePicker.getText().toString(), "", "");
+                    // This is the only dismiss call, so the dialog closes only after both times
+                    // are chosen.
+                    timePickerDialog.dismiss();
+                }
+            }
+        });
+        timePickerDialog.setCancelable(false);
+        timePickerDialog.setContentView(timePickerContentView);
+        timePickerDialog.show();
+    }
+}

@@ -1,0 +1,478 @@
+package com.selbevio.retail.delivery.ui.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.belbevan.http.LogUtil;
+import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.ui.home.LocationWebView;
+import com.selbevio.retail.delivery.ui.login.LoginActivity;
+import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import app.delivery.shop.ShopInfo;
+import app.delivery.shop.ShopInfoResponse;
+import app.delivery.auth.TokenExpiredHandler;
+import app.delivery.viewmodel.DataViewModel;
+import app.util.core.net.api.helper.ApiUrls;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Edits the store's name, location and image. Each edit posts to "online/store/update", and on
+ * code 0 the change is written back into the shared store data so the observer refreshes the
+ * screen.
+ */
+public class StoreInfoFragment extends Fragment {
+
+    @BindView(R.id.store_name)
+    public TextView storeName;
+
+    @BindView(R.id.store_license)
+    public TextView storeLicense;
+
+    @BindView(R.id.store_location)
+    public TextView storeLocation;
+
+    @BindView(R.id.store_image)
+    public ImageView storeImage;
+
+    public AlertDialog storeNameDialog;
+    public AlertDialog logoutDialog;
+    public RequestOptions requestOptions = new RequestOptions();
+    public DataViewModel<ShopInfo> storeModel;
+    public Gson gson = new Gson();
+    public String address;
+    public String latLng;
+    public String imageUrl;
+    /**
+     * The key "storeModelJson" must match the one read in onCreateView.
+     */
+    public static StoreInfoFragment newInstance(String storeModelStr) {
+        Bundle args = new Bundle();
+        args.putString("storeModelJson", storeModelStr);
+        StoreInfoFragment fragment = new StoreInfoFragment();
+        fragment.P0(args);
+        return fragment;
+    }
+
+
+    @OnClick(R.id.store_name_layout)
+    public void onStoreNameClick(View v) {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View dialogView = layoutInflater.inflate(2131493050, null);
+
+        EditText text = dialogView.findViewById(R.id.store_name);
+        // Assumes the store data and its nickname are already set. If either is null, the lines
+        // below throw.
+        ShopInfo info = storeModel.getStoreData().d();
+        text.setText(info.nickname);
+        // Puts the cursor at the end of the current name.
+        text.setSelection(info.nickname.length());
+
+        dialogView.findViewById(R.id.btn_submit).setOnClickListener(v1 -> {
+                    if (text != null) {
+                        // Empty input sends nothing, but the dialog still closes. Empty address
+                        // and latlng leave those fields out of the request.
+                        if (text.getText().length() > 0) {
+                            updateStoreInfo(text.getText().toString(), "", "");
+                            storeName.setText(text.getText().toString());
+                        }
+                    }
+                    if (storeNameDialog != null) {
+                        storeNameDialog.dismiss();
+                        storeNameDialog = null;
+                    }
+                }
+        );
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(I(), 2131952332));
+        builder.setView(dialogView);
+        storeNameDialog = builder
+                .create();
+
+        storeNameDialog.show();
+    }
+
+    @OnClick(R.id.location_layout)
+    public void onLocationClick(View v) {
+
+        Intent intent = new Intent(F(), LocationWebView.class);
+        // The result comes back as request 1, which expects "address" and "latng" extras.
+        startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    public BottomSheetDialog iconDialog;
+    @OnClick(R.id.icon_layout)
+    public void onStoreIconClick(View v) {
+        // Ignores taps while the sheet is showing, so only one sheet exists at a time.
+        if (iconDialog != null && iconDialog.isShowing()){
+            return;
+        }
+        iconDialog = new BottomSheetDialog(F());
+        final View dialogView = getLayoutInflater().inflate(2131492974, null);
+        // Both choices dismiss and null iconDialog before launching, so the next tap builds a
+        // fresh sheet.
+        dialogView.findViewById(R.id.photo_alblum).setOnClickListener(v2 -> pickImageFromGallery(v2));
+        dialogView.findViewById(R.id.take_photo).setOnClickListener(v2 -> captureImageFromCamera(v2));
+
+        iconDialog.setContentView(dialogView);
+        iconDialog.show();
+    }
+    public Uri cameraUri = null;
+    public Uri cropUri = null;
+
+    @OnClick(R.id.logut_layout)
+    public void onLogoutClick(View v) {
+        View dialogView = LayoutInflater.from(I()).inflate(2131492937, null);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView content = dialogView.findViewById(R.id.content);
+        TextView positiveBtn = dialogView.findViewById(R.id.btn_submit);
+        TextView negativeBtn = dialogView.findViewById(R.id.btn_cancel);
+
+        title.setText("退出登录");
+        content.setText("是否返回到登录页面？");
+        negativeBtn.setGravity(17);
+        positiveBtn.setText("确定");
+        negativeBtn.setText("取消");
+        positiveBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The token is removed before LoginActivity starts. NEW_TASK with CLEAR_TASK
+                // empties the task, so Back cannot return here.
+                ApiUrls.removeValue("delivery.login.token");
+                Intent intent = new Intent(F(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                if (logoutDialog != null) {
+                    logoutDialog.dismiss();
+                    logoutDialog = null;
+                }
+            }
+        });
+        negativeBtn.setOnClickListener(v2 -> dismissLogoutDialog(v2));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(I(), 2131952332));
+        builder.setView(dialogView);
+        logoutDialog = builder
+                .create();
+        logoutDialog.show();
+    }
+
+    public void dismissLogoutDialog( View v) {
+        if (logoutDialog != null) {
+            logoutDialog.dismiss();
+            logoutDialog = null;
+        }
+    }
+
+    public  void pickImageFromGallery( View v) {
+        iconDialog.dismiss();
+        iconDialog = null;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        // Request 4 feeds the picked image into cropImage.
+        startActivityForResult(intent, 4);
+    }
+
+    public final void cropImage(Uri uri) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The crop writes to one fixed cache file, which is overwritten on every crop and read
+        // back under request 5.
+        cropUri = Uri.parse("file:///" + I().getCacheDir().getAbsolutePath() + "/image_output.jpg");
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        // 华为设备使用 9998:9999 的裁剪比例
+        if (Build.MANUFACTURER.contains("HUAWEI")) {
+            intent.putExtra("aspectX", 9998);
+            intent.putExtra("aspectY", 9999);
+        } else {
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+        }
+        // The crop returns a 300x300 JPEG written to cropUri rather than data in the result
+        // intent.
+        intent.putExtra("outputX", 300);
+        intent.putExtra("outputY", 300);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        intent.putExtra("return-data", false);
+        List<ResolveInfo> resInfoList = I().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        // When no app handles the crop action, the image is posted uncropped.
+        if (resInfoList != null && resInfoList.size() > 0) {
+            startActivityForResult(intent, 5);
+        } else {
+            postStoreImage(uri.getPath());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
+        // Cancelled results are ignored. The codes are 1 location, 3 camera, 4 gallery and 5 crop.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 1:
+                    address = data.getStringExtra("address");
+                    // The extra name is "latng". The value is split by updateStoreInfo as
+                    // "lat,lng".
+                    latLng = data.getStringExtra("latng");
+
+                    storeLocation.setText(address);
+                    updateStoreInfo("", address, latLng);
+
+                    break;
+                case 3://拍照
+                    cropImage(cameraUri);
+                    break;
+                case 4://相册
+                    cropImage(data.getData());
+                    break;
+                case 5:
+                    File file = new File(cropUri.getPath());
+                    if (file.exists()) {
+                        // run() executes on the current thread, so the decode, the UI update and
+                        // the delete happen in order. The file is still present when encodeImage
+                        // reads it.
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                Bitmap bitmap = BitmapFactory.decodeFile(cropUri.getPath());
+                                F().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        storeImage.setImageBitmap(bitmap);
+                                        // Cleared because the shown image is now the local bitmap,
+                                        // not the server URL.
+                                        imageUrl = null;
+                                        String encodeImage = Utils.encodeImage(cropUri.getPath());
+                                        postStoreImage(encodeImage);
+                                    }
+                                });
+                                file.delete();
+                            }
+                        }.run();
+                    } else {
+                        ApiUrls.showToast("找不到照片");
+                    }
+                    break;
+            }
+        }
+    }
+
+    public   void captureImageFromCamera( View v) {
+        iconDialog.dismiss();
+        iconDialog = null;
+        File outputImage = new File(F().getCacheDir(), "image.jpg");
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+            cameraUri = FileProvider.getUriForFile(I(), "com.selbevio.retail.delivery.provider", outputImage);
+        } else {
+            cameraUri = Uri.fromFile(outputImage);
+        }
+        try {
+            // Deleting and recreating the file leaves an empty file for the camera to fill.
+            if (outputImage.exists()) {
+                outputImage.delete();
+            }
+            outputImage.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        startActivityForResult(intent, 3);
+    }
+
+    public final void postStoreImage(String encodeImage){
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("image", encodeImage);
+        String url = ApiUrls.buildUrl("online/store/update");
+        TokenExpiredHandler handler = new TokenExpiredHandler(F()) {
+            @Override
+            public void fail(OkErr e) {
+
+            }
+
+            @Override
+            public void succ(Object o) {
+                AddProductEntity productEntity = (AddProductEntity) o;
+                if (productEntity.code == 0) {
+                    ShopInfo value = storeModel.getStoreData().d();
+                    // A new timestamp changes the Glide signature in the observer, so the same
+                    // image URL is reloaded instead of served from cache.
+                    value.imageTimestamp = System.currentTimeMillis();
+                    storeModel.getStoreData().i(value);
+                }
+            }
+        };
+
+        Ok.post(url, requestParams.toString(), handler, true);
+    }
+    /**
+     * Empty arguments are left out of the request, so callers pass "" for fields they are not
+     * changing.
+     */
+    public final void updateStoreInfo(final String nickname, final String address, String latlng) {
+        JsonObject params = new JsonObject();
+        if (!TextUtils.isEmpty(address)) {
+            params.addProperty("address", address);
+        }
+        if (!TextUtils.isEmpty(latlng)) {
+            // "31.2,121.4" gives latitude "31.2" and longitude "121.4". A value with no comma
+            // throws on latlngs[1].
+            String[] latlngs = latlng.split(",");
+            params.addProperty("latitude", latlngs[0]);
+            params.addProperty("longitude", latlngs[1]);
+        }
+        if (!TextUtils.isEmpty(nickname)) {
+            params.addProperty("nickname", nickname);
+        }
+        String url = ApiUrls.buildUrl("online/store/update");
+        TokenExpiredHandler handler = new TokenExpiredHandler(F()) {
+            @Override
+            public void fail(OkErr e) {
+
+            }
+
+            @Override
+            public void succ(Object o) {
+                AddProductEntity productEntity = (AddProductEntity) o;
+                if (productEntity.code == 0) {
+                    ShopInfo value = storeModel.getStoreData().d();
+                    if (!TextUtils.isEmpty(nickname)) {
+                        value.nickname = nickname;
+                    }
+                    if (!TextUtils.isEmpty(address)) {
+                        value.address = address;
+                    }
+                    // Only nickname and address are copied locally. Latitude and longitude are
+                    // sent but not stored here.
+                    storeModel.getStoreData().i(value);
+                }
+            }
+        };
+
+        Ok.post(url, params.toString(), handler, true);
+
+
+    }
+
+    public StoreInfoFragment() {
+    }
+
+    @androidx.annotation.Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2131492968, container, false);
+        ButterKnife.bind(this, rootView);
+        // Scoped to the activity, so other fragments of the same activity share the store data.
+        storeModel = new ViewModelProvider(F()).get(DataViewModel.class);
+
+        storeModel.getStoreData().e(getViewLifecycleOwner(), new Observer<ShopInfo>() {
+            @Override
+            public void onChanged(ShopInfo shopInfo) {
+
+                storeName.setText(shopInfo.nickname);
+                storeLicense.setText(shopInfo.license_id);
+
+                if (!TextUtils.isEmpty(shopInfo.image)) {
+                    LogUtil.e("image changed" + shopInfo.imageTimestamp);
+                    // Keying the request on imageTimestamp makes Glide fetch again after an
+                    // upload, even when the URL is unchanged.
+                    requestOptions.signature(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
+                    Glide.with(I())
+                            .load(shopInfo.image)
+                            .apply(requestOptions)
+                            .into(storeImage);
+                    imageUrl = shopInfo.image;
+                }
+                storeLocation.setText(shopInfo.address);
+                // Every change is also broadcast as the ShopInfo object on the default EventBus.
+                EventBus.getDefault().post(shopInfo);
+            }
+
+
+        });
+
+        // Argument JSON wins. Otherwise the store is fetched only when no data is held yet, so a
+        // recreated view reuses what is loaded.
+        Bundle bundle = f_4;
+        String storeModelStr = bundle.getString("storeModelJson");
+        if (!TextUtils.isEmpty(storeModelStr)) {
+            LogUtil.e("storeModelStr=", storeModelStr.length()+"len");
+            ShopInfo shopInfo = gson.fromJson(storeModelStr, ShopInfo.class);
+
+            // Non-empty argument JSON replaces the current data every time the view is created.
+            storeModel.getStoreData().i(shopInfo);
+
+        } else if (storeModel.getStoreData().d() == null) {
+
+            String url = ApiUrls.buildUrl("online/store/get");
+            TokenExpiredHandler tokenExpiredHandler = new TokenExpiredHandler(F()) {
+
+                @Override
+                public void fail(OkErr err) {
+
+                }
+
+                @Override
+                public void succ(Object obj) {
+                    ShopInfoResponse res = (ShopInfoResponse) obj;
+                    // A response without data leaves the store data unchanged.
+                    if (res.data != null) {
+                        storeModel.getStoreData().i(res.data);
+                    }
+                }
+
+            };
+            Ok.get(url, tokenExpiredHandler, true);
+
+        }
+
+        return rootView;
+    }
+    /**
+     * Only the location picker uses this constant. The camera, gallery and crop use 3, 4 and 5.
+     */
+    public static final int REQUEST_CODE = 1;
+}

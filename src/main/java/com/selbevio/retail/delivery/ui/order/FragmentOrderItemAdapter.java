@@ -1,0 +1,35 @@
+package com.selbevio.retail.delivery.ui.order;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * This adapter reports no items, so its create and bind callbacks are not reached by RecyclerView.
+ */
+public class FragmentOrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FragmentOrderItemAdapter.ViewHolder viewHolder = (FragmentOrderItemAdapter.ViewHolder) holder;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Zero items means RecyclerView never asks for a holder from this adapter.
+        return 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        protected ViewHolder() {
+            super(null);
+        }
+    }
+}

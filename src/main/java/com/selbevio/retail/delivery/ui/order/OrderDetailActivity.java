@@ -1,0 +1,475 @@
+package com.selbevio.retail.delivery.ui.order;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.JsonObject;
+import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.MainTabActivity;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.base.BaseDarkActivity;
+import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import app.common.ApiUrls;
+import app.delivery.auth.TokenExpiredHandler;
+import app.order.OrderInfo;
+import app.order.OrderResponse;
+import app.product.model.GoodsInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ *  订单跟踪详情
+ */
+public class OrderDetailActivity extends BaseDarkActivity {
+
+    public static void startOrderAction(OrderDetailActivity activity, int actionType, OrderInfo order) {
+        activity.postOrderAction(actionType, order);
+    }
+
+    @BindView(2131296853)
+    public ViewGroup screenshotLayout;
+
+    @BindView(2131297036)
+    public View networkErrorLayout;
+
+    @BindView(2131296403)
+    public TextView contactPerson;
+
+    @BindView(2131296446)
+    public TextView orderAmount;
+
+    @BindView(2131296453)
+    public TextView userMobile;
+
+    @BindView(2131296450)
+    public TextView userAddress;
+
+    @BindView(2131296461)
+    public TextView orderNumber;
+
+    @BindView(2131296440)
+    public TextView orderCreateTime;
+
+    @BindView(2131296725)
+    public TextView userRemark;
+
+    @BindView(2131296660)
+    public View userRemarkLayout;
+
+    @BindView(2131296904)
+    public RecyclerView productRecycler;
+
+    @BindView(2131296696)
+    public TextView orderRefuse;
+    @BindView(2131296694)
+    public TextView orderState;
+    @BindView(2131296695)
+    public TextView orderReceipt;
+    @BindView(2131296685)
+    public TextView orderCancelConfirm;
+    @BindView(2131296693)
+    public View orderRemarkLayout;
+    @BindView(2131296722)
+    public TextView orderRemark;
+    @BindView(2131296686)
+    public TextView orderConfirm;
+    @BindView(2131296692)
+    public View orderControlLayout;
+
+    @BindView(2131296480)
+    public ImageView saveScreenshot;
+
+    public PopupWindow guidePopup;
+
+    public OrderDetailItemAdapter productAdapter;
+    public long orderId;
+    public OrderInfo order;
+    public androidx.appcompat.app.AlertDialog confirmDialog;
+    public AlertDialog remarkDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492909);
+        ButterKnife.bind(this);
+        orderId = getIntent().getLongExtra("orderID", 0);
+        productAdapter = new OrderDetailItemAdapter(this);
+        productRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        productRecycler.setAdapter(productAdapter);
+        loadOrderDetail();
+    }
+
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 引导提示只显示一次，显示后记录标志位
+        if ((ApiUrls.getLongPref("delivery.ui.first", 0L) & 1L) == 0L) {
+            final View anchor = saveScreenshot;
+            guidePopup = new PopupWindow(this);
+            View view = getLayoutInflater().inflate(2131493034, null);
+            guidePopup.setContentView(view);
+            View iknow = view.findViewById(R.id.iknow);
+            iknow.setOnClickListener(v -> {
+            });
+
+            guidePopup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            guidePopup.setBackgroundDrawable(new BitmapDrawable());
+            guidePopup.setOutsideTouchable(true);
+            guidePopup.showAsDropDown(anchor, 0, 10);
+            anchor.postDelayed(()->{
+                if (guidePopup != null && guidePopup.isShowing()) {
+                    guidePopup.dismiss();
+                    guidePopup = null;
+                    ApiUrls.putLongPref("delivery.ui.first", ApiUrls.getLongPref("delivery.ui.first", 0L) | 1L);
+                }
+            }, 1500);
+
+        }
+    }
+
+    @OnClick({2131296480})
+    public void onSaveScreenshotClick(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(screenshotLayout.getWidth(), screenshotLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screenshotLayout.draw(canvas);
+        String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "订单" + orderId, "");
+        if (TextUtils.isEmpty(url)) {
+            ApiUrls.showToast("保存失败，请重试");
+        } else {
+            ApiUrls.showToast("保存成功，请到相册查看");
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + url)));
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(OrderDetailActivity.this, MainTabActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        orderId = intent.getLongExtra("orderID", 0);
+        if (orderId != 0) {
+            loadOrderDetail();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @OnClick({2131296695, 2131296696, 2131296686,2131296685,2131296694})
+    public void onOrderButtonClick(View view) {
+        int id = view.getId();
+        if (id == 2131296696) {
+            showRemarkDialog("是否取消接单？", 1, order);
+        } else if (id == 2131296695) {
+            postOrderAction(0, order);
+        } else if (id == 2131296686) {
+            showReceiptConfirmDialog();
+        } else if (id == 2131296685) {
+            showRemarkDialog("是否同意取消订单？", 2, order);
+        }
+
+    }
+
+    /**
+     * type: 0 接单, 1 拒绝接单, 2 同意取消, 3 确认送达, 4 拒绝取消
+     */
+    private void postOrderAction(final int type, OrderInfo order) {
+        final JsonObject pp = new JsonObject();
+        pp.addProperty("order_id", order.order_id);
+        switch (type) {
+            case 0:
+                pp.addProperty("type", "receipt");
+                break;
+            case 1:
+                pp.addProperty("type", "refuse");
+                pp.addProperty("remarks", order.refused_remark);
+                break;
+            case 2:
+                pp.addProperty("type", "cancel_confirm");
+                break;
+            case 3:
+                pp.addProperty("type", "confirm");
+                break;
+            case 4:
+                pp.addProperty("type", "cancel_refuse");
+                break;
+        }
+
+        String url = ApiUrls.apiUrl("online/retailer/orders/maintain");
+        Ok.post(url, pp.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
+
+            @Override
+            public void fail(OkErr ex) {
+                showNetworkError(ex, networkErrorLayout);
+            }
+
+            @Override
+            public void succ(AddProductEntity response) {
+                Intent intent = new Intent("delivery.update.order.list");
+                LocalBroadcastManager.getInstance(OrderDetailActivity.this).sendBroadcast(intent);
+                networkErrorLayout.setVisibility(View.GONE);
+                if (response.code == 0) {
+                    switch (type) {
+                        case 0:
+                        case 1:
+                        case 2:
+                        case 4:
+                            loadOrderDetail();
+                            break;
+                        case 3:
+                            ApiUrls.showToast("订单已完成");
+                            loadOrderDetail();
+                            break;
+                    }
+                }
+            }
+        }, true);
+    }
+
+
+    private void loadOrderDetail() {
+        final JsonObject params = new JsonObject();
+        params.addProperty("order_id", orderId);
+        final String url =  ApiUrls.apiUrlWithParams("online/retailer/orders/get", params);
+        Ok.get(url, new TokenExpiredHandler<OrderResponse>(this) {
+
+            @Override
+            public void fail(OkErr ex) {
+                showNetworkError(ex, networkErrorLayout);
+            }
+
+            @Override
+            public void succ(OrderResponse response) {
+                networkErrorLayout.setVisibility(View.GONE);
+                order = response.data;
+                orderAmount.setText(Html.fromHtml(String.format("共<b>%d</b>件商品合计：<b>¥%s</b>",
+                        order.total_quantity, Utils.formatAmount(order.total_amount))));
+                orderNumber.setText("" + order.order_no);
+                contactPerson.setText(order.real_name);
+                userMobile.setText(order.phone);
+                userAddress.setText(order.user_address);
+                orderCreateTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.created_at * 1000L)));
+                if (!TextUtils.isEmpty(order.remark)) {
+                    userRemarkLayout.setVisibility(View.VISIBLE);
+                    userRemark.setText(order.remark);
+                } else {
+                    userRemarkLayout.setVisibility(View.GONE);
+                }
+                List<GoodsInfo> goods = order.goods;
+                productAdapter.goodsList.clear();
+                if (goods != null) {
+                    productAdapter.goodsList.addAll(goods);
+                    productAdapter.notifyDataSetChanged();
+                }
+                switch (order.status) {
+                    case "INIT":
+
+                        orderRefuse.setVisibility(View.VISIBLE);
+                        orderReceipt.setVisibility(View.VISIBLE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.GONE);
+                        orderControlLayout.setVisibility(View.VISIBLE);
+                        orderRemarkLayout.setVisibility(View.GONE);
+                        orderState.setText("待接单");
+                        break;
+                    case "CANCEL":
+                        orderRemark.setText(order.cancel_remark);
+                        orderState.setText("消费者已取消");
+                        orderRemarkLayout.setVisibility(View.VISIBLE);
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.GONE);
+                        orderControlLayout.setVisibility(View.GONE);
+                        break;
+                    case "REFUSE":
+                        orderRemark.setText(order.refused_remark);
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.GONE);
+                        orderControlLayout.setVisibility(View.GONE);
+                        orderRemark.setText(order.refused_remark);
+                        orderRemarkLayout.setVisibility(View.VISIBLE);
+                        orderState.setText("零售户已取消");
+                        break;
+                    case "PROCESSING":
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.VISIBLE);
+                        orderControlLayout.setVisibility(View.VISIBLE);
+                        orderRemarkLayout.setVisibility(View.GONE);
+                        orderState.setText("配送中");
+                        break;
+                    case "CONFIRM":
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.VISIBLE);
+                        orderConfirm.setVisibility(View.VISIBLE);
+                        orderControlLayout.setVisibility(View.VISIBLE);
+                        orderRemarkLayout.setVisibility(View.VISIBLE);
+                        orderRemark.setText(order.cancel_remark);
+                        orderState.setText("消费者已取消");
+                        break;
+                    case "SUCCESS":
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.GONE);
+                        orderControlLayout.setVisibility(View.GONE);
+                        orderRemarkLayout.setVisibility(View.GONE);
+                        orderState.setText("已完成");
+                        break;
+                    case "FAIL":
+                        orderRemarkLayout.setVisibility(View.VISIBLE);
+                        orderRemark.setText(order.cancel_remark);
+                        orderState.setText("消费者已取消");
+                        orderRefuse.setVisibility(View.GONE);
+                        orderReceipt.setVisibility(View.GONE);
+                        orderCancelConfirm.setVisibility(View.GONE);
+                        orderConfirm.setVisibility(View.GONE);
+                        orderControlLayout.setVisibility(View.GONE);
+                        break;
+                }
+            }
+        }, true);
+    }
+
+    /**
+     * 订单送达，请确认
+     */
+    private void showReceiptConfirmDialog() {
+        View dialogView = LayoutInflater.from(this).inflate(2131492937, null);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView content = dialogView.findViewById(R.id.content);
+        TextView confirm = dialogView.findViewById(R.id.confirm);
+        TextView cancel = dialogView.findViewById(R.id.cancel_view);
+        title.setText("订单完成确认");
+        content.setText("请确认订单已交到顾客手中");
+        confirm.setText("确认送达");
+        cancel.setText("还未完成");
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                postOrderAction(3, order);
+                if (confirmDialog != null) {
+                    confirmDialog.dismiss();
+                    confirmDialog = null;
+                }
+            }
+        });
+        cancel.setOnClickListener(v -> {
+            if (confirmDialog != null) {
+                confirmDialog.dismiss();
+                confirmDialog = null;
+            }
+        });
+        confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, 2131952332))
+                .setView(dialogView).create();
+        confirmDialog.show();
+    }
+
+    private void showRemarkDialog(String title, int actionType, OrderInfo order) {
+        if (this.remarkDialog != null && this.remarkDialog.isShowing()) {
+            // please make sure only one dialog is being shown
+            remarkDialog.dismiss();
+        }
+        View dialogView = LayoutInflater.from(this).inflate(2131493021, null);
+        EditText storeEdit = dialogView.findViewById(R.id.product_cence_reason);
+        TextView titleView = dialogView.findViewById(R.id.hide_good);
+        titleView.setText(title);
+
+        TextView confirm = dialogView.findViewById(R.id.confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (storeEdit != null && storeEdit.getText().length() > 0) {
+                    String reason = storeEdit.getText().toString();
+                    switch (actionType) {
+                        case 1:
+                            order.refused_remark = reason;
+                            break;
+                        case 2:
+                            order.cancel_remark = reason;
+                            break;
+                    }
+                    OrderDetailActivity.startOrderAction(OrderDetailActivity.this, actionType, order);
+                    if (remarkDialog != null) {
+                        remarkDialog.dismiss();
+                        remarkDialog = null;
+                    }
+                } else {
+                    ApiUrls.showToast("请输入取消理由");
+                }
+            }
+        });
+        TextView cancel = dialogView.findViewById(R.id.cancel_view);
+        cancel.setOnClickListener(v -> {
+            // 拒绝消费者的取消申请
+            postOrderAction(4, order);
+            if (remarkDialog != null) {
+                remarkDialog.dismiss();
+                remarkDialog = null;
+            }
+        });
+        View icon = dialogView.findViewById(R.id.info_icon);
+        switch (actionType) {
+            case 1:
+                icon.setVisibility(View.VISIBLE);
+                cancel.setText("取消");
+                confirm.setText("拒绝");
+                break;
+            case 2:
+                icon.setVisibility(View.INVISIBLE);
+                storeEdit.setEnabled(false);
+                storeEdit.setBackground(null);
+                storeEdit.setText("取消原因：" + order.cancel_remark);
+                cancel.setText("拒绝");
+                confirm.setText("同意取消");
+                break;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131952332));
+        remarkDialog = builder.setView(dialogView).create();
+        remarkDialog.show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.selbevio.retail.delivery.ui.order;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import com.selbevio.retail.delivery.utils.Utils;
+
+import com.selbevio.retail.delivery.R;
+
+public class OrderItemListFragment_ViewBinding implements Unbinder {
+  /**
+   * Binds only orderListView.
+   */
+  public OrderItemListFragment_ViewBinding(OrderItemListFragment target, View source) {
+    target.orderListView = Utils.d(source, R.id.orderListView, "field 'orderListView'", RecyclerView.class);
+  }
+
+  /**
+   * Empty, so orderListView stays set after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,95 @@
+package com.selbevio.retail.delivery.ui.product;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.ui.tools.EditCategoryDialog;
+
+import app.product.model.CategoryInfo;
+import d.b.b;
+import d.b.c_2;
+
+/**
+ * Binds the fragment's fields and click handlers to views found in source.
+ */
+public class CategoryManagerFragment_ViewBinding implements Unbinder {
+    public CategoryManagerFragment_ViewBinding(final CategoryManagerFragment target,
+                                               View source) {
+
+        target.categoryRecycler = c_2.d(source, R.id.categoryRecycler,
+                "field 'categoryRecycler'", RecyclerView.class);
+        target.networkErrorLayout = c_2.c(source, R.id.networkErrorLayout,
+                "field 'networkErrorLayout'");
+        View view;
+        view = c_2.c(source, R.id.saveCategoryChangeLayout,
+                "field 'saveCategoryChangeLayout' and method 'onSaveCategoryChangeClick'");
+        target.saveCategoryChangeLayout = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View source) {
+
+                target.onSaveCategoryChangeClick();
+            }
+        });
+
+
+        // Opens the edit dialog with an empty title, an empty name and id -1.
+        view = c_2.c(source, R.id.btnAddCategory, "method 'onAddCategoryClick'");
+        view.setOnClickListener(new b() {
+
+            @Override
+            public void a(View source) {
+
+                new EditCategoryDialog(target.F(), new EditCategoryDialog.CategoryAddListener() {
+                    @Override
+                    public void onCategorySaved(CategoryInfo category) {
+                        // A newly saved category is not inserted locally. The whole list is
+                        // reloaded, which re-sorts and renumbers it.
+                        CategoryManagerFragment.reloadCategories(target);
+                        CategoryManagerFragment.postRefreshEvent(target);
+                    }
+
+                    @Override
+                    public boolean isNameValid(String categoryName) {
+                        // Uses the same duplicate rule as renaming: an exact match against every
+                        // loaded name.
+                        int size = target.categoryAdapter.a();
+
+                        for (int i = 0; i < size; i++) {
+                            String name = target.categoryAdapter.categories.get(i).category_name;
+                            if (name.equals(categoryName)) {
+                                f.f.b.a.b.b.c_2.J1("该分类已存在，请使用其他分类名称");
+                                return false;
+                            }
+                        }
+                        return true;
+                    }
+
+                    @Override
+                    public void onSaveFailed(OkErr error) {
+                        // Server code 1311 shows the same duplicate-name message as the local
+                        // check.
+                        if (error.code == 1311) {
+                            f.f.b.a.b.b.c_2.J1("该分类已存在，请使用其他分类名称");
+                        }
+                    }
+                }).showEditDialog("", -1L, "");
+            }
+        });
+
+        view = c_2.c(source, R.id.btnNetworkReload, "method 'onNetworkReloadClick'");
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View source) {
+
+                // Retry reloads everything; loadCategories hides the error layout on success.
+                target.loadCategories();
+            }
+        });
+    }
+}

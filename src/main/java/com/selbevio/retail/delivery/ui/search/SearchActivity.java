@@ -1,0 +1,335 @@
+package com.selbevio.retail.delivery.ui.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.R2;
+import com.selbevio.retail.delivery.base.BaseDarkActivity;
+import com.selbevio.retail.delivery.ui.product.model.ProductAllEntity;
+import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
+
+import app.delivery.auth.TokenExpiredHandler;
+import app.product.model.GoodsInfo;
+import app.product.model.SpuInfo;
+import c.b.a.d_2;
+import c.h.a.a;
+import f.d.b.l;
+import f.f.b.a.b.b.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search screen. It keeps history chips built from a stored comma-joined string and shows results
+ * in a list. A tapped result is handed back to the caller with setResult(RESULT_OK).
+ */
+public class SearchActivity extends BaseDarkActivity implements SearchItemAdapter.OnItemClickListener {
+
+    @BindView(R2.id.ll_history_item)
+    public FlexboxLayout historyItemContainer;
+
+    @BindView(R2.id.layout_search_history)
+    public View searchHistoryLayout;
+
+    @BindView(R2.id.layout_search_result)
+    public RecyclerView searchResultList;
+
+    @BindView(R2.id.layout_search_fail)
+    public View searchFailLayout;
+
+    @BindView(R2.id.et_search)
+    public EditText searchEdit;
+
+    public SearchItemAdapter resultAdapter;
+    /**
+     * Kept in step with the chips: addHistoryItem adds to both, and the clear dialog empties both
+     * together with the stored key.
+     */
+    public List<String> searchHistory = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_product_search);
+        ButterKnife.bind(this);
+
+        // History is one comma-joined string under "delivery.search.history"; an empty string
+        // means no history yet.
+        String historyString = c_2.o1("delivery.search.history", "");
+
+        if (!TextUtils.isEmpty(historyString)) {
+            String[] historyItem = historyString.split(",");
+            for (String hi : historyItem) {
+                // The stored string can begin with a comma, so ",milk,bread" splits into "",
+                // "milk", "bread". The blank first entry must be skipped here or an empty chip
+                // appears.
+                if (!TextUtils.isEmpty(hi.trim()))
+                    addHistoryItem(hi);
+            }
+        }
+
+        searchEdit.requestFocus();
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Clearing the query brings the history back and hides results; searchFailLayout
+                // is left as it was.
+                if (editable.length() == 0) {
+                    searchHistoryLayout.setVisibility(View.VISIBLE);
+                    searchResultList.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        searchResultList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        resultAdapter = new SearchItemAdapter(this,this);
+        searchResultList.setAdapter(resultAdapter);
+
+        searchEdit.setOnKeyListener((View v, int keyCode, KeyEvent event) -> {
+                //如果第一个键盘事件是回车键且事件是按下事件（避免按下和抬起相应两次）
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                    beginSearch();
+                    // Consuming Enter keeps the EditText from handling it as well.
+                    return true;
+                }
+                return false;
+        });
+    }
+
+    /**
+     * Adds one chip to the UI and to searchHistory only; storing the entry is done by beginSearch.
+     */
+    public void addHistoryItem(String historyItem) {
+
+        View historyButton = getLayoutInflater().inflate(R.layout.layout_search_history_item, null);
+
+        TextView btn = historyButton.findViewById(R.id.btn_history_item);
+
+        btn.setText(historyItem);
+
+        // Tapping a chip only fills the box and moves the cursor to the end; it does not start a
+        // search.
+        btn.setOnClickListener(view -> {
+            String historyItem1 = btn.getText().toString();
+            searchEdit.setText(historyItem1);
+            searchEdit.setSelection(historyItem1.length());
+        });
+
+        historyItemContainer.addView(historyButton);
+        searchHistory.add(historyItem);
+    }
+
+    @OnClick({R2.id.btn_clear_search_history})
+    public void onRemoveHistoryClick() {
+        // Nothing is cleared until the lambda assigned below runs; the other choice has a null
+        // listener.
+        d_2.a builder = new d_2.a(new c.b.e.d_2(SearchActivity.this, R.style.AlertDialogTheme));
+        builder.a.h = "是否清空搜索记录？";
+        AlertController.b params = builder.a;
+        params.i = "确定";
+        params.j = (dialog, which) -> {
+
+            // Chips, in-memory list and the stored key are cleared together so they cannot
+            // disagree on the next launch.
+            historyItemContainer.removeAllViews();
+
+            searchHistory.clear();
+
+            c_2.G1("delivery.search.history");
+        };
+        params.k = "取消";
+        params.l = null;
+        builder.b();
+    }
+
+    @OnClick({R2.id.btn_search})
+    public void beginSearch() {
+
+        // An empty query neither touches history nor sends a request. Whitespace-only text is not
+        // empty and is searched as typed.
+        if (TextUtils.isEmpty(searchEdit.getText().toString())) {
+            return;
+        }
+
+        String history = c_2.o1("delivery.search.history", "");
+
+        boolean isInHistory = false;
+        if (!TextUtils.isEmpty(history)) {
+            // Matching is exact and case-sensitive against each comma-separated entry.
+            String[] historyArr = history.split(",");
+            for (int i = 0; i < historyArr.length; i++) {
+                if (historyArr[i].equals(searchEdit.getText().toString())) {
+                    isInHistory = true;
+                    break;
+                }
+            }
+        } else {
+            // 保存搜索历史
+            c_2.F1("delivery.search.history", searchEdit.getText().toString());
+        }
+
+        // With no history, the bare query stored above is overwritten here by "" + "," + query. So
+        // "milk" is stored as ",milk", and a later "bread" gives ",milk,bread".
+        if (!isInHistory && !TextUtils.isEmpty(searchEdit.getText().toString())) {
+            StringBuilder historyBuilder = new StringBuilder().append(history).append(",")
+                    .append(searchEdit.getText().toString());
+            String historyUrl = historyBuilder.toString();
+            c_2.F1("delivery.search.history", historyUrl);
+            addHistoryItem(searchEdit.getText().toString());
+        }
+
+        String spuName = searchEdit.getText().toString();
+
+        l params = new l();
+        params.d("spu_name", spuName);
+        // Only page 1 with page_size 50 is requested.
+        params.c("page_size", 50);
+        params.c("page_no", 1);
+
+        Ok.get(c_2.B0("online/goods/query", params), new TokenExpiredHandler(SearchActivity.this) {
+            @Override
+            public void succ(Object response) {
+                ProductAllEntity entity = (ProductAllEntity) response;
+
+                // No results and a failed request both end in the same layout state.
+                if (entity.data.spus == null || entity.data.spus.size() <= 0) {
+                    searchFailLayout.setVisibility(View.VISIBLE);
+                    searchHistoryLayout.setVisibility(View.GONE);
+                    searchResultList.setVisibility(View.GONE);
+
+                    return;
+                }
+
+                searchHistoryLayout.setVisibility(View.GONE);
+
+                searchFailLayout.setVisibility(View.GONE);
+                searchResultList.setVisibility(View.VISIBLE);
+
+                List<SpuInfo> spus = entity.data.spus;
+                if (spus.size() > 0) {
+                    // Results replace the previous list rather than being appended. Each SpuInfo
+                    // is wrapped in a GoodsInfo so the adapter holds one type.
+                    resultAdapter.items.clear();
+                    for (SpuInfo spu : spus) {
+                        resultAdapter.items.add(new GoodsInfo(spu));
+                    }
+                    resultAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void fail(OkErr err) {
+                // Same layout state as an empty result.
+                searchFailLayout.setVisibility(View.VISIBLE);
+                searchHistoryLayout.setVisibility(View.GONE);
+                searchResultList.setVisibility(View.GONE);
+            }
+        },true);
+    }
+
+    @Override
+    public void onItemClick(GoodsInfo item) {
+        l params = new l();
+        params.d("goods_name", item.goods_name);
+        params.c("page_size", 50);
+        params.c("page_no", 1);
+
+        Ok.get(c_2.B0("online/retailer/goods/query", params), new TokenExpiredHandler(SearchActivity.this) {
+            @Override
+            public void succ(Object response) {
+                ProductEntity entity = (ProductEntity) response;
+
+                Intent intent = new Intent();
+
+                if (entity.data.goods != null && entity.data.goods.size() > 0) {
+                    // With several goods of the same name, only the first is used.
+                    GoodsInfo info = entity.data.goods.get(0);
+
+                    intent.putExtra("name", info.goods_name);
+                    intent.putExtra("unit", info.unit);
+                    intent.putExtra("category", info.good_category_name);
+                    intent.putExtra("price", info.sales_price);
+                    intent.putExtra("sku", info.sku_no);
+                    intent.putExtra("stock", info.stock_quantity);
+                    intent.putExtra("cost", info.cost_price);
+                    intent.putExtra("image", info.images);
+                    intent.putExtra("goodsId", info.goods_id);
+                    intent.putExtra("categoryId", info.category_id);
+                } else {
+                    intent.putExtra("name", item.goods_name);
+                    intent.putExtra("unit", item.unit);
+                    intent.putExtra("category", item.good_category_name);
+                    intent.putExtra("price", item.sales_price);
+                    intent.putExtra("sku", item.sku_no);
+                    intent.putExtra("stock", item.stock_quantity);
+                    intent.putExtra("cost", item.cost_price);
+                    intent.putExtra("image", item.images);
+                    intent.putExtra("categoryId", item.category_id);
+                    intent.putExtra("goodsId", 0);
+                }
+
+                // The caller receives the same extra keys on every path, so it can read them
+                // without branching.
+                setResult(RESULT_OK, intent);
+
+                a.h(SearchActivity.this);
+            }
+
+            @Override
+            public void fail(OkErr err) {
+                Intent intent = new Intent();
+
+                intent.putExtra("name", item.goods_name);
+                intent.putExtra("unit", item.unit);
+                intent.putExtra("category", item.good_category_name);
+                intent.putExtra("price", item.sales_price);
+                intent.putExtra("sku", item.sku_no);
+                intent.putExtra("stock", item.stock_quantity);
+                intent.putExtra("cost", item.cost_price);
+                intent.putExtra("image", item.images);
+                intent.putExtra("goodsId", 0);
+                intent.putExtra("categoryId", item.category_id);
+
+                setResult(RESULT_OK, intent);
+
+                a.h(SearchActivity.this);
+            }
+        }, true);
+
+    }
+
+    @OnClick({R2.id.btn_back})
+    public void onBackClick() {
+        a.h(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.selbevio.retail.delivery.ui.wallet.model;
+
+public class StoreBillEntity$StoreBillModel {
+    /**
+     * Money fields are longs; the other fields are kept as strings.
+     */
+    public long amount;
+    public long available;
+    public long bill_id;
+    public String bill_no;
+    public String direction;
+    public String order_no;
+    public String remarks;
+    public String status;
+    public String type;
+}

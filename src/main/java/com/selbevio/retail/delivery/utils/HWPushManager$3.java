@@ -1,0 +1,21 @@
+package com.selbevio.retail.delivery.utils;
+
+import android.util.Log;
+
+import com.huawei.hms.aaid.HmsInstanceId;
+
+import app.core.ContextHolder;
+
+public class HWPushManager$3 extends Thread {
+    public ContextHolder contextHolder;
+
+    @Override
+    public void run() {
+        // contextHolder must be set before start; a null one is caught and logged as failure.
+        try {
+            HmsInstanceId.getInstance(this.contextHolder.context).deleteAAID();
+        } catch (Exception e) {
+            Log.e("hwpush", "deleteAAID failed. " + e);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package rxpermissions;
+
+import androidx.fragment.app.FragmentActivity;
+
+import c.l.a.o;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+public class RxPermissions {
+    /**
+     * Used both as the fragment tag and as the log tag.
+     */
+    public static final String TAG = "i";
+    public static final Object LOCK = new Object();
+
+    public Provider<PermissionFragment> provider;
+
+    public RxPermissions(FragmentActivity activity) {
+        o fragmentManager = activity.F();
+        provider = new FragmentSupplier(this, fragmentManager);
+    }
+
+
+    /**
+     * One trigger is passed in; the fragment is added on first use through provider.
+     */
+    public Observable<Permission> request(String... permissions) {
+        Observable<Object> oDeMony = Observable.just(LOCK);
+        ObservableSource source = new PermissionRequestComposer(this, permissions).compose(oDeMony);
+        return (Observable<Permission>) source;
+    }
+
+    @FunctionalInterface
+    public interface Provider<V> {
+        public V get();
+    }
+
+}
