@@ -1,0 +1,7 @@
+package com.selbevio.retail.delivery.server;
+
+/** Routes of issue 8. */
+final class OrderRoutes {
+    static void register(StandInServer s) {
+    }
+}

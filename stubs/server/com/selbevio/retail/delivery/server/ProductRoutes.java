@@ -1,0 +1,7 @@
+package com.selbevio.retail.delivery.server;
+
+/** Routes of issue 4. */
+final class ProductRoutes {
+    static void register(StandInServer s) {
+    }
+}
