@@ -1,7 +1,7 @@
 package rxpermissions;
 
-import c.l.a.o;
-import c.l.a.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Supplies one PermissionFragment per instance. It is looked up or added on the first get, then
@@ -10,10 +10,10 @@ import c.l.a.v;
 public class FragmentSupplier implements RxPermissions.Provider<PermissionFragment> {
 
     public final RxPermissions rxPermissions;
-    public final o fragmentManager;
+    public final FragmentManager fragmentManager;
     public PermissionFragment fragment;
 
-    public FragmentSupplier(RxPermissions rxPermissions, o fragmentManager) {
+    public FragmentSupplier(RxPermissions rxPermissions, FragmentManager fragmentManager) {
         this.rxPermissions = rxPermissions;
         this.fragmentManager = fragmentManager;
     }
@@ -24,12 +24,12 @@ public class FragmentSupplier implements RxPermissions.Provider<PermissionFragme
         synchronized (this) {
             if (fragment == null) {
                 // Reuse a fragment already added under the tag, else add a new one.
-                PermissionFragment found = (PermissionFragment) fragmentManager.J(RxPermissions.TAG);
+                PermissionFragment found = (PermissionFragment) fragmentManager.findFragmentByTag(RxPermissions.TAG);
                 if (found == null) {
                     found = new PermissionFragment();
-                    v transaction = new c.l.a.a(fragmentManager);
-                    transaction.h(0, found, RxPermissions.TAG, 1);
-                    transaction.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(found, RxPermissions.TAG);
+                    transaction.commitNow();
                 }
                 fragment = found;
             }

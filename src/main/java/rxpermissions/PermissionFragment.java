@@ -10,19 +10,21 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.subjects.PublishSubject;
+
 public class PermissionFragment extends Fragment {
     // Maps permissions to Rx subjects. Used to draw the results for multiple permissions to multiple subscribers.
-    public Map<String, g.a.t.a<Permission>> pendingRequests = new HashMap<>();
+    public Map<String, PublishSubject<Permission>> pendingRequests = new HashMap<>();
 
     @Override
-    public void j0(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRetainInstance(true);  // Retain this fragment across configuration changes.
     }
 
     @Override
     @TargetApi(23)
-    public void y0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Must match the code PermissionRequester sends.
         if (requestCode != 42) {
             return;
@@ -36,7 +38,7 @@ public class PermissionFragment extends Fragment {
         }
 
         for (int i = 0, size = permissions.length; i < size; i++) {
-            g.a.t.a<Permission> subject = pendingRequests.get(permissions[i]);
+            PublishSubject<Permission> subject = pendingRequests.get(permissions[i]);
             if (subject == null) {
                 // no subject found
                 Log.e(RxPermissions.TAG, "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class PermissionRequester implements Function {
         List<String> unrequestedPermissions = new ArrayList<String>();
 
         for (String p : mPermissions) {
-            Activity activity = mRxPermissions.provider.get().F();
+            Activity activity = mRxPermissions.provider.get().getActivity();
             if (activity == null) {
                 throw new IllegalStateException("This fragment must be attached to an activity.");
             }
@@ -43,20 +44,20 @@ public class PermissionRequester implements Function {
                 list.add(Observable.just(new Permission(p, true, false)));
             } else {
                 Fragment fragment = mRxPermissions.provider.get();
-                Activity fragmentActivity = fragment.F();
+                Activity fragmentActivity = fragment.getActivity();
                 if (fragmentActivity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
                 // Names revoked by policy answer denied with no rationale and are never requested.
-                if (fragmentActivity.getPackageManager().isPermissionRevokedByPolicy(p, fragment.F().getPackageName())) {
+                if (fragmentActivity.getPackageManager().isPermissionRevokedByPolicy(p, fragment.getActivity().getPackageName())) {
                     list.add(Observable.just(new Permission(p, false, false)));
                 } else {
-                    g.a.t.a<Permission> subject = mRxPermissions.provider.get().pendingRequests.get(p);
+                    PublishSubject<Permission> subject = mRxPermissions.provider.get().pendingRequests.get(p);
                     // An existing subject is shared, so a name already awaiting a result is not
                     // asked for again.
                     if (subject == null) {
                         unrequestedPermissions.add(p);
-                        subject = new g.a.t.a<>();
+                        subject = PublishSubject.create();
                         mRxPermissions.provider.get().pendingRequests.put(p, subject);
                     }
 

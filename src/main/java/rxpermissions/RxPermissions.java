@@ -1,8 +1,7 @@
 package rxpermissions;
 
 import androidx.fragment.app.FragmentActivity;
-
-import c.l.a.o;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -17,7 +16,7 @@ public class RxPermissions {
     public Provider<PermissionFragment> provider;
 
     public RxPermissions(FragmentActivity activity) {
-        o fragmentManager = activity.F();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         provider = new FragmentSupplier(this, fragmentManager);
     }
 

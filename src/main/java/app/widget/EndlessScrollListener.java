@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Calls onLoadMore once the last visible position comes within visibleThreshold of the item count,
  * then waits for the count to grow before triggering again.
  */
-public abstract class EndlessScrollListener extends RecyclerView.r {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     public int visibleThreshold = 2;
@@ -22,46 +22,37 @@ public abstract class EndlessScrollListener extends RecyclerView.r {
     // Sets the starting page index
     public int startingPageIndex = 0;
 
-    public RecyclerView.m mLayoutManager;
+    public RecyclerView.LayoutManager mLayoutManager;
 
-    public EndlessScrollListener(RecyclerView.m layoutManager) {
+    public EndlessScrollListener(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof GridLayoutManager) {
             this.mLayoutManager = layoutManager;
-            // Grid managers scale the threshold by J, and staggered ones by s; with J of 3 the
-            // default 2 becomes 6.
-            visibleThreshold = visibleThreshold * ((GridLayoutManager) layoutManager).J;
+            // Grid and staggered managers scale the threshold by the span count; with 3 spans
+            // the default 2 becomes 6.
+            visibleThreshold = visibleThreshold * ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             this.mLayoutManager = layoutManager;
-            visibleThreshold = visibleThreshold * ((StaggeredGridLayoutManager) layoutManager).s;
-        } else if (layoutManager instanceof RecyclerView.m) {
+            visibleThreshold = visibleThreshold * ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+        } else if (layoutManager instanceof RecyclerView.LayoutManager) {
             // Any other manager keeps the threshold of 2.
             this.mLayoutManager = layoutManager;
         }
     }
 
     @Override
-    public void b(RecyclerView view, int dx, int dy) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
         // Calls without movement are ignored, so nothing loads until the list actually scrolls.
         if(dx==0&&dy==0){
             return;
         }
         int lastVisibleItemPosition = 0;
-        int totalItemCount = mLayoutManager.V();
+        int totalItemCount = mLayoutManager.getItemCount();
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mLayoutManager;
-            int[] lastPositions = new int[staggeredGridLayoutManager.s];
-            for (int i = 0; i < staggeredGridLayoutManager.s; i++) {
-                StaggeredGridLayoutManager.d_2 fullSpan = staggeredGridLayoutManager.t[i];
-                boolean fullVisible = staggeredGridLayoutManager.z;
-                if (fullVisible) {
-                    lastPositions[i] = fullSpan.g(0, fullSpan.a.size(), false, true, false);
-                } else {
-                    lastPositions[i] = fullSpan.g(fullSpan.a.size() - 1, -1, false, true, false);
-                }
-            }
-            // Takes the largest per-entry position, seeded by the first; with s of zero it stays
+            int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+            // Takes the largest per-entry position, seeded by the first; with no spans it stays
             // 0.
-            for (int i = 0; i < staggeredGridLayoutManager.s; i++) {
+            for (int i = 0; i < staggeredGridLayoutManager.getSpanCount(); i++) {
                 if (i == 0) {
                     lastVisibleItemPosition = lastPositions[i];
                 } else {
@@ -71,9 +62,9 @@ public abstract class EndlessScrollListener extends RecyclerView.r {
                 }
             }
         } else if (mLayoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).w1();
+            lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         } else if (mLayoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).w1();
+            lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count is zero and the previous isn't, assume the

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.WindowManager;
 
+import com.selbevio.retail.delivery.R;
+
 public class DialogUtil {
 
     /**

@@ -1,7 +1,7 @@
 package com.belbevan.http;
 
-import g.a.Observer;
-import g.a.m.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for Ok.download. update receives a percent from 0 to 100.

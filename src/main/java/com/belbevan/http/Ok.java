@@ -2,22 +2,17 @@ package com.belbevan.http;
 
 import android.app.Activity;
 
-import f.f.b.a.b.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g.a.ObservableEmitter;
-import g.a.ObservableOnSubscribe;
-import g.a.Scheduler;
-import g.a.p.b.ObjectHelper;
-import g.a.p.e.a.ObservableCreate;
-import g.a.p.e.a.ObservableObserveOn;
-import g.a.p.e.a.ObservableSubscribeOn;
-import g.a.s.Schedulers;
-import g.a.l.a.AndroidSchedulers;
-
-import i.Buffer;
-import i.BufferedSink;
-import i.RealBufferedSink;
-import i.Source;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -223,13 +218,13 @@ public class Ok {
                     long total = responseBody.contentLength();
                     long sum = 0;
                     source = responseBody.source();
-                    sink = c_2.V0(c_2.M1(path, false, 1));
-                    Buffer buffer = ((RealBufferedSink) sink).a_4;
+                    sink = Okio.buffer(Okio.sink(path));
+                    Buffer buffer = sink.buffer();
 
                     long read;
                     //当前读取字节数
                     while ((read = source.read(buffer, BufferSize)) != -1) {
-                        ((RealBufferedSink) sink).l();
+                        sink.emitCompleteSegments();
                         sum += read;
                         //计算已读取百分比
                         int percent = (int) (sum * 100 / total);
@@ -252,21 +247,17 @@ public class Ok {
                 emitter.onComplete();
             }
         };
-        ObjectHelper.a(onSubscribe, "source is null");
-        ObservableCreate<Integer> create = new ObservableCreate<>(onSubscribe);
-        Scheduler subscribeScheduler = Schedulers.a_4;
-        ObjectHelper.a(subscribeScheduler, "scheduler is null");
-        ObservableSubscribeOn<Integer> subscribeOn = new ObservableSubscribeOn<>(create, subscribeScheduler);
+        Observable<Integer> create = Observable.create(onSubscribe);
+        Scheduler subscribeScheduler = Schedulers.io();
+        Observable<Integer> subscribeOn = create.subscribeOn(subscribeScheduler);
         //主线程中操作
-        Scheduler observeScheduler = AndroidSchedulers.a_4;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = g.a.r.a.a;
-        ObjectHelper.a(observeScheduler, "scheduler is null");
-        ObjectHelper.b(bufferSize, "bufferSize");
+        int bufferSize = Observable.bufferSize();
         // Subscribing here starts the download. callback receives progress, error and completion.
-        new ObservableObserveOn<>(subscribeOn, observeScheduler, false, bufferSize).a(callback);
+        subscribeOn.observeOn(observeScheduler, false, bufferSize).subscribe(callback);
 
     }
 }

@@ -12,7 +12,7 @@ import app.delivery.ui.ErrorAwareFragment;
  * Callback whose succ casts its response to ShopInfoResponse, so it must only be attached to a
  * request returning that type; failures are ignored.
  */
-public class BaseFragment$1 extends TokenExpiredHandler {
+public class BaseFragment$1 extends TokenExpiredHandler<ShopInfoResponse> {
     public final ErrorAwareFragment this$0;
 
     public BaseFragment$1(ErrorAwareFragment this$0, Activity activity) {
@@ -21,8 +21,8 @@ public class BaseFragment$1 extends TokenExpiredHandler {
     }
 
     @Override
-    public void succ(Object response) {
-        this.this$0.viewModel.getShopInfo().i(((ShopInfoResponse) response).data);
+    public void succ(ShopInfoResponse response) {
+        this.this$0.viewModel.getShopInfo().setValue(((ShopInfoResponse) response).data);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selbevio.retail.delivery.base;
 
-import app.client.core.common.http.HttpCallback;
-import app.client.core.common.model.store.info.StoreInfoEntity;
+import app.delivery.auth.TokenExpiredHandler;
+import app.delivery.shop.ShopInfoResponse;
 
 import com.belbevan.http.OkErr;
 
@@ -9,7 +9,7 @@ import com.belbevan.http.OkErr;
  * Puts a successful store-info response into outerActivity's shared view model. Failures are
  * ignored.
  */
-public class StoreInfoCallback extends HttpCallback {
+public class StoreInfoCallback extends TokenExpiredHandler<ShopInfoResponse> {
 
     protected StoreInfoCallback() {
         super(null);
@@ -18,11 +18,10 @@ public class StoreInfoCallback extends HttpCallback {
     public BaseStoreInfoActivity outerActivity;
 
     @Override
-    public void succ(Object response) {
-        StoreInfoEntity entity = (StoreInfoEntity) response;
-        // outerActivity must be assigned before the response arrives, and the response must be a
-        // StoreInfoEntity or the cast throws.
-        outerActivity.viewModel.getLiveData().i(entity.data);
+    public void succ(ShopInfoResponse response) {
+        ShopInfoResponse entity = response;
+        // outerActivity must be assigned before the response arrives.
+        outerActivity.viewModel.getStoreData().setValue(entity.data);
     }
 
     @Override

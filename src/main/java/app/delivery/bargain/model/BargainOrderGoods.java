@@ -1,0 +1,6 @@
+package app.delivery.bargain.model;
+
+public class BargainOrderGoods {
+    public String goods_name;
+    public int quantity;
+}

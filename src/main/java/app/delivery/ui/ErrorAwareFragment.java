@@ -1,0 +1,43 @@
+package app.delivery.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belbevan.http.OkErr;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.delivery.shop.ShopInfo;
+import app.delivery.viewmodel.DataViewModel;
+
+/**
+ * Base of the tab fragments: the activity's store data model (viewModel, also as dataViewModel),
+ * set in onCreate so it is ready in onCreateView, and the network error view.
+ */
+public class ErrorAwareFragment extends Fragment {
+    public DataViewModel<ShopInfo> viewModel;
+    public DataViewModel<ShopInfo> dataViewModel;
+    /**
+     * Glide options for the store image.
+     */
+    public RequestOptions helper = new RequestOptions();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        dataViewModel = viewModel;
+    }
+
+    /**
+     * Shows layout (the retry view) for network failures, codes 90002 to 90005; other errors
+     * leave it as it is.
+     */
+    public void showErrorView(OkErr err, View layout) {
+        if (err.code >= 90002 && err.code <= 90005) {
+            layout.setVisibility(View.VISIBLE);
+        }
+    }
+}
