@@ -6,7 +6,7 @@ import com.belbevan.http.BaseEntity;
 import com.belbevan.http.OkErr;
 
 import app.delivery.auth.TokenExpiredHandler;
-import app.common.util.base.net.api.ApiUrls;
+import app.common.ApiUrls;
 
 /**
  * Handles the SMS code request.

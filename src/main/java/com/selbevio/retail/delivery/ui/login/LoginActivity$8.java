@@ -8,7 +8,7 @@ import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
 
 import app.delivery.auth.TokenExpiredHandler;
-import app.common.util.base.net.api.ApiUrls;
+import app.common.ApiUrls;
 
 /**
  * Handles the login response.

@@ -31,8 +31,8 @@ import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
 
-import app.common.util.base.net.api.ApiUrls;
-import app.net.params.RequestParams;
+import app.common.ApiUrls;
+import app.net.request.RequestParams;
 
 public class LoginActivity extends AppCompatActivity {
     /**

@@ -15,7 +15,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 
-import com.base.core.app.common.util.ApiUrls;
+import app.common.ApiUrls;
 
 /**
  * Binds the login screen's views and click handlers onto target. Listeners may read fields bound

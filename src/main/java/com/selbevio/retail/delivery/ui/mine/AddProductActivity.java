@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.net.api.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.CategoryInfo;
 import app.product.model.CategoryListResponse;

@@ -18,7 +18,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belbevan.http.Ok;
 
-import com.base.core.app.common.util.ApiUrls;
+import app.common.ApiUrls;
 
 /**
  * Binds the add/edit product screen. Both submit and finishEditing call submitProduct. Both

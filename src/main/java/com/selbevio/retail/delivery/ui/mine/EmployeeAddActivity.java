@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.delivery.auth.TokenExpiredHandler;
 import app.net.request.RequestParams;
-import app.util.common.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -22,7 +22,7 @@ import app.delivery.shop.Customer;
 import app.delivery.shop.CustomerListResponse;
 import app.delivery.shop.ShopInfoResponse;
 import app.net.request.RequestParams;
-import app.util.common.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

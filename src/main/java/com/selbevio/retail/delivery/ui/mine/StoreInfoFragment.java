@@ -48,7 +48,7 @@ import app.delivery.shop.ShopInfo;
 import app.delivery.shop.ShopInfoResponse;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
-import app.util.core.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
 

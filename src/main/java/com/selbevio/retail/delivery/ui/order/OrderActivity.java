@@ -33,7 +33,7 @@ import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
 
-import app.common.util.base.data.store.ApiUrls;
+import app.common.ApiUrls;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.tools.DateDurationPicker;
 
-import app.common.util.base.data.store.ApiUrls;
+import app.common.ApiUrls;
 
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;

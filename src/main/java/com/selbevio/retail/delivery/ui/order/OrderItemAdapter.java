@@ -26,7 +26,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 
 import app.order.OrderInfo;
 import app.product.model.GoodsInfo;
-import app.support.common.base.ui.message.ApiUrls;
+import app.common.ApiUrls;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -43,7 +43,7 @@ import com.selbevio.retail.delivery.ui.groupbuying.model.BargainGoodsEntity;
 import com.selbevio.retail.delivery.ui.mine.AddProductActivity;
 import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
 
-import app.common.net.api.support.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.ui.ErrorAwareFragment;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.Selectable;

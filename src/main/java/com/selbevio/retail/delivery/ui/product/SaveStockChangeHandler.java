@@ -6,7 +6,7 @@ import android.view.View;
 import com.belbevan.http.BaseEntity;
 import com.belbevan.http.OkErr;
 
-import app.common.net.api.support.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.GoodsInfo;
 

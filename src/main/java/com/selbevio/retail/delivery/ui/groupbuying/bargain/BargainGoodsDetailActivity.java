@@ -24,7 +24,7 @@ import app.delivery.bargain.model.BargainOrderResponse;
 import app.delivery.bargain.model.BargainSupplier;
 
 import com.bumptech.glide.Glide;
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;

@@ -29,7 +29,7 @@ import app.widget.EndlessScrollListener;
 import app.delivery.ui.ErrorAwareFragment;
 import app.delivery.viewmodel.DataViewModel;
 
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 import java.lang.ref.WeakReference;

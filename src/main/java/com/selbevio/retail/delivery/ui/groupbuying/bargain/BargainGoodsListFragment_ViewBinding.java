@@ -20,7 +20,7 @@ import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.shop.ShopInfo;
 
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 /**

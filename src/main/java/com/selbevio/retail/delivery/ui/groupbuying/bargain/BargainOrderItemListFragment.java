@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.android.net.api.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;

@@ -33,7 +33,7 @@ import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.bargain.model.SupplierOrder;
-import app.util.ApiUrls;
+import app.common.ApiUrls;
 import app.widget.EndlessScrollListener;
 
 import java.lang.annotation.Retention;
