@@ -16,11 +16,11 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
     private final int[] measuredSize = new int[2];
 
     protected NestedLinearLayoutManager() {
-        super(LinearLayoutManager.HORIZONTAL, false);
+        super(null, LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override
-    public void G0(RecyclerView.t recycler, RecyclerView.x state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -30,14 +30,14 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
         // The first child is measured without limits. If that fails, measuredSize keeps its
         // previous values.
-        if (V() > 0) {
+        if (getItemCount() > 0) {
             final int widthSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             final int heightSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             measureFirstChild(recycler, widthSpec1, heightSpec1, measuredSize);
 
             // On the HORIZONTAL branch the width comes from the child and the height from the spec
             // size whatever its mode; otherwise the reverse.
-            if (s == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 width = measuredSize[0];
                 height = heightSize;
             } else {
@@ -50,21 +50,21 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
             height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : 0;
         }
 
-        RecyclerView.e(b_3, width, height);
+        setMeasuredDimension(width, height);
     }
 
-    public final void measureFirstChild(RecyclerView.t recycler, int widthSpec, int heightSpec, int[] dimenCache) {
+    public final void measureFirstChild(RecyclerView.Recycler recycler, int widthSpec, int heightSpec, int[] dimenCache) {
         try {
-            View view = recycler.e(0);
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
-                RecyclerView.n p = (RecyclerView.n) view.getLayoutParams();
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                 view.measure(ViewGroup.getChildMeasureSpec(widthSpec,
                         getPaddingLeft() + getPaddingRight(), p.width),
                         ViewGroup.getChildMeasureSpec(heightSpec,
                                 getPaddingTop() + getPaddingBottom(), p.height));
 
-                if (s == HORIZONTAL) {
+                if (getOrientation() == HORIZONTAL) {
                     // Padding is added back only along the branch's axis, e.g. a 100px child with
                     // 8px left and right padding gives 116.
                     dimenCache[0] = view.getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
