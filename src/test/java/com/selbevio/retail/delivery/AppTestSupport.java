@@ -8,21 +8,25 @@ import android.os.Looper;
 import com.belbevan.http.ContextHttp;
 import com.selbevio.retail.delivery.server.StandInServer;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.ApiUrls;
 
 /** Shared test harness: the stand-in server, a logged-in phone, waiting for answers on the main looper. */
 public final class AppTestSupport {
     /** Owner of the activated store 1 in stubs/server/seed.json. */
     public static final String OWNER_PHONE = "13800000001";
-    /** Port of the app's base URL (string resource api_base_url); a literal until R has that string. */
-    static final int PORT = 18080;
 
     private AppTestSupport() {
     }
 
-    /** The stand-in server, started once, with its state reloaded from the seed; no token held. */
+    /** The stand-in server on the port of the app's base URL, started once, its state reloaded; no token held. */
     public static StandInServer server() {
-        StandInServer s = StandInServer.start(PORT);
+        String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        StandInServer s = StandInServer.start(URI.create(base).getPort());
         s.reset();
         ContextHttp.setToken(null);
         return s;
@@ -32,6 +36,7 @@ public final class AppTestSupport {
     public static String login(StandInServer s, String phone) {
         String token = s.issueToken(phone);
         ContextHttp.setToken(token);
+        ApiUrls.savePreference("delivery.login.token", token);
         return token;
     }
 
