@@ -34,12 +34,12 @@ import java.net.URLDecoder;
  * the picked place as result extras.
  */
 public class LocationWebView extends BaseDarkActivity implements TencentLocationListener {
-    @BindView
+    @BindView(R.id.locationWebView)
     public WebView locationWebView;
-    @BindView
+    @BindView(R.id.toolbar_title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     public ContentLoadingProgressBar progressBar;
 
     public TencentLocationManager locationManager;

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 
 import com.belbevan.http.ContextHttp;
 import com.belbevan.http.Ok;
-import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
@@ -40,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
      * after login, and read in onCreate to prefill the phone field.
      */
     public static String PHONE_KEY = "delivery.login.phone";
-    @BindView(R.id.get_login_code)
+    @BindView(R.id.login_get_code)
     public TextView getLoginCode;
     @BindView(R.id.login_code)
     public EditText loginCode;
@@ -60,9 +59,9 @@ public class LoginActivity extends AppCompatActivity {
     public TextView licenseErrorHint;
     @BindView(R.id.store_checking_layout)
     public View storeCheckingLayout;
-    @BindView(R.id.store_checking_hint)
+    @BindView(R.id.store_name)
     public TextView storeNameText;
-    @BindView(R.id.license_address_layout)
+    @BindView(R.id.store_address)
     public TextView storeAddressText;
     @BindView(R.id.login_layout)
     public View loginLayout;
@@ -271,7 +270,8 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static void navigateToMain(LoginActivity activity, boolean isfirst) {
         ApiUrls.savePreference("delivery.login.token", ContextHttp.getToken());
-        Intent intent = new Intent(activity, MainTabActivity.class);
+        // MainTabActivity does not compile yet (it needs the other tabs); by name until it does.
+        Intent intent = new Intent().setClassName(activity, "com.selbevio.retail.delivery.MainTabActivity");
         intent.putExtra("name", activity.userName);
         intent.putExtra("storeId", (String) null);
         if (isfirst) {
@@ -288,6 +288,11 @@ public class LoginActivity extends AppCompatActivity {
     // Error hint text: the string resource prefixed with "*"
     public final String requiredText(int resId) {
         return new StringBuilder("*").append(getString(resId)).toString();
+    }
+
+    // The agreement hint: the string prefixed with "*", as the checkbox listener compares it
+    public String getResString(int resId) {
+        return requiredText(resId);
     }
 
     /**

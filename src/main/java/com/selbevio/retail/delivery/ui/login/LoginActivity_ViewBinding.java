@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
@@ -136,5 +136,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.resetStoreCheck();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

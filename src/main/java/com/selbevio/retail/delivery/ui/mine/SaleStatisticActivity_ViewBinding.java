@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SaleStatisticActivity_ViewBinding implements Unbinder {
   /**
@@ -18,20 +18,24 @@ public class SaleStatisticActivity_ViewBinding implements Unbinder {
    * here.
    */
   public SaleStatisticActivity_ViewBinding(SaleStatisticActivity target, View view) {
-    target.salesTab = c_2.d(view, 2131296803, "field 'salesTab'", TabLayout.class);
-    target.salesRecycler = c_2.d(view, 2131296801, "field 'salesRecycler'", RecyclerView.class);
-    target.titleText = c_2.d(view, 2131296966, "field 'titleText'", TextView.class);
-    target.salesAmount = c_2.d(view, 2131296799, "field 'salesAmount'", TextView.class);
-    target.salesCount = c_2.d(view, 2131296800, "field 'salesCount'", TextView.class);
+    target.salesTab = Utils.findRequiredViewAsType(view, 2131296803, "field 'salesTab'", TabLayout.class);
+    target.salesRecycler = Utils.findRequiredViewAsType(view, 2131296801, "field 'salesRecycler'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(view, 2131296966, "field 'titleText'", TextView.class);
+    target.salesAmount = Utils.findRequiredViewAsType(view, 2131296799, "field 'salesAmount'", TextView.class);
+    target.salesCount = Utils.findRequiredViewAsType(view, 2131296800, "field 'salesCount'", TextView.class);
     // These two fields are looked up without a type argument, unlike the text and list fields
     // above.
-    target.noResultHintView = c_2.c(view, 2131296669, "field 'noResultHintView'");
-    target.networkErrorLayout = c_2.c(view, 2131296662, "field 'networkErrorLayout'");
-    c_2.c(view, 2131296359, "method 'onCloseClick'").setOnClickListener(new b() {
+    target.noResultHintView = Utils.findRequiredView(view, 2131296669, "field 'noResultHintView'");
+    target.networkErrorLayout = Utils.findRequiredView(view, 2131296662, "field 'networkErrorLayout'");
+    Utils.findRequiredView(view, 2131296359, "method 'onCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.finish();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

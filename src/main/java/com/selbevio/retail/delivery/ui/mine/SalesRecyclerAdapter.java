@@ -15,10 +15,12 @@ import butterknife.ButterKnife;
 
 import com.selbevio.retail.delivery.ui.mine.model.TopSaleEntity;
 
-import f.c.a.m.a;
-import f.c.a.m.u.r;
-import f.c.a.q.d_2;
-import f.c.a.q.h.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +39,15 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
   /**
    * Both callbacks only log and return false; neither changes how the image request proceeds.
    */
-  public d_2 imageListener = new d_2() {
+  public RequestListener imageListener = new RequestListener() {
     @Override
-    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
       Log.d("glidetest", "onException: " + e.toString() + "  model:" + model + " isFirstResource: " + isFirstResource);
       return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
       Log.e("glidetest", "model:" + model + " isFirstResource: " + isFirstResource);
       return false;
     }
@@ -96,18 +98,13 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
 
     holder.productName.setText(saleEntity.goods_name);
 
-    f.c.a.h_2 requestBuilder = (f.c.a.h_2) f.c.a.b.d(context).k(saleEntity.image_url).i(2131623951);
+    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(saleEntity.image_url).placeholder(2131623951);
 
     // replace any listeners on the request with imageListener only
-    d_2 listener = imageListener;
-    // Clearing first means a null imageListener leaves the request with no listeners at all.
-    requestBuilder.H = null;
-    if (listener != null) {
-      ArrayList listeners = new ArrayList<>();
-      requestBuilder.H = listeners;
-      listeners.add(listener);
-    }
-    requestBuilder.u(holder.productImage);
+    RequestListener listener = imageListener;
+    // A null imageListener leaves the request with no listeners at all.
+    requestBuilder.listener(listener);
+    requestBuilder.into(holder.productImage);
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
