@@ -61,5 +61,35 @@ final class AuthRoutes {
         });
 
         s.route("GET", "online/store/get", r -> StandInServer.ok(r.store()));
+
+        // The store a licence number names, for the owner to confirm before binding.
+        s.route("GET", "online/store/check_preserved", r -> {
+            JsonObject store = licensed(s, r.q("license_id"));
+            JsonObject data = new JsonObject();
+            data.add("name", store.get("nickname"));
+            data.add("addr", store.get("address"));
+            return StandInServer.ok(data);
+        });
+
+        // Binds the licensed store to the caller's account and activates it, once.
+        s.route("POST", "store/binding", r -> {
+            JsonObject store = licensed(s, r.s("license_id"));
+            if ("1".equals(store.get("is_activated").getAsString())) {
+                throw new StandInServer.ApiError(400, 1303, "store already activated");
+            }
+            store.addProperty("is_activated", "1");
+            store.addProperty("phone", r.phone);
+            r.account.add("store_id", store.get("store_id"));
+            return StandInServer.ok(null);
+        });
+    }
+
+    /** The store with this licence number, or 400/1300. */
+    private static JsonObject licensed(StandInServer s, String licenseId) {
+        JsonObject store = licenseId == null ? null : s.find("stores", "license_id", licenseId);
+        if (store == null) {
+            throw new StandInServer.ApiError(400, 1300, "store not found");
+        }
+        return store;
     }
 }
