@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 public class EmployeeAdapter$ViewHolder_ViewBinding implements Unbinder {
     public EmployeeAdapter.ViewHolder target;
@@ -15,5 +15,10 @@ public class EmployeeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.employeeType = Utils.findRequiredViewAsType(source, 2131296487, "field 'employeeType'", TextView.class);
         target.employeePhone = Utils.findRequiredViewAsType(source, 2131296483, "field 'employeePhone'", TextView.class);
         target.employeeRemove = Utils.findRequiredViewAsType(source, 2131296485, "field 'employeeRemove'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

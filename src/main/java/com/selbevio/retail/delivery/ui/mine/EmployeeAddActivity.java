@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.delivery.auth.TokenExpiredHandler;
 import app.net.request.RequestParams;
-import app.util.common.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,6 @@ import com.belbevan.http.BaseEntity;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.R2;
 
 /**
  * 添加店员界面
@@ -37,13 +36,13 @@ public class EmployeeAddActivity extends AppCompatActivity{
      */
     private int secondsLeft;
 
-    @BindView(R2.id.title) TextView titleText;
-    @BindView(R2.id.employee_name) EditText employeeName;
-    @BindView(R2.id.employee_role) EditText employeeRole;
-    @BindView(R2.id.employee_phone) EditText employeePhone;
-    @BindView(R2.id.verify_code) EditText verifyCode;
-    @BindView(R2.id.get_code) TextView getCode;
-    @BindView(R2.id.submit) TextView submit;
+    @BindView(R.id.title) TextView titleText;
+    @BindView(R.id.employee_name) EditText employeeName;
+    @BindView(R.id.employee_role) EditText employeeRole;
+    @BindView(R.id.employee_phone) EditText employeePhone;
+    @BindView(R.id.verify_code) EditText verifyCode;
+    @BindView(R.id.get_code) TextView getCode;
+    @BindView(R.id.submit) TextView submit;
 
     private void setupContentView() {
         setContentView(R.layout.activity_employee_add);
@@ -75,8 +74,8 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 RequestParams rq = new RequestParams();
                 rq.put("phone", employeePhone.getText().toString());
                 rq.put("app_id", "delivery");
-                TokenExpiredHandler h = new TokenExpiredHandler(EmployeeAddActivity.this) {
-                    @Override public void succ(Object o) {
+                TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(EmployeeAddActivity.this) {
+                    @Override public void succ(BaseEntity o) {
                         BaseEntity entity = (BaseEntity) o;
                         startCountdown();
                     }
@@ -163,19 +162,19 @@ public class EmployeeAddActivity extends AppCompatActivity{
         codeTimer.cancel();
     }
 
-    @OnClick(R2.id.close_btn)
+    @OnClick(R.id.close_btn)
     void onCloseClick() {
         finish();
     }
 
-    @OnClick(R2.id.get_code)
+    @OnClick(R.id.get_code)
     void onGetCodeClick() {
         secondsLeft = 60;
         getCode.setEnabled(false);
         codeTimer.start();
     }
 
-    @OnClick(R2.id.submit)
+    @OnClick(R.id.submit)
     void onSubmitClick() {
         // Only a reply with code 0 returns RESULT_OK and closes the screen, which makes
         // EmployeeManagementActivity reload its list. Other codes and failures keep the form open
@@ -186,8 +185,8 @@ public class EmployeeAddActivity extends AppCompatActivity{
         rq.put("tag", employeeRole.getText().toString());
         rq.put("sms_code", verifyCode.getText().toString());
 
-        TokenExpiredHandler h = new TokenExpiredHandler(this) {
-            @Override public void succ(Object o) {
+        TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(this) {
+            @Override public void succ(BaseEntity o) {
                 BaseEntity responseEntity = (BaseEntity) o;
                 if (responseEntity.code == 0) {
                     setResult(Activity.RESULT_OK);

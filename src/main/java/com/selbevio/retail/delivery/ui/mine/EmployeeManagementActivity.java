@@ -22,7 +22,7 @@ import app.delivery.shop.Customer;
 import app.delivery.shop.CustomerListResponse;
 import app.delivery.shop.ShopInfoResponse;
 import app.net.request.RequestParams;
-import app.util.common.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,6 @@ import com.belbevan.http.BaseEntity;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.R2;
 import com.selbevio.retail.delivery.ui.login.LoginActivity;
 
 /**
@@ -40,18 +39,18 @@ import com.selbevio.retail.delivery.ui.login.LoginActivity;
  * sent as the local broadcast "delivery.update.employee" with the int extra "count".
  */
 public class EmployeeManagementActivity extends AppCompatActivity implements EmployeeAdapter.OnItemClickListener {
-    @BindView(R2.id.employee_recycler)
+    @BindView(R.id.employee_recycler)
     RecyclerView employeeRecycler;
-    @BindView(R2.id.name) TextView storeName;
-    @BindView(R2.id.location) TextView storeLocation;
-    @BindView(R2.id.phone) TextView storePhone;
-    @BindView(R2.id.user_type_text) TextView userTypeText;
-    @BindView(R2.id.add_employee) View addEmployeeLayout;
-    @BindView(R2.id.employee_count) TextView employeeCount;
-    @BindView(R2.id.no_employee_hint) View noEmployeeHintView;
-    @BindView(R2.id.no_result_text) TextView noResultText;
-    @BindView(R2.id.prompt_employee_count) View employeeCountView;
-    @BindView(R2.id.no_result_image) ImageView noResultImage;
+    @BindView(R.id.name) TextView storeName;
+    @BindView(R.id.location) TextView storeLocation;
+    @BindView(R.id.phone) TextView storePhone;
+    @BindView(R.id.user_type_text) TextView userTypeText;
+    @BindView(R.id.add_employee) View addEmployeeLayout;
+    @BindView(R.id.employee_count) TextView employeeCount;
+    @BindView(R.id.no_employee_hint) View noEmployeeHintView;
+    @BindView(R.id.no_result_text) TextView noResultText;
+    @BindView(R.id.prompt_employee_count) View employeeCountView;
+    @BindView(R.id.no_result_image) ImageView noResultImage;
 
     private EmployeeAdapter adapter;
     private AlertDialog deleteDialog;
@@ -76,9 +75,9 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         // Store info comes from the intent unless both name and address are empty or missing. In
         // that case it is fetched from online/store/get.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
-            TokenExpiredHandler h = new TokenExpiredHandler(this) {
+            TokenExpiredHandler<ShopInfoResponse> h = new TokenExpiredHandler<ShopInfoResponse>(this) {
                 @Override
-                public void succ(Object o) {
+                public void succ(ShopInfoResponse o) {
                     ShopInfoResponse response = (ShopInfoResponse) o;
                     String phoneKey = LoginActivity.PHONE_KEY;
                     String phone = ApiUrls.getPreferences("delivery.login.phone", "");
@@ -99,14 +98,14 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
 
         // The list loads on every create, whatever the account type. Null or empty data hides the
         // list, shows the hint and broadcasts count 0; employeeCount text is not changed then.
-        TokenExpiredHandler h = new TokenExpiredHandler(this) {
+        TokenExpiredHandler<CustomerListResponse> h = new TokenExpiredHandler<CustomerListResponse>(this) {
             @Override
-            public void succ(Object o) {
+            public void succ(CustomerListResponse o) {
                 CustomerListResponse responseEntity = (CustomerListResponse) o;
                 Intent i = new Intent("delivery.update.employee");
                 if (responseEntity.data != null && responseEntity.data.size() > 0) {
-                    adapter.dataList.clear();
-                    adapter.dataList.addAll(responseEntity.data);
+                    adapter.items.clear();
+                    adapter.items.addAll(responseEntity.data);
                     adapter.notifyDataSetChanged();
                     employeeCount.setText("店员(" + responseEntity.data.size() + ")");
                     employeeRecycler.setVisibility(View.VISIBLE);
@@ -129,12 +128,12 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         Ok.get(ApiUrls.url("store/subaccount/query"), h, true);
     }
 
-    @OnClick(R2.id.close_btn)
+    @OnClick(R.id.close_btn)
     void onCloseClick(){
         finish();
     }
 
-    @OnClick(R2.id.add_employee)
+    @OnClick(R.id.add_employee)
     void onAddEmployeeClick(){
         Intent i = new Intent(this, EmployeeAddActivity.class);
         // 1000 must match the requestCode tested in onActivityResult, or no reload happens after
@@ -151,13 +150,13 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         if(resultCode == Activity.RESULT_OK) {
             if(requestCode == 1000) {
                 // Same handling as the first load in setupContentView; keep the two in step.
-                TokenExpiredHandler h = new TokenExpiredHandler(this) {
-                    @Override public void succ(Object o) {
+                TokenExpiredHandler<CustomerListResponse> h = new TokenExpiredHandler<CustomerListResponse>(this) {
+                    @Override public void succ(CustomerListResponse o) {
                         CustomerListResponse responseEntity = (CustomerListResponse) o;
                         Intent i = new Intent("delivery.update.employee");
                         if(responseEntity.data != null && responseEntity.data.size() > 0) {
-                            adapter.dataList.clear();
-                            adapter.dataList.addAll(responseEntity.data);
+                            adapter.items.clear();
+                            adapter.items.addAll(responseEntity.data);
                             adapter.notifyDataSetChanged();
                             employeeCount.setText("店员(" + responseEntity.data.size() + ")");
                             employeeRecycler.setVisibility(View.VISIBLE);
@@ -195,13 +194,13 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 RequestParams rq = new RequestParams();
                 rq.put("uid",customer.uid);
 
-                TokenExpiredHandler h = new TokenExpiredHandler(EmployeeManagementActivity.this) {
-                    @Override public void succ(Object o) {
+                TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(EmployeeManagementActivity.this) {
+                    @Override public void succ(BaseEntity o) {
                         BaseEntity responseEntity = (BaseEntity) o;
                         if (responseEntity.code == 0) {
                             // Removes the first entry equal to customer by Customer.equals. The
                             // list changes only after the server returns code 0.
-                            adapter.dataList.remove(customer);
+                            adapter.items.remove(customer);
                             adapter.notifyDataSetChanged();
                             // Counts come from the adapter after removal, e.g. 3 employees minus
                             // one shows 店员(2). Reaching 0 swaps the list for the hint.

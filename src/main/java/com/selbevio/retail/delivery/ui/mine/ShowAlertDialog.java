@@ -1,6 +1,6 @@
 package com.selbevio.retail.delivery.ui.mine;
 
-public class ShowAlertDialog extends c.l.a.b {
+public class ShowAlertDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * This interface declares no methods, so implementing it requires nothing.

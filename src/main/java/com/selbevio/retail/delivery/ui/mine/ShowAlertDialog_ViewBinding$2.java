@@ -2,14 +2,14 @@ package com.selbevio.retail.delivery.ui.mine;
 
 import android.view.View;
 
-import d.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class ShowAlertDialog_ViewBinding$2 extends b {
+public class ShowAlertDialog_ViewBinding$2 extends DebouncingOnClickListener {
   public ShowAlertDialog dialog;
   public ShowAlertDialog_ViewBinding binding;
 
   @Override
-  public void a(View clickedView) {
+  public void doClick(View clickedView) {
     throw null;
   }
 

@@ -3,15 +3,19 @@ package com.selbevio.retail.delivery.ui.mine;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.selbevio.retail.delivery.R;
 import butterknife.Unbinder;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class ShowAlertDialog_ViewBinding implements Unbinder {
   public ShowAlertDialog_ViewBinding(final ShowAlertDialog dialog, View view) {
-    TextView titleView = c_2.d(view, R.id.title, "field 'titleView'", TextView.class);
+    TextView titleView = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
     // ShowAlertDialog declares no views to bind, so binding always fails here
     throw null;
+  }
+
+  @Override
+  public void unbind() {
   }
 }

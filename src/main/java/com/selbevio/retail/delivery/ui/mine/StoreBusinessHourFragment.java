@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.selbevio.retail.delivery.R;
 
-import c.n.q;
-import c.n.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.Gson;
@@ -28,8 +28,11 @@ import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.shop.ShopInfo;
 import app.delivery.shop.ShopInfoResponse;
 import app.delivery.viewmodel.DataViewModel;
+import app.common.ApiUrls;
 
-import f.d.b.l;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -47,33 +50,32 @@ public class StoreBusinessHourFragment extends Fragment {
     public CheckedTextView businessStateDisableText;
     @BindView(2131296369)
     public CheckedTextView businessStateEnableText;
-    @BindView(2131296480)
+    @BindView(com.selbevio.retail.delivery.R.id.delivery_distance)
     public TextView deliveryDistance;
 
     @BindView(com.selbevio.retail.delivery.R.id.business_hour_setting_layout)
     public View businessHourSettingLayout;
     @BindView(com.selbevio.retail.delivery.R.id.business_state_layout)
     public View businessStateLayout;
-    @BindView(com.selbevio.retail.delivery.R.id.starting_price_textview)
+    @BindView(com.selbevio.retail.delivery.R.id.starting_price_text)
     public TextView startingPriceText;
     @BindView(com.selbevio.retail.delivery.R.id.start_time_picker)
     public TextView startTimePicker;
-    @BindView(2131296856)
+    @BindView(com.selbevio.retail.delivery.R.id.stop_time_picker)
     public TextView stopTimePicker;
     public DataViewModel<ShopInfo> viewModel;
     /**
-     * Assigned only inside the unit picker's selection listener; it holds the last value picked in
-     * any unit picker and stays null until one is picked.
+     * Set to the value the unit picker shows when it opens, then to each value picked on its wheel.
      */
     public String selectedValue;
-    public f.d.a.b.g.c_2 pickerDialog;
+    public BottomSheetDialog pickerDialog;
 
     public interface PickerFinishListener {
         void onPicked(String value, String unitString);
     }
 
     public Gson gson = new Gson();
-    public f.d.a.b.g.c_2 timePickerDialog;
+    public BottomSheetDialog timePickerDialog;
     public String selectedHour;
     public String selectedMinute;
     /**
@@ -95,21 +97,21 @@ public class StoreBusinessHourFragment extends Fragment {
     }
 
     public final void updateShowTimeStatus(boolean status) {
-        l params = new l();
+        JsonObject params = new JsonObject();
         // "1" means shown and "2" means hidden. onCreateView treats only "2" as off.
-        params.d("show_time_status", status ? "1" : "2");
-        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
+        params.addProperty("show_time_status", status ? "1" : "2");
+        String url = ApiUrls.url("online/store/update");
         final boolean isOpening = status;
-        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
-            public void succ(Object o) {
+            public void succ(AddProductEntity o) {
                 AddProductEntity entity = (AddProductEntity) o;
                 // The cached ShopInfo changes only on code 0. The fail callbacks do nothing, so
                 // checked views flipped beforehand stay flipped.
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
                     shopInfo.show_time_status = isOpening ? "1" : "2";
-                    viewModel.getStoreData().i(shopInfo);
+                    viewModel.getStoreData().setValue(shopInfo);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
                 }
             }
@@ -122,19 +124,19 @@ public class StoreBusinessHourFragment extends Fragment {
     }
 
     public final void updateOpenState(boolean open) {
-        l params = new l();
+        JsonObject params = new JsonObject();
         // Same encoding as show_time_status: "1" means open and "2" means closed.
-        params.d("is_open", open ? "1" : "2");
-        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
+        params.addProperty("is_open", open ? "1" : "2");
+        String url = ApiUrls.url("online/store/update");
         final boolean isOpen = open;
-        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
-            public void succ(Object o) {
+            public void succ(AddProductEntity o) {
                 AddProductEntity entity = (AddProductEntity) o;
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
                     shopInfo.is_open = isOpen ? "1" : "2";
-                    viewModel.getStoreData().i(shopInfo);
+                    viewModel.getStoreData().setValue(shopInfo);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
                 }
             }
@@ -163,34 +165,34 @@ public class StoreBusinessHourFragment extends Fragment {
      * the cache. For example, ("", "", "15", "") sends only min_deliver_price=1500.
      */
     public final void updateStoreConfig(final String startTime, final String endTime, final String startingPriceStr, final String distanceStr) {
-        l params = new l();
+        JsonObject params = new JsonObject();
         if (!TextUtils.isEmpty(startTime)) {
-            params.d("show_start_time", startTime);
+            params.addProperty("show_start_time", startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            params.d("show_end_time", endTime);
+            params.addProperty("show_end_time", endTime);
         }
         if (!TextUtils.isEmpty(startingPriceStr)) {
             try {
                 // Whole units to hundredths: "15" becomes 1500. A non-integer such as "15.5" is
                 // caught, and the price is left out.
                 int startPriceInt = Integer.parseInt(startingPriceStr) * 100;
-                params.d("min_deliver_price", "" + startPriceInt);
+                params.addProperty("min_deliver_price", "" + startPriceInt);
             } catch (Exception ignored) {
             }
         }
         if (!TextUtils.isEmpty(distanceStr)) {
             // Kilometres to metres: "3" or "3KM" becomes 3000. This parse has no try, so a
             // non-integer throws before the request is sent.
-            params.c("dist_distance", (long) (Integer.parseInt(distanceStr.replace("KM", "")) * 1000));
+            params.addProperty("dist_distance", (long) (Integer.parseInt(distanceStr.replace("KM", "")) * 1000));
         }
-        String url = f.f.b.a.b.b.c_2.A0("online/store/update");
-        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+        String url = ApiUrls.url("online/store/update");
+        Ok.post(url, params.toString(), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
             @Override
-            public void succ(Object o) {
+            public void succ(ShopInfoResponse o) {
                 ShopInfoResponse entity = (ShopInfoResponse) o;
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().d();
+                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
                     if (!TextUtils.isEmpty(startTime)) {
                         shopInfo.show_start_time = startTime;
                     }
@@ -208,7 +210,7 @@ public class StoreBusinessHourFragment extends Fragment {
                     if (!TextUtils.isEmpty(distanceStr)) {
                         shopInfo.dist_distance = Integer.parseInt(distanceStr.replace("KM", "")) * 1000;
                     }
-                    viewModel.getStoreData().i(shopInfo);
+                    viewModel.getStoreData().setValue(shopInfo);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
                 }
             }
@@ -238,11 +240,11 @@ public class StoreBusinessHourFragment extends Fragment {
     }
 
     public static void postStoreUpdate(StoreBusinessHourFragment fragment, ShopInfo shopInfo) {
-        j.a.a.c_2.b().f(shopInfo);
+        EventBus.getDefault().post(shopInfo);
     }
 
     public final void showUnitPicker(String title, int start, int end, final String unitString, int current, final PickerFinishListener listener) {
-        pickerDialog = new f.d.a.b.g.c_2(I());
+        pickerDialog = new BottomSheetDialog(requireContext());
         View contentView = getLayoutInflater().inflate(2131493047, null);
         TextView titleView = contentView.findViewById(R.id.title);
         titleView.setText(title);
@@ -258,12 +260,13 @@ public class StoreBusinessHourFragment extends Fragment {
         }
         wheelPicker.setData(data);
         wheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedValue = (String) data1);
-        wheelPicker.h(current, false);
+        wheelPicker.setSelectedItemPosition(current, false);
+        // Confirming without scrolling takes the value the wheel shows.
+        selectedValue = (String) wheelPicker.getData().get(wheelPicker.getCurrentItemPosition());
         contentView.findViewById(2131296504).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the last picked value, which may be from an earlier picker or null if
-                // nothing was picked.
+                // Passes the value the wheel shows: the preset one or the last one picked.
                 listener.onPicked(selectedValue, unitString);
                 pickerDialog.dismiss();
             }
@@ -276,10 +279,10 @@ public class StoreBusinessHourFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492967, container, false);
         ButterKnife.bind(this, view);
-        viewModel = new y(F()).a(DataViewModel.class);
-        viewModel.getStoreData().e(getViewLifecycleOwner(), new q() {
+        viewModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
+        viewModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(ShopInfo o) {
                 ShopInfo shopInfo = (ShopInfo) o;
                 // An empty time shows as "-:-". It splits into "-" and "-", the parse fails, and
                 // the time dialog starts at 0:0.
@@ -309,13 +312,13 @@ public class StoreBusinessHourFragment extends Fragment {
         String storeModelJson = getArguments().getString("storeModelJson");
         if (!TextUtils.isEmpty(storeModelJson)) {
             ShopInfo shopInfo = gson.fromJson(storeModelJson, ShopInfo.class);
-            viewModel.getStoreData().i(shopInfo);
-        } else if (viewModel.getStoreData().d() == null) {
-            Ok.get(f.f.b.a.b.b.c_2.A0("online/store/get"), new TokenExpiredHandler(F()) {
+            viewModel.getStoreData().setValue(shopInfo);
+        } else if (viewModel.getStoreData().getValue() == null) {
+            Ok.get(ApiUrls.url("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
                 @Override
-                public void succ(Object o) {
+                public void succ(ShopInfoResponse o) {
                     ShopInfoResponse shopInfoResponse = (ShopInfoResponse) o;
-                    viewModel.getStoreData().i(shopInfoResponse.data);
+                    viewModel.getStoreData().setValue(shopInfoResponse.data);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfoResponse.data);
                 }
 
@@ -363,7 +366,7 @@ public class StoreBusinessHourFragment extends Fragment {
     public void onTimePickerClick() {
         String selected = startTimePicker.getText().toString();
 
-        timePickerDialog = new f.d.a.b.g.c_2(I());
+        timePickerDialog = new BottomSheetDialog(requireContext());
         View timePickerContentView = getLayoutInflater().inflate(2131493067, null);
         TextView titleView = timePickerContentView.findViewById(R.id.title);
         titleView.setText("选择营业时间(开启)");
@@ -392,13 +395,13 @@ public class StoreBusinessHourFragment extends Fragment {
             try {
                 int hour = Integer.parseInt(split[0]);
                 int minute = Integer.parseInt(split[1]);
-                hourWheelPicker.h(hour, false);
-                minuteWheelPicker.h(minute, false);
+                hourWheelPicker.setSelectedItemPosition(hour, false);
+                minuteWheelPicker.setSelectedItemPosition(minute, false);
             } catch (Exception e) {
                 selectedHour = "0";
                 selectedMinute = "0";
-                hourWheelPicker.h(0, false);
-                minuteWheelPicker.h(0, false);
+                hourWheelPicker.setSelectedItemPosition(0, false);
+                minuteWheelPicker.setSelectedItemPosition(0, false);
             }
         }
         // first confirm sets the opening time, second confirm sets the closing time and saves
@@ -425,13 +428,13 @@ public class StoreBusinessHourFragment extends Fragment {
                         try {
                             int hour = Integer.parseInt(split[0]);
                             int minute = Integer.parseInt(split[1]);
-                            hourWheelPicker.h(hour, false);
-                            minuteWheelPicker.h(minute, false);
+                            hourWheelPicker.setSelectedItemPosition(hour, false);
+                            minuteWheelPicker.setSelectedItemPosition(minute, false);
                         } catch (Exception e) {
                             selectedHour = "0";
                             selectedMinute = "0";
-                            hourWheelPicker.h(0, false);
-                            minuteWheelPicker.h(0, false);
+                            hourWheelPicker.setSelectedItemPosition(0, false);
+                            minuteWheelPicker.setSelectedItemPosition(0, false);
                         }
                     }
                     isSelectingStart = false;

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 
@@ -49,8 +49,8 @@ public class StoreBusinessHourFragment_ViewBinding implements Unbinder {
           selected = 0;
         }
         // The picker offers 1 to 10 KM, so index 0 is 1KM and index 9 is 10KM.
-        target.showNumberPicker("选择配送距离", 1, 10, "KM", selected,
-            (index, value) -> target.onDeliveryDistanceSelected(index, value));
+        target.showUnitPicker("选择配送距离", 1, 10, "KM", selected,
+            (value, unit) -> target.setDeliveryDistance(value, unit));
       }
     });
     // All four toggles call one handler and pass the clicked view, which tells it which toggle
@@ -105,8 +105,8 @@ target.onTimePickerClick();      }
         } catch (Exception e) {
           // 解析失败时使用 0
         }
-        target.showNumberPicker("选择起送额", 0, 99, "元", selected,
-            (index, value) -> target.onStartingPriceSelected(index, value));
+        target.showUnitPicker("选择起送额", 0, 99, "元", selected,
+            (value, unit) -> target.setStartingPrice(value, unit));
       }
     });
   }

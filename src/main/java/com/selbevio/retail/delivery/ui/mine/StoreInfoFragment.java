@@ -48,7 +48,7 @@ import app.delivery.shop.ShopInfo;
 import app.delivery.shop.ShopInfoResponse;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
-import app.util.core.net.api.helper.ApiUrls;
+import app.common.ApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class StoreInfoFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("storeModelJson", storeModelStr);
         StoreInfoFragment fragment = new StoreInfoFragment();
-        fragment.P0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class StoreInfoFragment extends Fragment {
         EditText text = dialogView.findViewById(R.id.store_name);
         // Assumes the store data and its nickname are already set. If either is null, the lines
         // below throw.
-        ShopInfo info = storeModel.getStoreData().d();
+        ShopInfo info = storeModel.getStoreData().getValue();
         text.setText(info.nickname);
         // Puts the cursor at the end of the current name.
         text.setSelection(info.nickname.length());
@@ -124,7 +124,7 @@ public class StoreInfoFragment extends Fragment {
                 }
         );
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(I(), 2131952332));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), 2131952332));
         builder.setView(dialogView);
         storeNameDialog = builder
                 .create();
@@ -135,7 +135,7 @@ public class StoreInfoFragment extends Fragment {
     @OnClick(R.id.location_layout)
     public void onLocationClick(View v) {
 
-        Intent intent = new Intent(F(), LocationWebView.class);
+        Intent intent = new Intent(requireActivity(), LocationWebView.class);
         // The result comes back as request 1, which expects "address" and "latng" extras.
         startActivityForResult(intent, REQUEST_CODE);
     }
@@ -147,12 +147,12 @@ public class StoreInfoFragment extends Fragment {
         if (iconDialog != null && iconDialog.isShowing()){
             return;
         }
-        iconDialog = new BottomSheetDialog(F());
+        iconDialog = new BottomSheetDialog(requireActivity());
         final View dialogView = getLayoutInflater().inflate(2131492974, null);
         // Both choices dismiss and null iconDialog before launching, so the next tap builds a
         // fresh sheet.
-        dialogView.findViewById(R.id.photo_alblum).setOnClickListener(v2 -> pickImageFromGallery(v2));
-        dialogView.findViewById(R.id.take_photo).setOnClickListener(v2 -> captureImageFromCamera(v2));
+        dialogView.findViewById(R.id.pick_from_gallery).setOnClickListener(v2 -> pickImageFromGallery(v2));
+        dialogView.findViewById(R.id.open_camera).setOnClickListener(v2 -> captureImageFromCamera(v2));
 
         iconDialog.setContentView(dialogView);
         iconDialog.show();
@@ -162,11 +162,11 @@ public class StoreInfoFragment extends Fragment {
 
     @OnClick(R.id.logut_layout)
     public void onLogoutClick(View v) {
-        View dialogView = LayoutInflater.from(I()).inflate(2131492937, null);
+        View dialogView = LayoutInflater.from(requireContext()).inflate(2131492937, null);
         TextView title = dialogView.findViewById(R.id.title);
         TextView content = dialogView.findViewById(R.id.content);
-        TextView positiveBtn = dialogView.findViewById(R.id.btn_submit);
-        TextView negativeBtn = dialogView.findViewById(R.id.btn_cancel);
+        TextView positiveBtn = dialogView.findViewById(R.id.submit);
+        TextView negativeBtn = dialogView.findViewById(R.id.cancel);
 
         title.setText("退出登录");
         content.setText("是否返回到登录页面？");
@@ -179,7 +179,7 @@ public class StoreInfoFragment extends Fragment {
                 // The token is removed before LoginActivity starts. NEW_TASK with CLEAR_TASK
                 // empties the task, so Back cannot return here.
                 ApiUrls.removeValue("delivery.login.token");
-                Intent intent = new Intent(F(), LoginActivity.class);
+                Intent intent = new Intent(requireActivity(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 if (logoutDialog != null) {
@@ -189,7 +189,7 @@ public class StoreInfoFragment extends Fragment {
             }
         });
         negativeBtn.setOnClickListener(v2 -> dismissLogoutDialog(v2));
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(I(), 2131952332));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), 2131952332));
         builder.setView(dialogView);
         logoutDialog = builder
                 .create();
@@ -218,7 +218,7 @@ public class StoreInfoFragment extends Fragment {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The crop writes to one fixed cache file, which is overwritten on every crop and read
         // back under request 5.
-        cropUri = Uri.parse("file:///" + I().getCacheDir().getAbsolutePath() + "/image_output.jpg");
+        cropUri = Uri.parse("file:///" + requireContext().getCacheDir().getAbsolutePath() + "/image_output.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         // 华为设备使用 9998:9999 的裁剪比例
         if (Build.MANUFACTURER.contains("HUAWEI")) {
@@ -235,13 +235,13 @@ public class StoreInfoFragment extends Fragment {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("return-data", false);
-        List<ResolveInfo> resInfoList = I().getPackageManager()
+        List<ResolveInfo> resInfoList = requireContext().getPackageManager()
                 .queryIntentActivities(intent, 0);
         // When no app handles the crop action, the image is posted uncropped.
         if (resInfoList != null && resInfoList.size() > 0) {
             startActivityForResult(intent, 5);
         } else {
-            postStoreImage(uri.getPath());
+            postStoreImage(Utils.encodeImage(uri.getPath()));
         }
     }
 
@@ -276,7 +276,7 @@ public class StoreInfoFragment extends Fragment {
                             @Override
                             public void run() {
                                 Bitmap bitmap = BitmapFactory.decodeFile(cropUri.getPath());
-                                F().runOnUiThread(new Runnable() {
+                                requireActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         storeImage.setImageBitmap(bitmap);
@@ -301,11 +301,11 @@ public class StoreInfoFragment extends Fragment {
     public   void captureImageFromCamera( View v) {
         iconDialog.dismiss();
         iconDialog = null;
-        File outputImage = new File(F().getCacheDir(), "image.jpg");
+        File outputImage = new File(requireActivity().getCacheDir(), "image.jpg");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            cameraUri = FileProvider.getUriForFile(I(), "com.selbevio.retail.delivery.provider", outputImage);
+            cameraUri = FileProvider.getUriForFile(requireContext(), "com.selbevio.retail.delivery.provider", outputImage);
         } else {
             cameraUri = Uri.fromFile(outputImage);
         }
@@ -327,21 +327,21 @@ public class StoreInfoFragment extends Fragment {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("image", encodeImage);
         String url = ApiUrls.buildUrl("online/store/update");
-        TokenExpiredHandler handler = new TokenExpiredHandler(F()) {
+        TokenExpiredHandler<AddProductEntity> handler = new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
             public void fail(OkErr e) {
 
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(AddProductEntity o) {
                 AddProductEntity productEntity = (AddProductEntity) o;
                 if (productEntity.code == 0) {
-                    ShopInfo value = storeModel.getStoreData().d();
+                    ShopInfo value = storeModel.getStoreData().getValue();
                     // A new timestamp changes the Glide signature in the observer, so the same
                     // image URL is reloaded instead of served from cache.
                     value.imageTimestamp = System.currentTimeMillis();
-                    storeModel.getStoreData().i(value);
+                    storeModel.getStoreData().setValue(value);
                 }
             }
         };
@@ -368,17 +368,17 @@ public class StoreInfoFragment extends Fragment {
             params.addProperty("nickname", nickname);
         }
         String url = ApiUrls.buildUrl("online/store/update");
-        TokenExpiredHandler handler = new TokenExpiredHandler(F()) {
+        TokenExpiredHandler<AddProductEntity> handler = new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
             public void fail(OkErr e) {
 
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(AddProductEntity o) {
                 AddProductEntity productEntity = (AddProductEntity) o;
                 if (productEntity.code == 0) {
-                    ShopInfo value = storeModel.getStoreData().d();
+                    ShopInfo value = storeModel.getStoreData().getValue();
                     if (!TextUtils.isEmpty(nickname)) {
                         value.nickname = nickname;
                     }
@@ -387,7 +387,7 @@ public class StoreInfoFragment extends Fragment {
                     }
                     // Only nickname and address are copied locally. Latitude and longitude are
                     // sent but not stored here.
-                    storeModel.getStoreData().i(value);
+                    storeModel.getStoreData().setValue(value);
                 }
             }
         };
@@ -406,9 +406,9 @@ public class StoreInfoFragment extends Fragment {
         View rootView = inflater.inflate(2131492968, container, false);
         ButterKnife.bind(this, rootView);
         // Scoped to the activity, so other fragments of the same activity share the store data.
-        storeModel = new ViewModelProvider(F()).get(DataViewModel.class);
+        storeModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
 
-        storeModel.getStoreData().e(getViewLifecycleOwner(), new Observer<ShopInfo>() {
+        storeModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
             @Override
             public void onChanged(ShopInfo shopInfo) {
 
@@ -420,7 +420,7 @@ public class StoreInfoFragment extends Fragment {
                     // Keying the request on imageTimestamp makes Glide fetch again after an
                     // upload, even when the URL is unchanged.
                     requestOptions.signature(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
-                    Glide.with(I())
+                    Glide.with(requireContext())
                             .load(shopInfo.image)
                             .apply(requestOptions)
                             .into(storeImage);
@@ -436,19 +436,19 @@ public class StoreInfoFragment extends Fragment {
 
         // Argument JSON wins. Otherwise the store is fetched only when no data is held yet, so a
         // recreated view reuses what is loaded.
-        Bundle bundle = f_4;
+        Bundle bundle = getArguments();
         String storeModelStr = bundle.getString("storeModelJson");
         if (!TextUtils.isEmpty(storeModelStr)) {
             LogUtil.e("storeModelStr=", storeModelStr.length()+"len");
             ShopInfo shopInfo = gson.fromJson(storeModelStr, ShopInfo.class);
 
             // Non-empty argument JSON replaces the current data every time the view is created.
-            storeModel.getStoreData().i(shopInfo);
+            storeModel.getStoreData().setValue(shopInfo);
 
-        } else if (storeModel.getStoreData().d() == null) {
+        } else if (storeModel.getStoreData().getValue() == null) {
 
             String url = ApiUrls.buildUrl("online/store/get");
-            TokenExpiredHandler tokenExpiredHandler = new TokenExpiredHandler(F()) {
+            TokenExpiredHandler<ShopInfoResponse> tokenExpiredHandler = new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
 
                 @Override
                 public void fail(OkErr err) {
@@ -456,11 +456,11 @@ public class StoreInfoFragment extends Fragment {
                 }
 
                 @Override
-                public void succ(Object obj) {
+                public void succ(ShopInfoResponse obj) {
                     ShopInfoResponse res = (ShopInfoResponse) obj;
                     // A response without data leaves the store data unchanged.
                     if (res.data != null) {
-                        storeModel.getStoreData().i(res.data);
+                        storeModel.getStoreData().setValue(res.data);
                     }
                 }
 

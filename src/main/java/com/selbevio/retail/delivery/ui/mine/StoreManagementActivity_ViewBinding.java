@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 

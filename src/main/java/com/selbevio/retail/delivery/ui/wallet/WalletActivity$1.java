@@ -8,7 +8,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 
 import app.delivery.auth.TokenExpiredHandler;
 
-public class WalletActivity$1 extends TokenExpiredHandler {
+public class WalletActivity$1 extends TokenExpiredHandler<BalanceEntity> {
     public final WalletActivity walletActivity;
 
     public WalletActivity$1(WalletActivity activity, Activity activity2) {
@@ -17,7 +17,7 @@ public class WalletActivity$1 extends TokenExpiredHandler {
     }
 
     @Override
-    public void succ(Object o) {
+    public void succ(BalanceEntity o) {
         // All four values are long amounts shown through Utils.formatAmount; a null data field
         // throws here.
         BalanceEntity balanceEntity = (BalanceEntity) o;

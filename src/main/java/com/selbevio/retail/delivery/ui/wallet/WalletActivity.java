@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.belbevan.http.Ok;
 import com.selbevio.retail.delivery.R;
 
-import f.f.b.a.b.b.c_2;
+import app.common.ApiUrls;
 
 public class WalletActivity extends AppCompatActivity {
     @BindView(R.id.withdraw_available)
@@ -38,6 +38,6 @@ public class WalletActivity extends AppCompatActivity {
         this.accountDetailList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The activity goes in twice: as the target whose fields are written and as the handler's
         // Activity.
-        Ok.get(c_2.D0("store/balance"), new WalletActivity$1(this, this), true);
+        Ok.get(ApiUrls.url("store/balance"), new WalletActivity$1(this, this), true);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 
@@ -24,7 +24,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         walletActivity.accountDetailList = Utils.findRequiredViewAsType(view, R.id.account_detail_list, "field 'accountDetailList'", RecyclerView.class);
         // Both listeners capture walletActivity, so the activity stays reachable for as long as
         // these views hold their listeners.
-        Utils.findRequiredView(view, R.id.action_month_picker, "method 'onShowMonthPickerClick'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(view, R.id.action_month_picker, "method 'onShowMonthPickerClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 // The month picker handler does nothing beyond requiring the target.
@@ -36,7 +36,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         // DebouncingClickListener drops rapid repeat clicks, so one burst of taps opens one
         // withdraw screen.
-        Utils.findRequiredView(view, R.id.wallet_withdraw_submit, "method 'onWithdrawSubmitClick'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(view, R.id.wallet_withdraw_submit, "method 'onWithdrawSubmitClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 if (walletActivity != null) {

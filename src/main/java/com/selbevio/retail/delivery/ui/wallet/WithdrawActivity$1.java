@@ -5,7 +5,7 @@ import com.belbevan.http.OkErr;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.shop.ShopInfoResponse;
 
-public class WithdrawActivity$1 extends TokenExpiredHandler {
+public class WithdrawActivity$1 extends TokenExpiredHandler<ShopInfoResponse> {
     public WithdrawActivity withdrawActivity;
 
     /**
@@ -17,7 +17,7 @@ public class WithdrawActivity$1 extends TokenExpiredHandler {
     }
 
     @Override
-    public void succ(Object o) {
+    public void succ(ShopInfoResponse o) {
         int code = ((ShopInfoResponse) o).code;
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 

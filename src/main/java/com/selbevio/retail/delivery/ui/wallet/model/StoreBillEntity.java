@@ -1,6 +1,13 @@
 package com.selbevio.retail.delivery.ui.wallet.model;
 
-public class StoreBillEntity$StoreBillModel {
+import com.belbevan.http.BaseEntity;
+
+import java.util.List;
+
+public class StoreBillEntity extends BaseEntity {
+    public List<StoreBillModel> data;
+
+  public static class StoreBillModel {
     /**
      * Money fields are longs; the other fields are kept as strings.
      */
@@ -13,4 +20,5 @@ public class StoreBillEntity$StoreBillModel {
     public String remarks;
     public String status;
     public String type;
+}
 }
