@@ -1,7 +1,133 @@
 package com.selbevio.retail.delivery.server;
 
-/** Routes of issue 7. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Base64;
+import java.util.Random;
+
+/** Routes of issue 7: the store's settings, its employees (sub-accounts) and its balance. */
 final class MineRoutes {
+    private static final Random RANDOM = new Random();
+    /** Store fields the app may change with online/store/update, and whether each is a number. */
+    private static final String[] TEXT_FIELDS = {"nickname", "address", "latitude", "longitude", "is_open",
+            "show_time_status", "show_start_time", "show_end_time"};
+    private static final String[] NUMBER_FIELDS = {"min_deliver_price", "dist_distance"};
+
     static void register(StandInServer s) {
+        // Stores each field sent; the image comes as base64 and is kept as a data URL the app can load.
+        s.route("POST", "online/store/update", r -> {
+            JsonObject store = r.store();
+            for (String f : TEXT_FIELDS) {
+                if (r.s(f) != null) {
+                    store.addProperty(f, r.s(f));
+                }
+            }
+            for (String f : NUMBER_FIELDS) {
+                if (r.s(f) != null) {
+                    try {
+                        store.addProperty(f, Long.parseLong(r.s(f)));
+                    } catch (NumberFormatException e) {
+                        throw new StandInServer.ApiError(400, 1000, f + " is not a number");
+                    }
+                }
+            }
+            if (r.s("image") != null) {
+                byte[] bytes;
+                try {
+                    bytes = Base64.getMimeDecoder().decode(r.s("image"));
+                } catch (IllegalArgumentException e) {
+                    bytes = new byte[0];
+                }
+                if (bytes.length == 0) {
+                    throw new StandInServer.ApiError(400, 1000, "image is not base64");
+                }
+                store.addProperty("image", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(bytes));
+            }
+            return StandInServer.ok(store);
+        });
+
+        // A code for a new employee's phone, at most one a minute per phone.
+        s.route("GET", "store/account/sms", r -> {
+            String phone = r.q("phone");
+            r.store();
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                throw new StandInServer.ApiError(400, 1200, "phone number is invalid");
+            }
+            JsonObject codes = codes(s);
+            JsonElement sent = codes.get(phone);
+            if (sent != null && sent.getAsJsonObject().get("sent_at").getAsLong() > StandInServer.now() - 60) {
+                throw new StandInServer.ApiError(400, 1500, "code already sent");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            code.addProperty("sent_at", StandInServer.now());
+            codes.add(phone, code);
+            return StandInServer.ok(null);
+        });
+
+        // Adds the employee when the code sent to that phone matches (the code is used up).
+        s.route("POST", "store/subaccount/create", r -> {
+            JsonObject store = r.store();
+            String phone = r.s("phone");
+            JsonElement sent = phone == null ? null : codes(s).get(phone);
+            if (sent == null || !sent.getAsJsonObject().get("code").getAsString().equals(r.s("sms_code"))) {
+                throw new StandInServer.ApiError(400, 1204, "wrong code");
+            }
+            codes(s).remove(phone);
+            for (JsonElement e : employees(s, store)) {
+                if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                    throw new StandInServer.ApiError(400, 1210, "already an employee");
+                }
+            }
+            JsonObject employee = new JsonObject();
+            employee.addProperty("uid", s.nextId());
+            employee.addProperty("name", r.s("name"));
+            employee.addProperty("phone", phone);
+            employee.addProperty("tag", r.s("tag"));
+            employee.add("store_id", store.get("store_id"));
+            s.array("employees").add(employee);
+            return StandInServer.ok(null);
+        });
+
+        s.route("GET", "store/subaccount/query", r -> StandInServer.ok(employees(s, r.store())));
+
+        s.route("POST", "store/subaccount/delete", r -> {
+            JsonObject store = r.store();
+            for (JsonElement e : employees(s, store)) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(r.s("uid"))) {
+                    s.array("employees").remove(e);
+                    return StandInServer.ok(null);
+                }
+            }
+            throw new StandInServer.ApiError(400, 1404, "no such employee");
+        });
+
+        s.route("GET", "store/balance", r -> {
+            r.store();
+            return StandInServer.ok(s.state().get("balance"));
+        });
+    }
+
+    /** Employees of the store; seed entries without store_id belong to store 1. */
+    private static JsonArray employees(StandInServer s, JsonObject store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.array("employees")) {
+            JsonElement id = e.getAsJsonObject().get("store_id");
+            if ((id == null ? "1" : id.getAsString()).equals(store.get("store_id").getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject codes(StandInServer s) {
+        JsonObject codes = s.state().getAsJsonObject("employee_sms");
+        if (codes == null) {
+            codes = new JsonObject();
+            s.state().add("employee_sms", codes);
+        }
+        return codes;
     }
 }
