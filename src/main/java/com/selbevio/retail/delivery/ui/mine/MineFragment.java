@@ -42,7 +42,7 @@ public class MineFragment extends Fragment {
         TextView storeName = view.findViewById(R.id.store_name);
         TextView storeAddress = view.findViewById(R.id.store_address);
         ImageView storeIcon = view.findViewById(R.id.store_icon);
-        storeModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        storeModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
         storeModel.getStoreData().observe(getViewLifecycleOwner(), shopInfo -> {
             storeName.setText(shopInfo.nickname);
             storeAddress.setText(shopInfo.address);

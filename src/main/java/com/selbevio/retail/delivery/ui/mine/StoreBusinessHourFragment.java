@@ -279,7 +279,7 @@ public class StoreBusinessHourFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492967, container, false);
         ButterKnife.bind(this, view);
-        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
         viewModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
             @Override
             public void onChanged(ShopInfo o) {

@@ -406,7 +406,7 @@ public class StoreInfoFragment extends Fragment {
         View rootView = inflater.inflate(2131492968, container, false);
         ButterKnife.bind(this, rootView);
         // Scoped to the activity, so other fragments of the same activity share the store data.
-        storeModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        storeModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
 
         storeModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
             @Override
