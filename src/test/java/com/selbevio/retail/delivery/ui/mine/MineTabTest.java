@@ -101,7 +101,7 @@ public class MineTabTest {
     @Test
     public void mineTabShowsStoreAndOpensEachEntry() throws Exception {
         Fragment mine = (Fragment) joined("MineFragment").getDeclaredConstructor().newInstance();
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         idleUntil(() -> text(host, R.id.store_name).equals("Green Corner Store"), "store header");
         assertEquals("12 Lake Road, West District", text(host, R.id.store_address));
