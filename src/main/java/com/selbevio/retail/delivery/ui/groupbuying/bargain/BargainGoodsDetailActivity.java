@@ -24,7 +24,7 @@ import app.delivery.bargain.model.BargainOrderResponse;
 import app.delivery.bargain.model.BargainSupplier;
 
 import com.bumptech.glide.Glide;
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
         JsonObject params = new JsonObject();
         params.addProperty("goods_id", goodsID);
 
-        Ok.get(ApiUrls.getUrlWithParams("store/goods/get", params), new TokenExpiredHandler(this) {
+        Ok.get(ApiUrls.getUrlWithParams("store/goods/get", params), new TokenExpiredHandler<BargainOrderResponse>(this) {
 
             // Failures are ignored, so a failed load leaves the screen blank apart from the title.
             @Override
@@ -96,7 +96,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
             }
 
             @Override
-            public void succ(Object entity) {
+            public void succ(BargainOrderResponse entity) {
                 BargainOrderResponse res = (BargainOrderResponse) entity;
                 // Any non-zero code is dropped without a message. Only code 0 fills the views.
                 if (res.code == 0) {

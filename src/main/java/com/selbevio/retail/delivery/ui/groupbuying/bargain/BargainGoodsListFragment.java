@@ -29,7 +29,7 @@ import app.widget.EndlessScrollListener;
 import app.delivery.ui.ErrorAwareFragment;
 import app.delivery.viewmodel.DataViewModel;
 
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 import java.lang.ref.WeakReference;
@@ -161,14 +161,14 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
         params.addProperty("goods_id", goods.goods_id);
         params.addProperty("type", enable?"on":"off");
 
-        Ok.post(ApiUrls.getUrl("store/goods/maintain"), params.toString(), new TokenExpiredHandler(getActivity()) {
+        Ok.post(ApiUrls.getUrl("store/goods/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(getActivity()) {
             @Override
             public void fail(OkErr err) {
 
             }
 
             @Override
-            public void succ(Object entity) {
+            public void succ(BaseEntity entity) {
                 BaseEntity response = (BaseEntity) entity;
                 if (response.code == 0) {
                     goods.is_online = enable?"on":"off";
@@ -192,7 +192,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
         if (gbuyEnabled) {
             params.addProperty("type", "supplier");
         }
-        Ok.get(ApiUrls.getUrlWithParams("store/goods/query", params), new TokenExpiredHandler(getActivity()) {
+        Ok.get(ApiUrls.getUrlWithParams("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(getActivity()) {
 
             @Override
             public void fail(OkErr err) {
@@ -200,7 +200,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
             }
 
             @Override
-            public void succ(Object entity) {
+            public void succ(BargainGoodsEntity entity) {
                 BargainGoodsEntity response = (BargainGoodsEntity) entity;
                 // The spinner is stopped on both success and failure.
                 swipeRefreshLayout.setRefreshing(false);

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
@@ -20,7 +20,7 @@ import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.shop.ShopInfo;
 
-import com.common.net.api.core.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 
 /**
@@ -40,9 +40,9 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
                 params.addProperty("type", "enable_gbuy");
                 String url = ApiUrls.getUrl("store/maintain");
                 FragmentActivity activity = target.getActivity();
-                Ok.post(url, params.toString(), new TokenExpiredHandler(activity) {
+                Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(activity) {
                     @Override
-                    public void succ(Object entity) {
+                    public void succ(AddProductEntity entity) {
                         AddProductEntity res = (AddProductEntity) entity;
                         if (res.code == 0) {
                             target.showAgreementDone();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.ui.groupbuying.model.BargainOrder;
+import app.delivery.bargain.model.BargainOrder;
 import app.delivery.bargain.model.BargainOrderGoods;
 import com.selbevio.retail.delivery.ui.groupbuying.purchase.GoodsItemAdapter;
 import com.selbevio.retail.delivery.utils.Utils;
@@ -99,8 +99,8 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
         _holder.productCount.setText("商品(" + order.goods.size() + ")");
         List<BargainOrderGoods> goods = order.goods;
         if (goods != null) {
-            orderItemAdapter.goods.clear();
-            orderItemAdapter.goods.addAll(goods);
+            orderItemAdapter.items.clear();
+            orderItemAdapter.items.addAll(goods);
             orderItemAdapter.notifyDataSetChanged();
         }
     }

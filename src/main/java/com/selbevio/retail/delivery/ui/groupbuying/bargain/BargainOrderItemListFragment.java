@@ -22,13 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.android.net.api.util.ApiUrls;
+import app.common.ApiUrls;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
 import app.delivery.auth.TokenExpiredHandler;
-import com.selbevio.retail.delivery.ui.groupbuying.model.BargainOrder;
+import app.delivery.bargain.model.BargainOrder;
 import com.selbevio.retail.delivery.ui.groupbuying.model.BargainOrderEntity;
 import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 import app.widget.EndlessScrollListener;
@@ -129,7 +129,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
         params.addProperty("page_size", 10);
 
         Ok.get(ApiUrls.buildQueryUrl("store/orders/query", params), new
-                TokenExpiredHandler(
+                TokenExpiredHandler<BargainOrderEntity>(
                 getActivity()) {
                     /**
                      * 失败回调.
@@ -149,7 +149,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
                      * 正确回调.
                      */
                     @Override
-                    public void succ(Object o) {
+                    public void succ(BargainOrderEntity o) {
                         BargainOrderEntity result = (BargainOrderEntity) o;
                         swipeRefreshLayout.setRefreshing(false);
                         noOrderHintLayout.setRefreshing(false);
@@ -225,14 +225,14 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
 
         String url = ApiUrls.buildUrl("store/orders/maintain");
         Ok.post(url, params.toString(),
-                new TokenExpiredHandler(getActivity()) {
+                new TokenExpiredHandler<AddProductEntity>(getActivity()) {
                     @Override
                     public void fail(OkErr err) {
                         ApiUrls.showMessage(err.msg);
                     }
 
                     @Override
-                    public void succ(Object result) {
+                    public void succ(AddProductEntity result) {
                         int code = ((AddProductEntity) result).code;
                         if (code == 0) {
                             // The row is removed at once for feedback. The bounds check covers a

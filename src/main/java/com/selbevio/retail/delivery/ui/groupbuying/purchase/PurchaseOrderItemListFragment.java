@@ -33,7 +33,7 @@ import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.bargain.model.SupplierOrder;
-import app.util.ApiUrls;
+import app.common.ApiUrls;
 import app.widget.EndlessScrollListener;
 
 import java.lang.annotation.Retention;
@@ -181,9 +181,9 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
         int pageSize = 10;
         param.addProperty("page_size", pageSize);
         String url = ApiUrls.buildUrl("store/purchase_orders/query", param);
-        Ok.get(url, new TokenExpiredHandler(getActivity()) {
+        Ok.get(url, new TokenExpiredHandler<PurchaseOrderEntity>(getActivity()) {
             @Override
-            public void succ(Object parsed) {
+            public void succ(PurchaseOrderEntity parsed) {
                 // Any reply reaching here stops the spinner and hides the network error. A
                 // non-zero code leaves the rows untouched.
                 PurchaseOrderEntity entity = (PurchaseOrderEntity) parsed;
@@ -288,14 +288,14 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
         param.addProperty("type", "confirm_receive");
         param.addProperty("remarks", "");
         String url = ApiUrls.buildUrl("store/purchase_orders/maintain");
-        TokenExpiredHandler handler = new TokenExpiredHandler(getActivity()) {
+        TokenExpiredHandler<AddProductEntity> handler = new TokenExpiredHandler<AddProductEntity>(getActivity()) {
             @Override
             public void fail(OkErr err) {
                 ApiUrls.showToast(err.msg);
             }
 
             @Override
-            public void succ(Object parsed) {
+            public void succ(AddProductEntity parsed) {
                 AddProductEntity entity = (AddProductEntity) parsed;
 
                 if (entity.code == 0) {

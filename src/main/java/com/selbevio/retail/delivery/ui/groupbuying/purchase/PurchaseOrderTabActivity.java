@@ -20,10 +20,10 @@ import app.delivery.purchase.ui.PurchasePagerAdapter;
  */
 public class PurchaseOrderTabActivity extends BaseDarkActivity {
 
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.order_tab_layout)
     public TabLayout tabLayout;
 
-    @BindView(R.id.view_pager)
+    @BindView(R.id.order_pager)
     public ViewPager viewPager;
 
     @BindView(R.id.title_text)

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -17,16 +17,20 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class PurchaseOrderTabActivity_ViewBinding implements Unbinder {
   public PurchaseOrderTabActivity_ViewBinding(final PurchaseOrderTabActivity target, View source) {
-    target.tabLayout = Utils.d(source, 2131296702, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.d(source, 2131296694, "field 'viewPager'", ViewPager.class);
-    target.titleText = Utils.d(source, 2131296966, "field 'titleText'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296702, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, 2131296694, "field 'viewPager'", ViewPager.class);
+    target.titleText = Utils.findRequiredViewAsType(source, 2131296966, "field 'titleText'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, 2131296359, "method 'onBtnCloseClick'");
     ((View) view).setOnClickListener(new DebouncingClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finish();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }
