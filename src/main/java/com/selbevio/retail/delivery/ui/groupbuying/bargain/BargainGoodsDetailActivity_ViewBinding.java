@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
@@ -34,7 +34,7 @@ public class BargainGoodsDetailActivity_ViewBinding implements Unbinder {
         // debouncing listener ignores a second tap arriving in the same burst, so finish is not
         // triggered twice by a double tap.
         view = Utils.findRequiredView(source, R.id.btnClose, "method 'onBtnCloseClick'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.finish();

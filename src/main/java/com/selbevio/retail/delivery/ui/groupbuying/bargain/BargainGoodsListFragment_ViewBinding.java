@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belbevan.http.Ok;
@@ -31,7 +31,7 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.acceptService, "field 'acceptService' and method 'onAcceptServiceClick'");
         target.acceptService = Utils.castView(view, R.id.acceptService, "field 'acceptService'", TextView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Posts type=enable_gbuy to store/maintain. On code 0 the screen switches to the

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
@@ -26,7 +26,7 @@ public class BargainOrderItemListFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mask_reload_layout, "method 'onNetworkReloadClick'");
     // The debouncing listener ignores taps that arrive in quick succession, which avoids duplicate
     // reload requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loadOrders(target.orderType, true, false);

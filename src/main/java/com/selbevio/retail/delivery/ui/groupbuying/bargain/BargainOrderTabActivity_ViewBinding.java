@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +27,7 @@ public class BargainOrderTabActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mask_show_purchase_order, "method 'onShowPurchaseOrderClick'");
     // Debounced, so tapping quickly several times does not start several purchase-order screens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The activity is the Context for this explicit intent.
@@ -36,7 +36,7 @@ public class BargainOrderTabActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.mask_btn_close, "method 'onBtnCloseClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Closes only this screen. The activity that opened it stays on the back stack.

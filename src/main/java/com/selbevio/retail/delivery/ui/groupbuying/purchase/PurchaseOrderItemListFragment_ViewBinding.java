@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
@@ -23,10 +23,10 @@ public class PurchaseOrderItemListFragment_ViewBinding implements Unbinder {
     target.orderListView = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderListView'", RecyclerView.class);
     target.noOrderHintLayout = Utils.findRequiredView(source, R.id.no_order_hint_layout, "field 'noOrderHintLayout'");
     target.networkErrorLayout = Utils.findRequiredView(source, R.id.network_error_layout, "field 'networkErrorLayout'");
-    // DebouncingClickListener ignores taps that follow one just handled. Each accepted tap reloads
+    // DebouncingOnClickListener ignores taps that follow one just handled. Each accepted tap reloads
     // page one for the fragment's own order type.
     Utils.findRequiredView(source, R.id.network_error_reload_button, "method 'onNetworkReloadClick'")
-        .setOnClickListener(new DebouncingClickListener() {
+        .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View view) {
             target.loadOrders(target.orderType, true);

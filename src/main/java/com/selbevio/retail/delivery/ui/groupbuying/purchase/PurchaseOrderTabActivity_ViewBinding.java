@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ public class PurchaseOrderTabActivity_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, 2131296966, "field 'titleText'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, 2131296359, "method 'onBtnCloseClick'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.finish();
