@@ -1,0 +1,250 @@
+package com.selbevio.retail.delivery.ui.groupbuying;
+
+import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.server.StandInServer;
+import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainGoodsDetailActivity;
+import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainGoodsListFragment;
+import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainOrderItemListFragment;
+import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainOrderTabActivity;
+import com.selbevio.retail.delivery.ui.groupbuying.purchase.PurchaseOrderItemListFragment;
+import com.selbevio.retail.delivery.ui.groupbuying.purchase.PurchaseOrderTabActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.delivery.purchase.ui.PurchasePagerAdapter;
+import app.delivery.shop.ShopInfo;
+import app.delivery.viewmodel.DataViewModel;
+
+/** Group-buy goods panel, group-buy orders, purchase orders, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyingTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
+    }
+
+    /** Runs pending frames, so lists lay out their rows. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        frame();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    private JsonObject store() {
+        return server.find("stores", "store_id", 1);
+    }
+
+    /** The products tab's panel: an activity holding the store (as the tab does) and the fragment. */
+    private BargainGoodsListFragment hostGoodsPanel() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DataViewModel<ShopInfo> model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        model.getStoreData().setValue(new Gson().fromJson(store(), ShopInfo.class));
+        BargainGoodsListFragment fragment = new BargainGoodsListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private void addGoods(int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject g = server.find("bargain_goods", "goods_id", 3003).deepCopy();
+            g.addProperty("goods_id", 3100 + i);
+            server.array("bargain_goods").add(g);
+        }
+    }
+
+    @Test
+    public void storeAcceptsServiceThenListsGoodsTenAPage() {
+        addGoods(9);
+        BargainGoodsListFragment f = hostGoodsPanel();
+        idleUntil(() -> f.goodsAdapter.getItemCount() == 10, "first page");
+        assertEquals(View.VISIBLE, f.agreementNeeded.getVisibility());
+        assertEquals(View.GONE, row(f.goodsList, 0).findViewById(R.id.productDetail).getVisibility());
+        assertEquals("10", server.last("store/goods/query").q("page_size"));
+        assertNull(server.last("store/goods/query").q("type"));
+
+        f.acceptService.performClick();
+        idleUntil(() -> f.agreementDoneDeal.getVisibility() == View.VISIBLE, "accepted state");
+        assertEquals("1", store().get("enabled_gbuy").getAsString());
+        assertEquals(View.GONE, f.agreementNeeded.getVisibility());
+        assertEquals(View.VISIBLE, row(f.goodsList, 0).findViewById(R.id.productDetail).getVisibility());
+
+        f.goodsList.scrollBy(0, 10_000);
+        idleUntil(() -> f.goodsAdapter.getItemCount() == 12, "second page");
+        assertEquals("2", server.last("store/goods/query").q("page_no"));
+        assertEquals("supplier", server.last("store/goods/query").q("type"));
+    }
+
+    @Test
+    public void enabledStorePutsGoodsOffAndOnSaleAndOpensDetail() {
+        store().addProperty("enabled_gbuy", "1");
+        BargainGoodsListFragment f = hostGoodsPanel();
+        idleUntil(() -> f.goodsAdapter.getItemCount() == 3, "goods");
+        View rice = row(f.goodsList, 0);
+        assertEquals("Rice 5kg", text(rice, R.id.productName));
+        assertEquals("45.90元/5kg/bag", text(rice, R.id.productPrice));
+        assertEquals("3.00", text(rice, R.id.productCommission));
+        assertEquals("3日内送达", text(rice, R.id.productDeliveryTime));
+        assertEquals(View.VISIBLE, row(f.goodsList, 1).findViewById(R.id.productDisableLayer).getVisibility());
+
+        click(rice, R.id.productDisable);
+        idleUntil(() -> "off".equals(f.goodsAdapter.getItem(0).is_online), "off sale");
+        assertEquals("off", server.find("bargain_goods", "goods_id", 3001).get("is_online").getAsString());
+        assertEquals(View.VISIBLE, row(f.goodsList, 0).findViewById(R.id.productDisableLayer).getVisibility());
+        click(row(f.goodsList, 0), R.id.productEnable);
+        idleUntil(() -> "on".equals(f.goodsAdapter.getItem(0).is_online), "on sale");
+        assertEquals("on", server.find("bargain_goods", "goods_id", 3001).get("is_online").getAsString());
+
+        click(row(f.goodsList, 0), R.id.productDetail);
+        Intent intent = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(3001L, intent.getLongExtra("goodsID", -1));
+        BargainGoodsDetailActivity detail = Robolectric.buildActivity(BargainGoodsDetailActivity.class, intent).setup().get();
+        idleUntil(() -> detail.productName.getText().length() > 0, "detail");
+        assertEquals("Rice 5kg", detail.productName.getText().toString());
+        assertEquals("45.90", detail.productSalesPrice.getText().toString());
+        assertEquals("3.00", detail.productCommission.getText().toString());
+        assertEquals("12", detail.productSalesCount.getText().toString());
+        assertEquals("Grain Co", detail.supplierName.getText().toString());
+        assertEquals("9 Field Road", detail.productOrigin.getText().toString());
+        assertEquals("0571-88880001", detail.supplierMobile.getText().toString());
+        assertEquals(2, ((ViewPager) detail.productImages.getChildAt(0)).getAdapter().getCount());
+        assertEquals(1, detail.productImageContainer.getChildCount());
+    }
+
+    @Test
+    public void acceptFailureShowsServerMessage() {
+        server.find("accounts", "phone", AppTestSupport.OWNER_PHONE).addProperty("store_id", 0);
+        BargainGoodsListFragment f = hostGoodsPanel();
+        f.acceptService.performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, "toast");
+        assertEquals("store not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, f.agreementNeeded.getVisibility());
+    }
+
+    private BargainOrderItemListFragment page(BargainOrderTabActivity a, int position) {
+        a.viewPager.setCurrentItem(position);
+        frame();
+        return (BargainOrderItemListFragment) a.pagerAdapter.getItem(position);
+    }
+
+    private static String orderNo(BargainOrderItemListFragment f, int position) {
+        return f.adapter.orders.get(position).order_no;
+    }
+
+    @Test
+    public void orderTabsListByStatusAndMoveOrdersOn() {
+        BargainOrderTabActivity a = Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get();
+        assertEquals(4, a.tabLayout.getTabCount());
+        BargainOrderItemListFragment undelivered = page(a, 0);
+        idleUntil(() -> undelivered.adapter.getItemCount() == 1, "undelivered");
+        assertEquals("G00007001", orderNo(undelivered, 0));
+        assertEquals(View.GONE, row(undelivered.orderListView, 0).findViewById(R.id.order_status).getVisibility());
+
+        BargainOrderItemListFragment notify = page(a, 1);
+        idleUntil(() -> notify.adapter.getItemCount() == 1, "not notified");
+        View row = row(notify.orderListView, 0);
+        assertEquals("Li Wei", text(row, R.id.customer_name));
+        assertEquals("商品(1)", text(row, R.id.product_count));
+        assertEquals("通知", text(row, R.id.order_status));
+        click(row, R.id.order_status);
+        idleUntil(() -> notify.noOrderHintLayout.getVisibility() == View.VISIBLE, "empty notify list");
+        assertEquals("unpicked", server.find("bargain_orders", "order_id", 7002).get("status").getAsString());
+
+        BargainOrderItemListFragment taken = page(a, 2);
+        idleUntil(() -> taken.adapter.getItemCount() == 2, "unpicked");
+        assertEquals("G00007002", orderNo(taken, 0));
+        assertEquals("已取货", text(row(taken.orderListView, 1), R.id.order_status));
+        click(row(taken.orderListView, 1), R.id.order_status);
+        idleUntil(() -> "picked".equals(server.find("bargain_orders", "order_id", 7003).get("status").getAsString())
+                && taken.adapter.getItemCount() == 1, "picked");
+        assertEquals("G00007002", orderNo(taken, 0));
+
+        BargainOrderItemListFragment done = page(a, 3);
+        idleUntil(() -> done.adapter.getItemCount() == 2, "done");
+        assertEquals("G00007006", orderNo(done, 0));
+    }
+
+    @Test
+    public void orderActionRefusedByServerShowsMessageAndKeepsRow() {
+        BargainOrderTabActivity a = Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get();
+        BargainOrderItemListFragment notify = page(a, 1);
+        idleUntil(() -> notify.adapter.getItemCount() == 1, "not notified");
+        server.find("bargain_orders", "order_id", 7002).addProperty("status", "unpicked");
+        click(row(notify.orderListView, 0), R.id.order_status);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, "toast");
+        assertEquals("order status does not allow this", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, notify.adapter.getItemCount());
+    }
+
+    @Test
+    public void purchaseOrdersGroupedByDayAndReceiptMovesToReceivedTab() {
+        long noon = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        server.find("purchase_orders", "p_order_id", 8001).addProperty("created_at", noon);
+        server.find("purchase_orders", "p_order_id", 8002).addProperty("created_at", noon - 3600);
+        PurchaseOrderTabActivity a = Robolectric.buildActivity(PurchaseOrderTabActivity.class).setup().get();
+        frame();
+        PurchasePagerAdapter pages = (PurchasePagerAdapter) a.viewPager.getAdapter();
+        PurchaseOrderItemListFragment pending = (PurchaseOrderItemListFragment) pages.getItem(0);
+        PurchaseOrderItemListFragment received = (PurchaseOrderItemListFragment) pages.getItem(1);
+        idleUntil(() -> pending.adapter.getItemCount() == 5 && received.adapter.getItemCount() == 1, "lists");
+        long[] ids = pending.adapter.orders.stream().mapToLong(o -> o.p_order_id).toArray();
+        assertEquals("[-1, 8001, 8002, -1, 8004]", Arrays.toString(ids));
+        assertEquals(new SimpleDateFormat("MM月dd日").format(new Date(noon * 1000)) + "订单",
+                text(row(pending.orderListView, 0), R.id.header));
+        View row = row(pending.orderListView, 2);
+        assertEquals("Farm Co", text(row, R.id.supplier_name));
+
+        click(row, R.id.product_received);
+        idleUntil(() -> received.adapter.getItemCount() == 2, "received tab reloaded");
+        assertEquals(4, pending.adapter.getItemCount());
+        assertEquals("done", server.find("purchase_orders", "p_order_id", 8002).get("status").getAsString());
+        a.viewPager.setCurrentItem(1);
+        View done = row(received.orderListView, 0);
+        assertEquals("Farm Co", text(done, R.id.supplier_name));
+        assertEquals("收货时间：", text(done, R.id.delivery_time_header));
+        assertEquals(View.GONE, done.findViewById(R.id.product_received).getVisibility());
+    }
+}
