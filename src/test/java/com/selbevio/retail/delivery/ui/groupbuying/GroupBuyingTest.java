@@ -81,7 +81,7 @@ public class GroupBuyingTest {
     /** The products tab's panel: an activity holding the store (as the tab does) and the fragment. */
     private BargainGoodsListFragment hostGoodsPanel() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DataViewModel<ShopInfo> model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
+        DataViewModel<ShopInfo> model = new ViewModelProvider(activity).get(DataViewModel.class);
         model.getStoreData().setValue(new Gson().fromJson(store(), ShopInfo.class));
         BargainGoodsListFragment fragment = new BargainGoodsListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
