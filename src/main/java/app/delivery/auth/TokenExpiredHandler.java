@@ -8,6 +8,7 @@ import com.belbevan.http.BaseInfo;
 import com.belbevan.http.ContextHttp;
 import com.belbevan.http.DialogUtil;
 import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.ui.login.LoginActivity;
 
 import app.common.ApiUrls;
 
@@ -47,8 +48,7 @@ public abstract class TokenExpiredHandler<T> extends BaseInfo<T> {
     public void onTokenExpiredError(OkErr errBean) {
         ApiUrls.showToast(errBean.msg);
         ApiUrls.removeValue("delivery.login.token");
-        // LoginActivity is not compiled yet; by name until it is.
-        Intent intent = new Intent().setClassName(ContextHttp.get(), "com.selbevio.retail.delivery.ui.login.LoginActivity");
+        Intent intent = new Intent(ContextHttp.get(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ContextHttp.get().startActivity(intent);
     }
