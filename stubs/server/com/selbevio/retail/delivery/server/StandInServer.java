@@ -342,4 +342,12 @@ public final class StandInServer {
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
+
+    /** Stops listening (the server is down); the next start() listens again. */
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
 }
