@@ -16,17 +16,21 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l.a.o;
-import c.n.y;
-import c.v.s;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.heytap.msp.push.HeytapPushManager;
+import com.heytap.msp.push.callback.ICallBackResultService;
 import com.belbevan.http.LogUtil;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
@@ -38,20 +42,14 @@ import com.selbevio.retail.delivery.ui.product.ProductManagementFragment;
 import com.selbevio.retail.delivery.utils.HWTokenThread;
 import com.selbevio.retail.delivery.utils.Utils;
 import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import f.d.b.l;
-import f.e.a.d_2;
-import f.e.a.e_2;
 import app.common.ApiUrls;
 import app.delivery.shop.ShopInfo;
 import app.order.OrderInfo;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
 import app.delivery.push.HWPushManager;
-import f.l.c.a.h_2;
-
-import j.a.a.c_2;
-import j.a.a.m;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -60,6 +58,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -78,66 +78,66 @@ public class MainTabActivity extends BaseDarkActivity {
     public CountDownLatch         registerLatch;
     public Thread registerThread;
     public DataViewModel<ShopInfo> storeViewModel;
-    public final     o          fragmentManager = F();
+    public final     FragmentManager          fragmentManager = getSupportFragmentManager();
 
     /**
-     * Each branch creates its fragment only when J(tag) gives null, and otherwise shows the
+     * Each branch creates its fragment only when findFragmentByTag(tag) gives null, and otherwise shows the
      * existing one, so each tag has at most one instance. Returning true marks the item as
      * selected. Unknown ids return false.
      */
     public BottomNavigationView.OnNavigationItemSelectedListener tabSelectedListener = item -> {
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                HomeFragment homeFragment = (HomeFragment) fragmentManager.J("delivery.home");
+                HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("delivery.home");
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     Fragment active = findActiveFragment();
-                    if (active != null && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    if (active != null && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().c(R.id.container, homeFragment, "delivery.home").e();
+                    fragmentManager.beginTransaction().add(R.id.container, homeFragment, "delivery.home").commit();
                 } else {
                     Fragment active = findActiveFragment();
-                    // Skips the target itself, so the same fragment is not used both in the i
-                    // transaction and in the m transaction.
-                    if (active != null && active != homeFragment && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    // Skips the target itself, so the same fragment is not used both in the hide
+                    // transaction and in the show transaction.
+                    if (active != null && active != homeFragment && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().m(homeFragment).e();
+                    fragmentManager.beginTransaction().show(homeFragment).commit();
                 }
                 return true;
             case R.id.navigation_product_management:
-                ProductManagementFragment productManagementFragment = (ProductManagementFragment) fragmentManager.J("delivery.product");
+                ProductManagementFragment productManagementFragment = (ProductManagementFragment) fragmentManager.findFragmentByTag("delivery.product");
                 if (productManagementFragment == null) {
                     productManagementFragment = new ProductManagementFragment();
                     Fragment active = findActiveFragment();
-                    if (active != null && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    if (active != null && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().c(R.id.container, productManagementFragment, "delivery.product").e();
+                    fragmentManager.beginTransaction().add(R.id.container, productManagementFragment, "delivery.product").commit();
                 } else {
                     Fragment active = findActiveFragment();
-                    if (active != null && active != productManagementFragment && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    if (active != null && active != productManagementFragment && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().m(productManagementFragment).e();
+                    fragmentManager.beginTransaction().show(productManagementFragment).commit();
                 }
                 return true;
             case R.id.navigation_mine:
-                MineFragment mineFragment = (MineFragment) fragmentManager.J("delivery.store");
+                MineFragment mineFragment = (MineFragment) fragmentManager.findFragmentByTag("delivery.store");
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
                     Fragment active = findActiveFragment();
-                    if (active != null && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    if (active != null && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().c(R.id.container, mineFragment, "delivery.store").e();
+                    fragmentManager.beginTransaction().add(R.id.container, mineFragment, "delivery.store").commit();
                 } else {
                     Fragment active = findActiveFragment();
-                    if (active != null && active != mineFragment && active.Y()) {
-                        fragmentManager.f().i(active).e();
+                    if (active != null && active != mineFragment && active.isAdded()) {
+                        fragmentManager.beginTransaction().hide(active).commit();
                     }
-                    fragmentManager.f().m(mineFragment).e();
+                    fragmentManager.beginTransaction().show(mineFragment).commit();
                 }
                 return true;
         }
@@ -145,13 +145,13 @@ public class MainTabActivity extends BaseDarkActivity {
     };
 
     /**
-     * Returns the first of the three tab fragment types whose c0() is true. Null entries and other
+     * Returns the first of the three tab fragment types that is visible. Null entries and other
      * fragment types are passed over. Returns null when none match.
      */
     public final Fragment findActiveFragment() {
-        List<Fragment> fragments = fragmentManager.O();
+        List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment f : fragments) {
-            if (null != f && f.c0()) {
+            if (null != f && f.isVisible()) {
                 if (f instanceof MineFragment
                         || f instanceof ProductManagementFragment
                         || f instanceof HomeFragment) {
@@ -169,12 +169,12 @@ public class MainTabActivity extends BaseDarkActivity {
      * Failures are ignored, and no notice is shown.
      */
     public void checkPendingOrders() {
-        l params = new l();
-        params.d("status", "INIT");
-        params.d("order_by", "time");
+        JsonObject params = new JsonObject();
+        params.addProperty("status", "INIT");
+        params.addProperty("order_by", "time");
 
-        params.c("page_no", 1);
-        params.c("page_size", 1);
+        params.addProperty("page_no", 1);
+        params.addProperty("page_size", 1);
 
 
         Ok.get(ApiUrls.buildGetUrl("online/retailer/orders/query", params), new
@@ -212,12 +212,12 @@ public class MainTabActivity extends BaseDarkActivity {
             }
         }
         if (hitMyPid) {
-            h_2.x(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
 
         } else {
             String regId = ApiUrls.getString("delivery.push.mi", "");
             if (TextUtils.isEmpty(regId)) {
-                h_2.x(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+                MiPushClient.registerPush(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             } else {
                 registerLatch.countDown();
             }
@@ -238,29 +238,21 @@ public class MainTabActivity extends BaseDarkActivity {
 
     public final void initMcs() {
         try {
-            s.F0(this, true);
-            s.b1(this, "YOUR_OPPO_APP_KEY",
+            HeytapPushManager.init(this, true);
+            HeytapPushManager.register(this, "YOUR_OPPO_APP_KEY",
                     "YOUR_OPPO_APP_SECRET",
                     pushTokenListener
             );
-            e_2 pushService = ((e_2.a) null).a;
-            // bind the MCS push service once it has been registered
-            if (pushService.b != null) {
-                Intent intent = pushService.b(12313, "", null);
-                pushService.b.bindService(intent, new d_2(pushService, intent), 1);
-            } else if (f.e.a.g.a.b && f.e.a.g.a.c) {
-                Log.e("mcssdk---", "MCS-->please call the register first!");
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public f.e.b.a.a.a pushTokenListener = new f.e.b.a.a.a() {
+    public ICallBackResultService pushTokenListener = new ICallBackResultService() {
 
         // Only code 0 stores the token and counts down the latch. Other codes are just logged, so
         // RegisterThread waits out its full timeout.
-        public void a(int code, String message) {
+        public void onRegister(int code, String message) {
             if (code == 0) {
                 LogUtil.e("receive token " + message);
                 ApiUrls.putString("delivery.push.oppo", message);
@@ -283,9 +275,9 @@ public class MainTabActivity extends BaseDarkActivity {
         }
 
         public final void uploadRegId(String registrationId, String pushType) {
-            l params = new l();
-            params.d("reg_id", registrationId);
-            params.d("push_type", pushType);
+            JsonObject params = new JsonObject();
+            params.addProperty("reg_id", registrationId);
+            params.addProperty("push_type", pushType);
 
             Ok.post(ApiUrls.buildUrl("update/regid"), params.toString(), null, false);
         }
@@ -422,14 +414,14 @@ public class MainTabActivity extends BaseDarkActivity {
             finishAfterTransition();
         } else {
             lastBackPressTime = currentTime;
-            HomeFragment home = (HomeFragment) F().J("delivery.home");
-            if (home != null && home.c0()) {
+            HomeFragment home = (HomeFragment) getSupportFragmentManager().findFragmentByTag("delivery.home");
+            if (home != null && home.isVisible()) {
                 int offset = home.verticalOffset;
                 // When the home list is scrolled away from the top, the first press also expands
                 // the app bar and scrolls back to position 0.
                 if (offset != 0) {
                     home.appBarLayout.setExpanded(true);
-                    home.ordersRecycler.k0(0);
+                    home.ordersRecycler.scrollToPosition(0);
                 }
             }
             ApiUrls.showToast("再次点击返回退出应用");
@@ -440,7 +432,7 @@ public class MainTabActivity extends BaseDarkActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         bottomNavigationView.setItemIconTintList(null);
         bottomNavigationView.setOnNavigationItemSelectedListener(tabSelectedListener);
@@ -454,16 +446,16 @@ public class MainTabActivity extends BaseDarkActivity {
             bottomNavigationView.setSelectedItemId(selectId);
         }
 
-        c.h.a.d_2 notificationPermissionChecker = new c.h.a.d_2(this);
+        NotificationManagerCompat notificationPermissionChecker = NotificationManagerCompat.from(this);
         boolean isNotify;
         // On API 24 and above areNotificationsEnabled is used. Below that, the hidden AppOps check
         // is reached by reflection, and a result of 0 (MODE_ALLOWED) means allowed.
         if (Build.VERSION.SDK_INT >= 24) {
-            isNotify = notificationPermissionChecker.b.areNotificationsEnabled();
+            isNotify = notificationPermissionChecker.areNotificationsEnabled();
         } else {
-            AppOpsManager appOps = (AppOpsManager) notificationPermissionChecker.a.getSystemService(Context.APP_OPS_SERVICE);
-            ApplicationInfo appInfo = notificationPermissionChecker.a.getApplicationInfo();
-            String pkg = notificationPermissionChecker.a.getApplicationContext().getPackageName();
+            AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+            ApplicationInfo appInfo = getApplicationInfo();
+            String pkg = getApplicationContext().getPackageName();
             int uid = appInfo.uid;
             try {
                 Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
@@ -487,33 +479,28 @@ public class MainTabActivity extends BaseDarkActivity {
         // With notifications off, registration waits for the user to return from settings. "取消"
         // has no listener, so cancelling leaves registration unstarted for this instance.
         if (!isNotify) {
-            c.b.a.d_2.a builder = new c.b.a.d_2.a(new c.b.e.d_2(this, R.style.Theme_MaterialComponents_Dialog));
-            builder.a.f = "通知权限没有打开，您可能无法及时收到订单通知";
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_MaterialComponents_Dialog));
+            builder.setTitle("通知权限没有打开，您可能无法及时收到订单通知");
             // Add the buttons
             DialogInterface.OnClickListener listener = this::openNotificationSettings;
-            AlertController.b params = builder.a;
-            params.i = "确定";
-            params.j = listener;
-            params.k = "取消";
-            params.l = null;
-            builder.b();
+            builder.setPositiveButton("确定", listener);
+            builder.setNegativeButton("取消", null);
+            builder.show();
         } else startPushRegistration(this);
 
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("delivery.update.employee");
         filter.addAction("delivery.register.latch.update");
-        storeViewModel = new y(this).a(DataViewModel.class);
+        storeViewModel = new ViewModelProvider(this).get(DataViewModel.class);
 
-        c.p.a.a.a(this).b(employeeCountReceiver, filter);
-        c_2 eventBus = c_2.b();
+        LocalBroadcastManager.getInstance(this).registerReceiver(employeeCountReceiver, filter);
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         // Registers only when not already present, so the activity is never subscribed twice.
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
+        registered = eventBus.isRegistered(this);
         if (!registered) {
-            c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
 
 
@@ -522,10 +509,10 @@ public class MainTabActivity extends BaseDarkActivity {
     /**
      * Delivered on the main thread, as required for updating the view model's data.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoreModelChanged(ShopInfo shop) {
 
-        storeViewModel.getStoreData().i(shop);
+        storeViewModel.getStoreData().setValue(shop);
     }
 
 
@@ -538,10 +525,10 @@ public class MainTabActivity extends BaseDarkActivity {
                     // A missing "count" reads as 0. The update is dropped while no shop data is
                     // loaded yet.
                     int count = intent.getIntExtra("count", 0);
-                    ShopInfo info = storeViewModel.getStoreData().d();
+                    ShopInfo info = storeViewModel.getStoreData().getValue();
                     if (info != null) {
                         info.employeeCount = count;
-                        storeViewModel.getStoreData().i(info);
+                        storeViewModel.getStoreData().setValue(info);
                     }
                     break;
                 case "delivery.register.latch.update":
@@ -557,8 +544,8 @@ public class MainTabActivity extends BaseDarkActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
-        c.p.a.a.a(this).d(employeeCountReceiver);
+        EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(employeeCountReceiver);
         // Interrupting ends RegisterThread's wait, so it finishes without an upload after the
         // activity is gone.
         if (registerThread != null) {
@@ -566,15 +553,7 @@ public class MainTabActivity extends BaseDarkActivity {
             registerThread = null;
         }
         if (Utils.isOppo()) {
-            e_2 pushService = ((e_2.a) null).a;
-            if (pushService.b != null) {
-                pushService.c(12290, null);
-            } else {
-                f.e.b.a.a.a callback = pushService.h;
-                if (callback != null) {
-                    // service not bound: nothing is delivered to the listener
-                }
-            }
+            HeytapPushManager.unRegister();
         }
 
     }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class MainTabActivity_ViewBinding implements Unbinder {
     /**
@@ -14,6 +14,10 @@ public class MainTabActivity_ViewBinding implements Unbinder {
      * anything uses that field.
      */
     public MainTabActivity_ViewBinding(MainTabActivity activity, View view) {
-        activity.bottomNavigationView = c_2.d(view, R.id.nav_view, "field 'bottomNavigationView'", BottomNavigationView.class);
+        activity.bottomNavigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'bottomNavigationView'", BottomNavigationView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

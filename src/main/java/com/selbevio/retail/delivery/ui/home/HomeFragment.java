@@ -51,8 +51,8 @@ import app.delivery.shop.ShopInfoResponse;
 import app.widget.EndlessScrollListener;
 import app.delivery.auth.TokenExpiredHandler;
 
-import f.d.b.l;
-import f.f.b.a.b.b.c_2;
+import app.common.ApiUrls;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -68,29 +68,29 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
      * than entries.
      */
     public static final String[] tabTitles = new String[]{"待接订单", "进行中", "已完成", "拒绝/取消"};
-    @BindView(R.id.refresh_layout) public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.orders_recycler)
+    @BindView(R.id.swipe_refresh) public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.order_list)
     public RecyclerView ordersRecycler;
     @BindView(R.id.orders_tab) public TabLayout ordersTab;
-    @BindView(R.id.no_order_hint) public View noOrderHint;
+    @BindView(R.id.no_order_hint_layout) public View noOrderHint;
     @BindView(R.id.orders_today) public TextView ordersToday;
     @BindView(R.id.turnover_today) public TextView turnoverToday;
     @BindView(R.id.home_banner) public Banner homeBanner;
     @BindView(R.id.store_location) public TextView storeLocation;
-    @BindView(R.id.store_image) public ImageView storeImage;
+    @BindView(R.id.store_icon) public ImageView storeImage;
     @BindView(R.id.store_name) public TextView storeName;
     @BindView(R.id.network_error_layout) public View networkErrorLayout;
-    @BindView(R.id.app_bar_layout) public AppBarLayout appBarLayout;
-    @BindView(R.id.layout_store_state) public TextView storeState;
-    @BindView(R.id.tv_bargain_orders) public TextView bargainOrdersText;
-    @BindView(R.id.layout_bargain_orders) public ViewGroup bargainOrdersLayout;
+    @BindView(R.id.header_layout) public AppBarLayout appBarLayout;
+    @BindView(R.id.store_state) public TextView storeState;
+    @BindView(R.id.bargain_orders_today) public TextView bargainOrdersText;
+    @BindView(R.id.bargain_orders_layout) public ViewGroup bargainOrdersLayout;
 
     private OrderItemAdapter ordersAdapter;
     private StatsData todayStatistics;
-    private int  verticalOffset = 0;
+    public int  verticalOffset = 0;
     /**
      * Order id received while the app was in the background. Nonzero means the list must be
-     * reloaded on the next z0, and 0 means nothing is pending.
+     * reloaded on the next onResume, and 0 means nothing is pending.
      */
     private long pendingOrderId;
 
@@ -118,10 +118,10 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     orderPresenter.loadOrderCounts(false);
                     // New orders land in the INIT list, which is reloaded from its first page.
                     orderPresenter.loadOrdersByStatus("INIT", true, 0, 0);
-                    if (Utils.isAppForeground(I())) {
+                    if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
-                            Intent intent1 = new Intent(I(), OrderDetailActivity.class);
+                            Intent intent1 = new Intent(getContext(), OrderDetailActivity.class);
                             // Empty ids are filtered above, but a non-numeric id makes
                             // Long.parseLong throw NumberFormatException.
                             intent1.putExtra("orderID", Long.parseLong(oid));
@@ -130,7 +130,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     } else {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
-                            // Only the latest id is kept. z0 reloads the list once and resets this
+                            // Only the latest id is kept. onResume reloads the list once and resets this
                             // to 0.
                             pendingOrderId = Long.parseLong(oid);
                         }
@@ -140,10 +140,10 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     orderPresenter.loadOrderCounts(false);
                     // A cancelled order leaves the PROCESSING list, so that list is refreshed.
                     orderPresenter.loadOrdersByStatus("PROCESSING", true, 0, 0);
-                    if (Utils.isAppForeground(I())) {
+                    if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
-                            Intent intent1 = new Intent(I(), OrderDetailActivity.class);
+                            Intent intent1 = new Intent(getContext(), OrderDetailActivity.class);
                             intent1.putExtra("orderID", Long.parseLong(oid));
                             HomeFragment.this.startActivity(intent1);
                         }
@@ -177,19 +177,19 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         ButterKnife.bind(this, view);
 
         // Created before the tab listener, adapter and receiver below, all of which use it.
-        orderPresenter = new OrderPresenter(this, F());
+        orderPresenter = new OrderPresenter(this, getActivity());
         orderPresenter.homeMode = true;
 
         // The stored login token must be set before any request in this fragment is sent.
-        ContextHttp.setToken(c_2.o1("delivery.login.token", ""));
+        ContextHttp.setToken(ApiUrls.getString("delivery.login.token", ""));
 
-        // c gives the selected tab a bold orange title and reloads its list from scratch plus the
-        // counts. b restores the normal style. a, on reselect, does nothing.
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        // onTabSelected gives the selected tab a bold orange title and reloads its list from
+        // scratch plus the counts. onTabUnselected restores the normal style. A reselect does nothing.
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                int position = tab.d;
-                View customView = tab.e;
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                View customView = tab.getCustomView();
                 TextView mTextView = (TextView) customView.findViewById(R.id.tab);
                 mTextView.setTypeface(null, Typeface.BOLD);
                 mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.theme_orange));
@@ -198,54 +198,51 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                View customView = tab.e;
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
                 TextView mTextView = (TextView) customView.findViewById(R.id.tab);
                 mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.text_normal));
                 mTextView.setTypeface(null, Typeface.NORMAL);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!ordersTab.F.contains(tabListener)) {
-            ordersTab.F.add(tabListener);
-        }
+        ordersTab.addOnTabSelectedListener(tabListener);
 
         // Gives every tab a custom view holding the title and badge. setTabBadge looks up tv_badge
         // in this view, so each tab needs one. Only tab 0 starts bold because it is selected
         // first.
         for (int i = 0; i < ordersTab.getTabCount(); i++) {
-            View tabView = LayoutInflater.from(I()).inflate(R.layout.tab_orders_view, null);
+            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_orders_view, null);
             TextView mTextView = (TextView) tabView.findViewById(R.id.tab);
             mTextView.setText(tabTitles[i]);
-            TabLayout.g_2 tabAt = ordersTab.g(i);
-            tabAt.e = tabView;
-            tabAt.c();
+            TabLayout.Tab tabAt = ordersTab.getTabAt(i);
+            tabAt.setCustomView(tabView);
             if (i == 0) {
                 mTextView.setTypeface(null, Typeface.BOLD);
             }
         }
 
         // Divider setup: warns when the theme has no list divider and requires the divider drawable
-        Context context = I();
+        Context context = getContext();
         new Rect();
-        TypedArray attributes = context.obtainStyledAttributes(DividerItemDecoration.d);
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         if (attributes.getDrawable(0) == null) {
             Log.w("DividerItem",
                     "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
         }
         attributes.recycle();
-        if (R().getDrawable(2131230955) == null) {
+        if (getResources().getDrawable(2131230955) == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
 
         // The same manager must be set on the recycler and passed to the endless scroll listener,
         // which reads positions from it.
-        LinearLayoutManager llm = new LinearLayoutManager(I());
-        ordersAdapter = new OrderItemAdapter(I(), orderPresenter);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        ordersAdapter = new OrderItemAdapter(getContext(), orderPresenter);
         ordersRecycler.setAdapter(ordersAdapter);
         ordersRecycler.setLayoutManager(llm);
 
@@ -254,17 +251,17 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         filter.addAction("delivery.action.order.cancel");
         filter.addAction("delivery.update.order.list");
 
-        // Registered here and unregistered in n0. Only the three actions above reach the receiver.
-        LocalBroadcastManager.getInstance(I()).registerReceiver(orderChangeReceiver, filter);
+        // Registered here and unregistered in onDestroy. Only the three actions above reach the receiver.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(orderChangeReceiver, filter);
 
-        appBarLayout.a((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             HomeFragment.this.verticalOffset = verticalOffset;
             // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0), so a
             // downward drag on a collapsed header expands it instead of refreshing.
             swipeRefreshLayout.setEnabled((verticalOffset == 0));
         });
 
-        ordersRecycler.h(new EndlessScrollListener(llm) {
+        ordersRecycler.addOnScrollListener(new EndlessScrollListener(llm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Appends the next page rather than replacing the list.
@@ -278,7 +275,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         });
 
         // Fires whenever loadStoreInfo pushes new store data into the view model.
-        viewModel.getStoreInfo().e(V(), new Observer() {
+        viewModel.getStoreInfo().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object data) {
                 ShopInfo shopInfo = (ShopInfo) data;
@@ -289,8 +286,8 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                 if (!TextUtils.isEmpty(shopInfo.image)) {
                     // The image timestamp serves as the Glide cache signature, so a changed image
                     // at the same URL is fetched again instead of served from cache.
-                    helper.m(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
-                    Glide.d(I()).k(shopInfo.image).a(helper).u(storeImage);
+                    helper.signature(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
+                    Glide.with(getContext()).load(shopInfo.image).apply(helper).into(storeImage);
                 }
                 if (Utils.isStoreOpen(shopInfo)) {
                     storeState.setText("营业中");
@@ -323,25 +320,25 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         reloadOrderList(true);
         orderPresenter.loadOrderCounts(false);
         loadStoreInfo();
     }
 
     @Override
-    public void n0() {
+    public void onDestroy() {
         // Unregisters the receiver from onCreateView so broadcasts stop reaching this view.
-        super.n0();
-        LocalBroadcastManager.getInstance(I()).unregisterReceiver(orderChangeReceiver);
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(orderChangeReceiver);
     }
 
     public final void loadStoreInfo() {
         // On success the error layout is hidden and the data goes into the view model, which
         // triggers the observer set in onCreateView.
-        Ok.get(c_2.A0("online/store/get"),
-                new TokenExpiredHandler(F()) {
+        Ok.get(ApiUrls.apiUrl("online/store/get"),
+                new TokenExpiredHandler<ShopInfoResponse>(getActivity()) {
 
                     @Override
                     public void fail(OkErr err) {
@@ -349,25 +346,25 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(Object o) {
+                    public void succ(ShopInfoResponse o) {
                         ShopInfoResponse response = (ShopInfoResponse) o;
                         networkErrorLayout.setVisibility(View.GONE);
-                        viewModel.getStoreInfo().i(response.data);
+                        viewModel.getStoreInfo().setValue(response.data);
                     }
                 }, true);
     }
 
     /**
      * Fetches the sales total and order count, then the group-buy order quantity. Both use the
-     * range from c_2.p1() to now.
+     * range from today 00:00 to now.
      */
     public final void loadStatistics() {
-        l params = new l();
-        params.d("starttime", "" + c_2.p1());
+        JsonObject params = new JsonObject();
+        params.addProperty("starttime", "" + ApiUrls.startOfDay());
         // End time in seconds, e.g. 5,250 ms becomes 5.
-        params.d("endtime", "" + (System.currentTimeMillis() / 1000));
-        Ok.get(c_2.B0("stat/online/overall", params),
-                new TokenExpiredHandler(F()) {
+        params.addProperty("endtime", "" + (System.currentTimeMillis() / 1000));
+        Ok.get(ApiUrls.buildGetUrl("stat/online/overall", params),
+                new TokenExpiredHandler<StatsResponse>(getActivity()) {
 
                     @Override
                     public void fail(OkErr err) {
@@ -375,7 +372,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(Object o) {
+                    public void succ(StatsResponse o) {
                         StatsResponse response = (StatsResponse) o;
                         networkErrorLayout.setVisibility(View.GONE);
                         // With no data the labels keep their previous values.
@@ -389,11 +386,11 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
 
         // Each request gets its own params object, so the second does not share the first's
         // parameters.
-        params = new l();
-        params.d("starttime", "" + c_2.p1());
-        params.d("endtime", "" + (System.currentTimeMillis() / 1000));
-        Ok.get(c_2.E0("store/orders/overall", params),
-                new TokenExpiredHandler(F()) {
+        params = new JsonObject();
+        params.addProperty("starttime", "" + ApiUrls.startOfDay());
+        params.addProperty("endtime", "" + (System.currentTimeMillis() / 1000));
+        Ok.get(ApiUrls.queryUrl("store/orders/overall", params),
+                new TokenExpiredHandler<BargainOrdersEntity>(getActivity()) {
 
                     @Override
                     public void fail(OkErr err) {
@@ -401,7 +398,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(Object o) {
+                    public void succ(BargainOrdersEntity o) {
                         BargainOrdersEntity response = (BargainOrdersEntity) o;
                         networkErrorLayout.setVisibility(View.GONE);
                         if (response.data != null) {
@@ -412,8 +409,8 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         loadStatistics();
         orderPresenter.loadOrderCounts(true);
         // The stored id only signals that a reload is due. It is not used to open the order.
@@ -451,19 +448,19 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
 
     @Override
     public void selectTab(int index) {
-        ordersTab.g(index).a();
+        ordersTab.getTabAt(index).select();
     }
 
     @Override
     public void notifyOrdersChanged() {
-        ordersAdapter.a_4.b();
+        ordersAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void clearOrders() {
         List<OrderInfo> orders = ordersAdapter.orders;
         orders.clear();
-        ordersAdapter.a_4.b();
+        ordersAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -477,18 +474,18 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             List<OrderInfo> orders1 = ordersAdapter.orders;
             orders1.clear();
             orders1.addAll(orders);
-            ordersAdapter.a_4.b();
+            ordersAdapter.notifyDataSetChanged();
         } else {
             List<OrderInfo> orders1 = ordersAdapter.orders;
             orders1.addAll(orders);
-            ordersAdapter.a_4.b();
+            ordersAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void setTabBadge(int tabIndex, int badgeCount) {
-        TabLayout.g_2 tabAt = ordersTab.g(tabIndex);
-        View customView = tabAt.e;
+        TabLayout.Tab tabAt = ordersTab.getTabAt(tabIndex);
+        View customView = tabAt.getCustomView();
         // Relies on the custom tab view set in onCreateView to hold tv_badge.
         TextView badge = customView.findViewById(R.id.tv_badge);
         if (badgeCount > 0) {
@@ -506,12 +503,12 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         List<OrderInfo> orders = ordersAdapter.orders;
         // Removes by equality. If the order is not in the list, the list is unchanged.
         orders.remove(order);
-        ordersAdapter.a_4.b();
+        ordersAdapter.notifyDataSetChanged();
     }
 
     @Override
     public boolean isOrderListEmpty() {
-        return ordersAdapter.a() == 0;
+        return ordersAdapter.getItemCount() == 0;
     }
 
     @Override
