@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.o;
-import c.l.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selbevio.retail.delivery.ui.product.CategoryManagerFragment;
 import com.selbevio.retail.delivery.ui.product.ProductFragment;
@@ -14,7 +13,7 @@ import com.selbevio.retail.delivery.ui.product.ProductFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductPagerAdapter extends t {
+public class ProductPagerAdapter extends FragmentPagerAdapter {
     /**
      * Titles and fragments pair up by index, and getCount reads titles, so adding a page needs an
      * entry in both.
@@ -22,7 +21,7 @@ public class ProductPagerAdapter extends t {
     public static final String[] titles = {"商品管理", "分类管理"};
     public List<Fragment> fragments;
 
-    public ProductPagerAdapter(o fm, Context context) {
+    public ProductPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         fragments = new ArrayList<>();
         fragments.add(new ProductFragment());
@@ -30,7 +29,7 @@ public class ProductPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the same instance each time; fragments are created once, in the constructor.
         return fragments.get(position);
     }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.huawei.updatesdk.R;
+import butterknife.internal.Utils;
 
-import d.b.c_2;
+import com.selbevio.retail.delivery.R;
 
 /**
  * Fills the holder's fields from the item view. Each quoted string names the field that lookup is
@@ -19,11 +19,24 @@ public class CategoryEditAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CategoryEditAdapter$ViewHolder_ViewBinding(CategoryEditAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.editCategoryName = c_2.d(source, 2131296474, "field 'editCategoryName'", TextView.class);
-        target.editCategoryState = c_2.d(source, 2131296475, "field 'editCategoryState'", TextView.class);
-        target.categoryName = c_2.d(source, 2131296382, "field 'categoryName'", TextView.class);
-        target.categoryCreateTime = c_2.d(source, 2131296381, "field 'categoryCreateTime'", TextView.class);
+        target.editCategoryName = Utils.findRequiredViewAsType(source, 2131296474, "field 'editCategoryName'", TextView.class);
+        target.editCategoryState = Utils.findRequiredViewAsType(source, 2131296475, "field 'editCategoryState'", TextView.class);
+        target.categoryName = Utils.findRequiredViewAsType(source, 2131296382, "field 'categoryName'", TextView.class);
+        target.categoryCreateTime = Utils.findRequiredViewAsType(source, 2131296381, "field 'categoryCreateTime'", TextView.class);
         // divider is looked up without a view class, so it stays a plain View.
-        target.divider = c_2.c(source, R.id.divider, "field 'divider'");
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    }
+
+    @Override
+    public void unbind() {
+        CategoryEditAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editCategoryName = null;
+        target.editCategoryState = null;
+        target.categoryName = null;
+        target.categoryCreateTime = null;
+        target.divider = null;
     }
 }

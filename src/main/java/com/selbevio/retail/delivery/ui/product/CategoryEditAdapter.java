@@ -23,20 +23,20 @@ import java.util.List;
  * Adapter that lists categories for editing. The owning fragment fills and reorders categories and
  * receives every button click through buttonClickListener.
  */
-public class CategoryEditAdapter extends RecyclerView.e_2 {
+public class CategoryEditAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<CategoryInfo> categories = new ArrayList<>();
     public ButtonClickListener buttonClickListener;
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_edit, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
 
         CategoryInfo category = categories.get(position);
@@ -72,7 +72,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
             }
         });
         //隐藏最后一个item的分隔线
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             vh.divider.setVisibility(View.GONE);
         } else {
             vh.divider.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -110,21 +110,21 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
         return categories.get(position);
     }
 
-    public class ViewHolder extends RecyclerView.a0 {
-        @BindView(R.id.editCategoryName)
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.edit_category_name)
         public TextView editCategoryName;
-        @BindView(R.id.editCategoryState)
+        @BindView(R.id.edit_category_state)
         public TextView editCategoryState;
-        @BindView(R.id.categoryName)
+        @BindView(R.id.category_name)
         public TextView categoryName;
-        @BindView(R.id.categoryCreateTime)
+        @BindView(R.id.category_create_time)
         public TextView categoryCreateTime;
         @BindView(R.id.divider)
         public View divider;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

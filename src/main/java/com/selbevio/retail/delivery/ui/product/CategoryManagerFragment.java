@@ -1,15 +1,14 @@
 package com.selbevio.retail.delivery.ui.product;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.s.a.o;
-
 import com.belbevan.http.BaseEntity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
@@ -30,14 +28,12 @@ import com.selbevio.retail.delivery.ui.tools.EditCategoryDialog;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.CategoryInfo;
 import app.product.model.CategoryListResponse;
-import app.retail.delivery.core.ui.product.model.RefreshEvent;
-import f.d.b.f_2;
-import f.d.b.l;
-import f.f.b.a.b.b.c_2;
+import app.common.ApiUrls;
+import app.product.model.RefreshConfig;
 
-import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Screen for listing, renaming, showing or hiding, and reordering categories. It is also the
@@ -54,19 +50,19 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
 
     public CategoryEditAdapter categoryAdapter;
 
-    public d_2 dialog;
+    public AlertDialog dialog;
 
-    public RefreshEvent refreshEvent = new RefreshEvent();
+    public RefreshConfig refreshEvent = new RefreshConfig();
 
     /**
      * After a drag or swipe ends, restores the row's alpha and divider, then rebinds every row.
      * This lets each divider again reflect whether its row is last.
      */
-    public o.d_2 itemTouchCallback = new o.d_2() {
+    public ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
 
         @Override
-        public void b(RecyclerView recyclerView, RecyclerView.a0 viewHolder) {
-            super.b(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             //滑动结束后，重置item的透明度
             viewHolder.itemView.setAlpha(1f);
             CategoryEditAdapter.ViewHolder holder = (CategoryEditAdapter.ViewHolder) viewHolder;
@@ -74,7 +70,35 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             holder.divider.setVisibility(View.VISIBLE);
             // categoryAdapter is null until the view is created.
             if (categoryAdapter != null) {
-                categoryAdapter.a_4.b();
+                categoryAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
+            Collections.swap(categoryAdapter.categories, from, to);
+            categoryAdapter.notifyItemMoved(from, to);
+            saveCategoryChangeLayout.setVisibility(View.VISIBLE);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        @Override
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                viewHolder.itemView.setAlpha(0.7f);
+                ((CategoryEditAdapter.ViewHolder) viewHolder).divider.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -93,15 +117,15 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
      * current list on screen.
      */
     public final void loadCategories() {
-        String url = c_2.A0("online/retailer/category/query");
-        Ok.get(url, new TokenExpiredHandler(F()) {
+        String url = ApiUrls.buildUrl("online/retailer/category/query");
+        Ok.get(url, new TokenExpiredHandler<CategoryListResponse>(requireActivity()) {
             @Override
             public void fail(OkErr error) {
                 showErrorLayout(error, networkErrorLayout);
             }
 
             @Override
-            public void succ(Object resp) {
+            public void succ(CategoryListResponse resp) {
                 CategoryListResponse listResponse = (CategoryListResponse) resp;
                 networkErrorLayout.setVisibility(View.GONE);
                 if (listResponse.data != null && listResponse.data.size() > 0) {
@@ -113,7 +137,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
                     for (int i = 0; i < categoryAdapter.categories.size(); i++) {
                         categoryAdapter.categories.get(i).sort = i;
                     }
-                    categoryAdapter.a_4.b();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
         }, true);
@@ -127,16 +151,16 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
         if (category == null) {
             return;
         }
-        l params = new l();
-        params.d("is_show", show);
-        params.c("category_id", category.category_id);
-        String url = c_2.A0("online/category/update");
-        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+        JsonObject params = new JsonObject();
+        params.addProperty("is_show", show);
+        params.addProperty("category_id", category.category_id);
+        String url = ApiUrls.buildUrl("online/category/update");
+        Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             public void onSuccess() {
                 networkErrorLayout.setVisibility(View.GONE);
                 //更新adapter 显示
                 categoryAdapter.categories.get(position).is_show = show;
-                categoryAdapter.a_4.d(position, 1);
+                categoryAdapter.notifyItemRangeChanged(position, 1);
                 // Posts this fragment's single refreshEvent instance after each successful change.
                 postRefreshEvent(CategoryManagerFragment.this);
             }
@@ -147,7 +171,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             }
 
             @Override
-            public void succ(Object resp) {
+            public void succ(AddProductEntity resp) {
                 AddProductEntity addProductEntity = (AddProductEntity) resp;
                 onSuccess();
 
@@ -160,17 +184,17 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
      * with sort 0, 1 and 2 in display order.
      */
     public final void saveCategorySort() {
-        l params = new l();
-        f_2 categoryItemList = new f_2();
+        JsonObject params = new JsonObject();
+        JsonArray categoryItemList = new JsonArray();
         for (int i = 0; i < categoryAdapter.categories.size(); i++) {
-            l categoryItem = new l();
-            categoryItem.c("category_id", categoryAdapter.categories.get(i).category_id);
-            categoryItem.c("sort", i);
-            categoryItemList.a.add(categoryItem);
+            JsonObject categoryItem = new JsonObject();
+            categoryItem.addProperty("category_id", categoryAdapter.categories.get(i).category_id);
+            categoryItem.addProperty("sort", i);
+            categoryItemList.add(categoryItem);
         }
-        params.a.put("category", categoryItemList);
-        String url = c_2.A0("online/category/maintain");
-        Ok.post(url, params.toString(), new TokenExpiredHandler(F()) {
+        params.add("category", categoryItemList);
+        String url = ApiUrls.buildUrl("online/category/maintain");
+        Ok.post(url, params.toString(), new TokenExpiredHandler<BaseEntity>(requireActivity()) {
             public void onSuccess() {
                 postRefreshEvent(CategoryManagerFragment.this);
                 networkErrorLayout.setVisibility(View.GONE);
@@ -188,7 +212,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             }
 
             @Override
-            public void succ(Object resp) {
+            public void succ(BaseEntity resp) {
                 BaseEntity baseEntity = (BaseEntity) resp;
                 onSuccess();
             }
@@ -201,7 +225,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
         if (!toState.equals("2")) {
             updateCategoryShow(toState, pos);
         } else {
-            LayoutInflater inflater = N();
+            LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.dialog_cofirm_layout, null);
             view.findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -228,13 +252,10 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
 
             // Builds the confirm dialog around the inflated view and keeps it in dialog so either
             // button can close it.
-            d_2.a builder = new d_2.a(new c.b.e.d_2(F(), R.style.Context_Theme));
-            AlertController.b dialogParams = builder.a;
-            dialogParams.t = view;
-            dialogParams.s = 0;
-            dialogParams.u = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), R.style.Context_Theme));
+            builder.setView(view);
 
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
         }
     }
@@ -242,14 +263,14 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
     @Override
     public void onNameClick(final int pos) {
         final CategoryInfo category = categoryAdapter.getCategory(pos);
-        new EditCategoryDialog(F(), new EditCategoryDialog.CategoryAddListener() {
+        new EditCategoryDialog(requireActivity(), new EditCategoryDialog.CategoryAddListener() {
             @Override
             public void onCategorySaved(CategoryInfo savedCategory) {
                 // Updates the existing object in place so its position and sort are kept, then
                 // rebinds only that row.
                 category.category_name = savedCategory.category_name;
                 category.updated_at = savedCategory.updated_at;
-                categoryAdapter.e(pos);
+                categoryAdapter.notifyItemChanged(pos);
                 postRefreshEvent(CategoryManagerFragment.this);
             }
 
@@ -257,11 +278,11 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             public boolean isNameValid(String categoryName) {
                 // Exact, case-sensitive match against every loaded name, including the category
                 // being edited.
-                int size = categoryAdapter.a();
+                int size = categoryAdapter.getItemCount();
                 for (int i = 0; i < size; i++) {
                     String name = categoryAdapter.categories.get(i).category_name;
                     if (name.equals(categoryName)) {
-                        c_2.J1("该分类已存在，请使用其他分类名称");
+                        ApiUrls.showToast("该分类已存在，请使用其他分类名称");
                         return false;
                     }
                 }
@@ -273,7 +294,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
                 // Server code 1311 gets the same duplicate-name message as the local check. Other
                 // failures show nothing here.
                 if (error.code == 1311) {
-                    c_2.J1("该分类已存在，请使用其他分类名称");
+                    ApiUrls.showToast("该分类已存在，请使用其他分类名称");
                 }
             }
         }).showEditDialog("编辑商品分类", category.category_id, category.category_name);
@@ -284,7 +305,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
     }
 
     public static void postRefreshEvent(CategoryManagerFragment fragment) {
-        j.a.a.c_2.b().f(fragment.refreshEvent);
+        EventBus.getDefault().post(fragment.refreshEvent);
     }
 
     public static void reloadCategories(CategoryManagerFragment fragment) {
@@ -293,79 +314,21 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
 
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_manager, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
 
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(I()));
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Attach the drag/swipe helper to the category list
-        o touchHelper = new o(itemTouchCallback);
-        RecyclerView recycler = this.categoryRecycler;
-        RecyclerView oldRecycler = touchHelper.r;
-        // Attaching to the same list again does nothing. Moving to a different list first removes
-        // listeners, recover animations and gesture state from the old one.
-        if (oldRecycler != recycler) {
-            if (oldRecycler != null) {
-                oldRecycler.f0(touchHelper);
-                RecyclerView attached = touchHelper.r;
-                RecyclerView.q touchListener = touchHelper.B;
-                attached.p.remove(touchListener);
-                if (attached.q == touchListener) {
-                    attached.q = null;
-                }
-                List<RecyclerView.o> attachListeners = touchHelper.r.C;
-                if (attachListeners != null) {
-                    attachListeners.remove(touchHelper);
-                }
-                for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
-                    o.f_2 recoverAnimation = touchHelper.p.get(0);
-                    touchHelper.m.b(touchHelper.r, recoverAnimation.e);
-                }
-                touchHelper.p.clear();
-                touchHelper.x = null;
-                touchHelper.y = -1;
-                VelocityTracker velocityTracker = touchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    touchHelper.t = null;
-                }
-                o.e_2 gestureCallback = touchHelper.A;
-                if (gestureCallback != null) {
-                    gestureCallback.a = false;
-                    touchHelper.A = null;
-                }
-                if (touchHelper.z != null) {
-                    touchHelper.z = null;
-                }
-            }
-            // Escape velocities and touch slop are read from the newly attached list's resources
-            // and context.
-            touchHelper.r = recycler;
-            if (recycler != null) {
-                Resources resources = recycler.getResources();
-                touchHelper.f_4 = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.g(touchHelper);
-                RecyclerView attached = touchHelper.r;
-                RecyclerView.q touchListener = touchHelper.B;
-                attached.p.add(touchListener);
-                RecyclerView current = touchHelper.r;
-                if (current.C == null) {
-                    current.C = new ArrayList<>();
-                }
-                current.C.add(touchHelper);
-                touchHelper.A = touchHelper.new e_2();
-                touchHelper.z = new c.h.i.d_2(touchHelper.r.getContext(), touchHelper.A);
-            }
-        }
+        ItemTouchHelper touchHelper = new ItemTouchHelper(itemTouchCallback);
+        touchHelper.attachToRecyclerView(categoryRecycler);
 
         // From here categoryAdapter is non-null, which the drag callback and the load callbacks
         // rely on.
-        categoryAdapter = new CategoryEditAdapter(I(), this);
+        categoryAdapter = new CategoryEditAdapter(requireContext(), this);
         categoryRecycler.setAdapter(categoryAdapter);
 
         // Loading starts only after the adapter exists, because the success callback writes into

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 
@@ -21,17 +21,17 @@ public class ProductDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the same view ids that ViewHolder declares with @BindView.
-    target.productName = Utils.d(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.productImage = Utils.d(source, R.id.product_image, "field 'productImage'", ImageView.class);
-    target.productStock = Utils.d(source, R.id.product_stock, "field 'productStock'", TextView.class);
-    target.productStockEdit = Utils.d(source, R.id.product_stock_edit, "field 'productStockEdit'", EditText.class);
-    target.productPrice = Utils.d(source, R.id.product_price, "field 'productPrice'", TextView.class);
-    target.productEdit = Utils.d(source, R.id.product_edit, "field 'productEdit'", TextView.class);
-    target.productDisable = Utils.d(source, R.id.product_disable, "field 'productDisable'", TextView.class);
-    target.productEnable = Utils.d(source, R.id.product_enable, "field 'productEnable'", TextView.class);
-    target.stockAdd = Utils.d(source, R.id.stock_add, "field 'stockAdd'", ImageView.class);
-    target.stockMinus = Utils.d(source, R.id.stock_minus, "field 'stockMinus'", ImageView.class);
-    target.productDisableLayer = Utils.d(source, R.id.product_disable_layer, "field 'productDisableLayer'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.productImage = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'productImage'", ImageView.class);
+    target.productStock = Utils.findRequiredViewAsType(source, R.id.product_stock, "field 'productStock'", TextView.class);
+    target.productStockEdit = Utils.findRequiredViewAsType(source, R.id.product_stock_edit, "field 'productStockEdit'", EditText.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
+    target.productEdit = Utils.findRequiredViewAsType(source, R.id.product_edit, "field 'productEdit'", TextView.class);
+    target.productDisable = Utils.findRequiredViewAsType(source, R.id.product_disable, "field 'productDisable'", TextView.class);
+    target.productEnable = Utils.findRequiredViewAsType(source, R.id.product_enable, "field 'productEnable'", TextView.class);
+    target.stockAdd = Utils.findRequiredViewAsType(source, R.id.stock_add, "field 'stockAdd'", ImageView.class);
+    target.stockMinus = Utils.findRequiredViewAsType(source, R.id.stock_minus, "field 'stockMinus'", ImageView.class);
+    target.productDisableLayer = Utils.findRequiredViewAsType(source, R.id.product_disable_layer, "field 'productDisableLayer'", TextView.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
         bh.productName.setText(item.goods_name);
 
         bh.productPrice.setText(Utils.formatPrice(item.sales_price) + "元/" + item.unit);
-        Glide.with(context).load(item.images).i(2131623951).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.a).n(true).into(bh.productImage);
+        Glide.with(context).load(item.images).placeholder(2131623951).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(bh.productImage);
 
 
         // Each bind resets both stock fields to stock_quantity, dropping any +/- changes made on
@@ -188,6 +188,10 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             return null;
         }
         return items.get(position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

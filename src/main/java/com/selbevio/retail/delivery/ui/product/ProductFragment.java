@@ -43,7 +43,7 @@ import com.selbevio.retail.delivery.ui.groupbuying.model.BargainGoodsEntity;
 import com.selbevio.retail.delivery.ui.mine.AddProductActivity;
 import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
 
-import app.common.net.api.support.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.ui.ErrorAwareFragment;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.Selectable;
@@ -104,12 +104,12 @@ public class ProductFragment
     public Map<String, Integer> changedStocks = new HashMap<>();
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadCategories(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNetworkReload)
     public void onReloadClick() {
         loadCategories(true);
     }
@@ -120,11 +120,11 @@ public class ProductFragment
      */
     public void onScanClick(View view) {
         // 权限检查
-        if (ContextCompat.checkSelfPermission(I(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(F(), Manifest.permission.CAMERA)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(F(), new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             }
         } else {
             startScanActivity();
@@ -133,7 +133,7 @@ public class ProductFragment
     }
 
     public final void startScanActivity() {
-        Intent intent = new Intent(I(), CaptureActivity.class);
+        Intent intent = new Intent(requireContext(), CaptureActivity.class);
         intent.setAction("com.google.zxing.client.android.SCAN");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("url", ApiUrls.buildUrl("online/retailer/scan/query"));
@@ -155,13 +155,13 @@ public class ProductFragment
 
     public final void initViews() {
         // 商品详细信息的RecyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(I());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         productEditList.setLayoutManager(layoutManager);
-        productDetailAdapter = new ProductDetailAdapter(I(), this, this);
+        productDetailAdapter = new ProductDetailAdapter(requireContext(), this, this);
         productEditList.setAdapter(productDetailAdapter);
 
         // Paging and pull-to-refresh always use the selected category with an empty name filter.
-        productEditList.h(new EndlessScrollListener(layoutManager) {
+        productEditList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadProducts(productTypeAdapter.getSelectedCategory().category_id, "", false, true);
@@ -177,12 +177,12 @@ public class ProductFragment
 
         Drawable itemDecorationDrawable = getResources().getDrawable(R.drawable.recycle_view_divider);
         // 商品分类的RecyclerView
-        DividerItemDecoration productTypeItemDecoration = new DividerItemDecoration(I(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration productTypeItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         productTypeItemDecoration.setDrawable(itemDecorationDrawable);
-        productTypeAdapter = new ProductTypeAdapter(I(), this);
-        productTypeList.g(productTypeItemDecoration);
+        productTypeAdapter = new ProductTypeAdapter(requireContext(), this);
+        productTypeList.addItemDecoration(productTypeItemDecoration);
         productTypeList.setAdapter(productTypeAdapter);
-        productTypeList.setLayoutManager(new LinearLayoutManager(I()));
+        productTypeList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         addProduct.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,10 +220,10 @@ public class ProductFragment
 
         // 监听商品刷新事件
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().j(this);
+            EventBus.getDefault().register(this);
         }
 
-        viewModel = new ViewModelProvider(F()).get(DataViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ProductFragment
             // The scanned code is handed to AddProductActivity under the same request code as a
             // manual add. Its result therefore comes back to the branch below.
             String skuNo = data.getStringExtra("SCAN_RESULT");
-            Intent intent = new Intent(I(), AddProductActivity.class);
+            Intent intent = new Intent(requireContext(), AddProductActivity.class);
             intent.putExtra("sku", skuNo);
             startActivityForResult(intent, REQUEST_ADD_PRODUCT);
         } else if (requestCode == REQUEST_ADD_PRODUCT) {
@@ -263,14 +263,14 @@ public class ProductFragment
             }
             // This is the same count refresh as loadCategoryStat, run after a product was added or
             // edited.
-            Ok.get(ApiUrls.buildUrl("stat/online/goods/category"), new TokenExpiredHandler(F()) {
+            Ok.get(ApiUrls.buildUrl("stat/online/goods/category"), new TokenExpiredHandler<CategoryListResponse>(requireActivity()) {
                 @Override
                 public void fail(OkErr err) {
                     showErrorView(err, networkErrorLayout);
                 }
 
                 @Override
-                public void succ(Object o) {
+                public void succ(CategoryListResponse o) {
                     CategoryListResponse response = (CategoryListResponse) o;
                     networkErrorLayout.setVisibility(View.GONE);
                     if (response.data != null) {
@@ -343,7 +343,7 @@ public class ProductFragment
 
         params.addProperty("page_size", 20);
         params.addProperty("page_no", reset ? 1 : pageNo + 1);
-        Ok.get(ApiUrls.buildUrlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler(F()) {
+        Ok.get(ApiUrls.buildUrlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(requireActivity()) {
             @Override
             public void fail(OkErr err) {
                 showErrorView(err, networkErrorLayout);
@@ -351,7 +351,7 @@ public class ProductFragment
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(ProductEntity o) {
                 ProductEntity entity = (ProductEntity) o;
                 networkErrorLayout.setVisibility(View.GONE);
                 swipeRefreshDetailLayout.setRefreshing(false);
@@ -376,14 +376,14 @@ public class ProductFragment
     }
 
     public final void loadCategories(boolean showWaiting) {
-        Ok.get(ApiUrls.buildUrl("online/retailer/category/query"), new TokenExpiredHandler(F()) {
+        Ok.get(ApiUrls.buildUrl("online/retailer/category/query"), new TokenExpiredHandler<CategoryListResponse>(requireActivity()) {
             @Override
             public void fail(OkErr err) {
                 showErrorView(err, networkErrorLayout);
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(CategoryListResponse o) {
                 CategoryListResponse response = (CategoryListResponse) o;
                 networkErrorLayout.setVisibility(View.GONE);
                 List<CategoryInfo> categories = response.data;
@@ -441,17 +441,17 @@ public class ProductFragment
                     if (showBargain) {
                         // An existing bargain fragment in the container is reused, so reloading
                         // never adds a second one.
-                        bargainFragment = (BargainGoodsListFragment) Q().findFragmentById(R.id.fragment_bargain);
+                        bargainFragment = (BargainGoodsListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_bargain);
                         if (bargainFragment == null) {
                             bargainFragment = new BargainGoodsListFragment();
-                            FragmentTransaction transaction = Q().beginTransaction();
-                            transaction.b(R.id.fragment_bargain, bargainFragment);
-                            transaction.e();
+                            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            transaction.add(R.id.fragment_bargain, bargainFragment);
+                            transaction.commit();
                         } else {
-                            if (bargainFragment.y) {
-                                FragmentTransaction transaction = Q().beginTransaction();
-                                transaction.m(bargainFragment);
-                                transaction.e();
+                            if (bargainFragment.isHidden()) {
+                                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                                transaction.show(bargainFragment);
+                                transaction.commit();
                             }
                         }
                     } else {
@@ -467,14 +467,14 @@ public class ProductFragment
     }
 
     private void loadCategoryStat(boolean showWaiting) {
-        Ok.get(ApiUrls.buildUrl("stat/online/goods/category"), new TokenExpiredHandler(F()) {
+        Ok.get(ApiUrls.buildUrl("stat/online/goods/category"), new TokenExpiredHandler<CategoryListResponse>(requireActivity()) {
             @Override
             public void fail(OkErr err) {
                 showErrorView(err, networkErrorLayout);
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(CategoryListResponse o) {
                 CategoryListResponse response = (CategoryListResponse) o;
                 networkErrorLayout.setVisibility(View.GONE);
                 if (response.data != null) {
@@ -514,9 +514,9 @@ public class ProductFragment
         if (shopInfo.show_gbuy.equals("1")) {
             params.addProperty("type", "supplier");
         }
-        Ok.get(ApiUrls.buildQueryUrl("store/goods/query", params), new TokenExpiredHandler(F()) {
+        Ok.get(ApiUrls.buildQueryUrl("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(requireActivity()) {
             @Override
-            public void succ(Object o) {
+            public void succ(BargainGoodsEntity o) {
                 BargainGoodsEntity entity = (BargainGoodsEntity) o;
                 // Only total_count is used, not the size of the returned page. When the page is
                 // empty the bargain count keeps its previous value.
@@ -558,24 +558,24 @@ public class ProductFragment
             loadProducts(categoryId, "", true, true);
 
             if (bargainFragment != null) {
-                if (!bargainFragment.y) {
-                    FragmentTransaction transaction = Q().beginTransaction();
-                    transaction.i(bargainFragment);
-                    transaction.e();
+                if (!bargainFragment.isHidden()) {
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.hide(bargainFragment);
+                    transaction.commit();
                 }
             }
         } else if (categoryId == -2) {
-            bargainFragment = (BargainGoodsListFragment) Q().findFragmentById(R.id.fragment_bargain);
+            bargainFragment = (BargainGoodsListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_bargain);
             if (bargainFragment == null) {
                 bargainFragment = new BargainGoodsListFragment();
-                FragmentTransaction transaction = Q().beginTransaction();
-                transaction.b(R.id.fragment_bargain, bargainFragment);
-                transaction.e();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.add(R.id.fragment_bargain, bargainFragment);
+                transaction.commit();
             } else {
-                if (bargainFragment.y) {
-                    FragmentTransaction transaction = Q().beginTransaction();
-                    transaction.m(bargainFragment);
-                    transaction.e();
+                if (bargainFragment.isHidden()) {
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.show(bargainFragment);
+                    transaction.commit();
                 }
             }
         }
@@ -594,10 +594,10 @@ public class ProductFragment
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This undoes the EventBus registration made in initViews.
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -622,14 +622,14 @@ public class ProductFragment
     public static void showPopupMenu(ProductFragment fragment, View parentView) {
         // A new popup is built on each tap and stored in the fragment, so onScanClick can dismiss
         // the one currently shown.
-        fragment.popupWindow = new PopupWindow(fragment.I());
+        fragment.popupWindow = new PopupWindow(fragment.requireContext());
         View v = fragment.getLayoutInflater().inflate(R.layout.layout_menu, null);
         fragment.popupWindow.setContentView(v);
 
         v.findViewById(R.id.scan_product).setOnClickListener(fragment::onScanClick);
 
         v.findViewById(R.id.add_product).setOnClickListener(vv -> {
-            Intent intent = new Intent(fragment.I(), AddProductActivity.class);
+            Intent intent = new Intent(fragment.requireContext(), AddProductActivity.class);
             CategoryInfo selectedCategory = fragment.productTypeAdapter.getSelectedCategory();
             // Only a real category (id 0 or above) is passed on. The all-goods and bargain entries
             // send no category.
@@ -657,9 +657,9 @@ public class ProductFragment
         // off sale.
         switch (action) {
             case 0:
-                Intent intent = new Intent(I(), AddProductActivity.class);
+                Intent intent = new Intent(requireContext(), AddProductActivity.class);
                 if (product != null) {
-                    intent.putExtra("product", gson.g(product));
+                    intent.putExtra("product", gson.toJson(product));
                 }
                 startActivityForResult(intent, REQUEST_ADD_PRODUCT);
                 break;
@@ -682,14 +682,14 @@ public class ProductFragment
         JsonObject params = new JsonObject();
         params.addProperty("good_id", product.goods_id);
         params.addProperty("is_show", enable ? 2 : 1);
-        Ok.post(ApiUrls.buildUrl("online/goods/update"), params.toString(), new TokenExpiredHandler(F()) {
+        Ok.post(ApiUrls.buildUrl("online/goods/update"), params.toString(), new TokenExpiredHandler<ProductEntity>(requireActivity()) {
             @Override
             public void fail(OkErr err) {
                 showErrorView(err, networkErrorLayout);
             }
 
             @Override
-            public void succ(Object o) {
+            public void succ(ProductEntity o) {
                 ProductEntity response = (ProductEntity) o;
                 networkErrorLayout.setVisibility(View.GONE);
                 if (response.code == 0) {

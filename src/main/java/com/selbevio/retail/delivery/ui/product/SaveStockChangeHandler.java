@@ -6,7 +6,7 @@ import android.view.View;
 import com.belbevan.http.BaseEntity;
 import com.belbevan.http.OkErr;
 
-import app.common.net.api.support.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.GoodsInfo;
 
@@ -17,7 +17,7 @@ import java.util.Set;
  * Each element of changedProduct must be a Map.Entry from a String sku to an Integer stock, or the
  * casts in succ throw.
  */
-class SaveStockChangeHandler extends TokenExpiredHandler {
+class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
     private final ProductFragment fragment;
     private final Set changedProduct;
 
@@ -34,7 +34,7 @@ class SaveStockChangeHandler extends TokenExpiredHandler {
     }
 
     @Override
-    public void succ(Object o) {
+    public void succ(BaseEntity o) {
         BaseEntity response = (BaseEntity) o;
         fragment.networkErrorLayout.setVisibility(View.GONE);
         if (response.code == 0) {

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.common.ApiUrls;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.CategoryInfo;
 import app.product.model.CategoryResponse;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
+import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.R;
-
-import f.d.b.l;
-import f.f.b.a.b.b.c_2;
 
 /**
  * Dialog to add or rename a category; the result is saved to the server and reported through the
@@ -35,7 +35,7 @@ public class EditCategoryDialog {
     }
 
     public Activity activity;
-    public d_2 dialog;
+    public AlertDialog dialog;
     public CategoryAddListener listener;
 
 
@@ -103,31 +103,29 @@ public class EditCategoryDialog {
                 dialog = null;
             }
         });
-        d_2.a builder = new d_2.a(new c.b.e.d_2(activity, R.style.Theme_BaseAppDialog));
-        builder.a.t = view;
-        builder.a.s = 0;
-        builder.a.u = false;
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_BaseAppDialog));
+        builder.setView(view);
+        dialog = builder.create();
         dialog.show();
     }
 
     // A negative id adds a new category, otherwise the existing one is updated
     private void saveCategory(String name, long id) {
-        l params = new l();
-        params.d("category_name", name);
+        JsonObject params = new JsonObject();
+        params.addProperty("category_name", name);
         String url = null;
         // Zero counts as an existing id and goes to update.
         if (id < 0) {
-            url = c_2.A0("online/category/add");
+            url = ApiUrls.buildUrl("online/category/add");
         } else {
-            params.c("category_id", id);
-            url = c_2.A0("online/category/update");
+            params.addProperty("category_id", id);
+            url = ApiUrls.buildUrl("online/category/update");
         }
         Ok.post(url,
-                params.toString(), new TokenExpiredHandler(activity) {
+                params.toString(), new TokenExpiredHandler<CategoryResponse>(activity) {
 
                     @Override
-                    public void succ(Object result) {
+                    public void succ(CategoryResponse result) {
                         CategoryResponse res = (CategoryResponse) result;
                         CategoryInfo info = res.data;
                         // Replaces the returned name with the one sent, so the listener sees the
