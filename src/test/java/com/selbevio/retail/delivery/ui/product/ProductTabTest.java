@@ -1,0 +1,200 @@
+package com.selbevio.retail.delivery.ui.product;
+
+import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.delivery.shop.ShopInfo;
+import app.delivery.viewmodel.DataViewModel;
+import app.product.ProductPagerAdapter;
+
+/** The products tab against the stand-in server: goods page (J1) and category management (J2). */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTabTest {
+    private static final String DUPLICATE = "该分类已存在，请使用其他分类名称";
+    private StandInServer server;
+    private ProductFragment goods;
+    private CategoryManagerFragment categories;
+
+    @Before
+    public void openTab() {
+        server = AppTestSupport.server();
+        AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShopInfo shop = new ShopInfo();
+        shop.show_gbuy = "0";
+        new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class).getStoreData().setValue(shop);
+        ProductManagementFragment tab = new ProductManagementFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "delivery.product").commitNow();
+        ProductPagerAdapter pages = (ProductPagerAdapter) tab.viewPager.getAdapter();
+        goods = (ProductFragment) pages.fragments.get(0);
+        categories = (CategoryManagerFragment) pages.fragments.get(1);
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() > 0 && categories.categoryAdapter.getItemCount() > 0
+                && goods.productTypeAdapter.findCategory(-1).goods_quantity > 0, "both pages loaded");
+    }
+
+    @Test
+    public void goodsPageListsCategoriesPagesAndSearches() {
+        String[] names = {"全部商品", "Drinks", "Snacks", "Daily Goods", "Seasonal"};
+        long[] counts = {35, 24, 6, 4, 1};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(goods.productTypeList, i, R.id.product_type_name));
+            assertEquals(String.valueOf(counts[i]), text(goods.productTypeList, i, R.id.product_type_count));
+        }
+        assertEquals(20, goods.productDetailAdapter.getItemCount());
+        goods.productEditList.scrollBy(0, 100000);
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 35, "page 2");
+        assertEquals("2", server.last("online/retailer/goods/query").q("page_no"));
+
+        row(goods.productTypeList, 2).performClick();
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 6, "snacks");
+        assertEquals("Potato Chips", text(goods.productEditList, 0, R.id.product_name));
+
+        goods.searchProductEdit.setText("tea");
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 6 && "tea".equals(server.last("online/retailer/goods/query").q("goods_name")), "search");
+        assertEquals(null, server.last("online/retailer/goods/query").q("category_id"));
+        for (int i = 0; i < 6; i++) {
+            assertTrue(goods.productDetailAdapter.items.get(i).goods_name.toLowerCase().contains("tea"));
+        }
+    }
+
+    @Test
+    public void shelfOffAndOnChangesRowAndServer() {
+        View row = row(goods.productEditList, 0);
+        row.findViewById(R.id.product_disable).performClick();
+        idleUntil(() -> goodsOnServer("2001").get("is_show").getAsInt() == 1 && row(goods.productEditList, 0).findViewById(R.id.product_enable).getVisibility() == View.VISIBLE, "off shelf");
+        assertEquals(View.VISIBLE, row(goods.productEditList, 0).findViewById(R.id.product_disable_layer).getVisibility());
+
+        row(goods.productEditList, 0).findViewById(R.id.product_enable).performClick();
+        idleUntil(() -> goodsOnServer("2001").get("is_show").getAsInt() == 2, "on shelf");
+        idleUntil(() -> row(goods.productEditList, 0).findViewById(R.id.product_disable).getVisibility() == View.VISIBLE, "row on shelf");
+    }
+
+    @Test
+    public void stockChangeIsSavedAndNeverNegative() {
+        View row = row(goods.productEditList, 0);
+        row.findViewById(R.id.stock_add).performClick();
+        row.findViewById(R.id.stock_add).performClick();
+        assertEquals("12", ((TextView) row.findViewById(R.id.product_stock)).getText().toString());
+        assertEquals(View.VISIBLE, goods.saveStockChange.getVisibility());
+        goods.saveStockChange.performClick();
+        idleUntil(() -> goods.saveStockChange.getVisibility() == View.GONE, "saved");
+        assertEquals(12, goodsOnServer("2001").get("stock_quantity").getAsInt());
+        assertEquals(12, goods.productDetailAdapter.items.get(0).stock_quantity);
+
+        // Seaweed Snack has stock 0.
+        row(goods.productTypeList, 2).performClick();
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 6, "snacks");
+        View empty = row(goods.productEditList, 4);
+        assertEquals("0", ((TextView) empty.findViewById(R.id.product_stock)).getText().toString());
+        empty.findViewById(R.id.stock_minus).performClick();
+        assertEquals("0", ((TextView) empty.findViewById(R.id.product_stock)).getText().toString());
+        assertEquals(View.GONE, goods.saveStockChange.getVisibility());
+    }
+
+    @Test
+    public void categoryDisableEnableAddRenameAndOrder() {
+        assertEquals("禁用", text(categories.categoryRecycler, 0, R.id.edit_category_state));
+        row(categories.categoryRecycler, 0).findViewById(R.id.edit_category_state).performClick();
+        dialogWith(R.id.btnConfirm).findViewById(R.id.btnConfirm).performClick();
+        idleUntil(() -> "2".equals(categoryOnServer("Drinks").get("is_show").getAsString()), "disabled");
+        idleUntil(() -> "启用".equals(text(categories.categoryRecycler, 0, R.id.edit_category_state)), "row disabled");
+        row(categories.categoryRecycler, 0).findViewById(R.id.edit_category_state).performClick();
+        idleUntil(() -> "1".equals(categoryOnServer("Drinks").get("is_show").getAsString()), "enabled");
+
+        categories.getView().findViewById(R.id.btnAddCategory).performClick();
+        save(dialogWith(R.id.addSure), "Frozen");
+        idleUntil(() -> categories.categoryAdapter.getItemCount() == 5, "added");
+        assertEquals("1", categoryOnServer("Frozen").get("is_show").getAsString());
+
+        row(categories.categoryRecycler, 1).findViewById(R.id.edit_category_name).performClick();
+        save(dialogWith(R.id.addSure), "Chips");
+        idleUntil(() -> categoryOnServer("Chips") != null && "Chips".equals(text(categories.categoryRecycler, 1, R.id.category_name)), "renamed");
+        // The goods page reloads its categories after the change.
+        idleUntil(() -> goods.productTypeAdapter.findCategory(102).category_name.equals("Chips"), "goods page refreshed");
+
+        RecyclerView list = categories.categoryRecycler;
+        categories.itemTouchCallback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        assertEquals(View.VISIBLE, categories.saveCategoryChangeLayout.getVisibility());
+        categories.saveCategoryChangeLayout.performClick();
+        idleUntil(() -> categories.saveCategoryChangeLayout.getVisibility() == View.GONE, "order saved");
+        assertEquals(0, categoryOnServer("Chips").get("sort").getAsInt());
+        assertEquals(1, categoryOnServer("Drinks").get("sort").getAsInt());
+    }
+
+    @Test
+    public void duplicateCategoryNameIsRefusedLocallyAndByServer() {
+        categories.getView().findViewById(R.id.btnAddCategory).performClick();
+        Dialog dialog = dialogWith(R.id.addSure);
+        save(dialog, "Snacks");
+        assertEquals(DUPLICATE, ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.addCancel).performClick();
+
+        // A name the server has but this list has not yet loaded: the server answers 1311.
+        JsonObject other = categoryOnServer("Seasonal").deepCopy();
+        other.addProperty("category_id", 105);
+        other.addProperty("category_name", "Frozen");
+        server.array("categories").add(other);
+        ShadowToast.reset();
+        idleUntil(() -> true, "click debounce");
+        categories.getView().findViewById(R.id.btnAddCategory).performClick();
+        save(dialogWith(R.id.addSure), "Frozen");
+        idleUntil(() -> DUPLICATE.equals(ShadowToast.getTextOfLatestToast()), "server refusal");
+        assertEquals(5, server.array("categories").size());
+        assertEquals(4, categories.categoryAdapter.getItemCount());
+    }
+
+    private static void save(Dialog dialog, String name) {
+        ((TextView) dialog.findViewById(R.id.categoryEdit)).setText(name);
+        dialog.findViewById(R.id.addSure).performClick();
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, "row " + position);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private JsonObject goodsOnServer(String id) {
+        return server.find("goods", "goods_id", id);
+    }
+
+    private JsonObject categoryOnServer(String name) {
+        return server.find("categories", "category_name", name);
+    }
+}
