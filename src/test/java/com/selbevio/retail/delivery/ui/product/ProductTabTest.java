@@ -43,7 +43,7 @@ public class ProductTabTest {
         AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShopInfo shop = new ShopInfo();
-        shop.show_gbuy = "0";
+        shop.show_gbuy = "2";
         new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class).getStoreData().setValue(shop);
         ProductManagementFragment tab = new ProductManagementFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "delivery.product").commitNow();
