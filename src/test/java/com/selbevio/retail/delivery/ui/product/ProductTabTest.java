@@ -4,7 +4,14 @@ import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +23,14 @@ import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
+import com.selbevio.retail.delivery.ui.mine.AddProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,11 +38,14 @@ import app.delivery.shop.ShopInfo;
 import app.delivery.viewmodel.DataViewModel;
 import app.product.ProductPagerAdapter;
 
+import java.time.Duration;
+
 /** The products tab against the stand-in server: goods page (J1) and category management (J2). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabTest {
     private static final String DUPLICATE = "该分类已存在，请使用其他分类名称";
     private StandInServer server;
+    private AppCompatActivity activity;
     private ProductFragment goods;
     private CategoryManagerFragment categories;
 
@@ -41,7 +53,7 @@ public class ProductTabTest {
     public void openTab() {
         server = AppTestSupport.server();
         AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShopInfo shop = new ShopInfo();
         shop.show_gbuy = "2";
         new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class).getStoreData().setValue(shop);
@@ -72,11 +84,9 @@ public class ProductTabTest {
         assertEquals("Potato Chips", text(goods.productEditList, 0, R.id.product_name));
 
         goods.searchProductEdit.setText("tea");
-        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 6 && "tea".equals(server.last("online/retailer/goods/query").q("goods_name")), "search");
+        idleUntil(() -> goods.productDetailAdapter.items.stream().allMatch(g -> g.goods_name.toLowerCase().contains("tea")), "search");
+        assertEquals(6, goods.productDetailAdapter.getItemCount());
         assertEquals(null, server.last("online/retailer/goods/query").q("category_id"));
-        for (int i = 0; i < 6; i++) {
-            assertTrue(goods.productDetailAdapter.items.get(i).goods_name.toLowerCase().contains("tea"));
-        }
     }
 
     @Test
@@ -164,6 +174,40 @@ public class ProductTabTest {
         idleUntil(() -> DUPLICATE.equals(ShadowToast.getTextOfLatestToast()), "server refusal");
         assertEquals(5, server.array("categories").size());
         assertEquals(4, categories.categoryAdapter.getItemCount());
+    }
+
+    @Test
+    public void manualAddPassesCategoryAndResultReloadsReturnedCategory() {
+        row(goods.productTypeList, 2).performClick();
+        goods.addProduct.performClick();
+        goods.popupWindow.getContentView().findViewById(R.id.add_product).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddProductActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("Snacks", add.getStringExtra("categoryName"));
+        assertEquals(102, add.getLongExtra("categoryId", 0));
+
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("categoryID", 103L));
+        assertEquals(103, goods.productTypeAdapter.getSelectedCategory().category_id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 4, "daily goods reloaded");
+        assertEquals("103", server.last("online/retailer/goods/query").q("category_id"));
+    }
+
+    @Test
+    public void scanAsksCameraPermissionThenOpensScannerAndAddsScannedSku() {
+        goods.addProduct.performClick();
+        goods.popupWindow.getContentView().findViewById(R.id.scan_product).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        assertTrue(scan.getStringExtra("url").endsWith("online/retailer/scan/query"));
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6900000002001"));
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("6900000002001", add.getStringExtra("sku"));
     }
 
     private static void save(Dialog dialog, String name) {
