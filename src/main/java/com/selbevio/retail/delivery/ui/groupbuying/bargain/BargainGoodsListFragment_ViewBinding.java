@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
@@ -31,7 +31,7 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.acceptService, "field 'acceptService' and method 'onAcceptServiceClick'");
         target.acceptService = Utils.castView(view, R.id.acceptService, "field 'acceptService'", TextView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Posts type=enable_gbuy to store/maintain. On code 0 the screen switches to the
@@ -40,9 +40,9 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
                 params.addProperty("type", "enable_gbuy");
                 String url = ApiUrls.getUrl("store/maintain");
                 FragmentActivity activity = target.getActivity();
-                Ok.post(url, params.toString(), new TokenExpiredHandler(activity) {
+                Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(activity) {
                     @Override
-                    public void succ(Object entity) {
+                    public void succ(AddProductEntity entity) {
                         AddProductEntity res = (AddProductEntity) entity;
                         if (res.code == 0) {
                             target.showAgreementDone();
