@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.R;
@@ -53,17 +54,33 @@ public class ProductTabTest {
     public void openTab() {
         server = AppTestSupport.server();
         AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
+        open("2");
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() > 0 && categories.categoryAdapter.getItemCount() > 0
+                && goods.productTypeAdapter.findCategory(-1).goods_quantity > 0, "both pages loaded");
+    }
+
+    private void open(String showGbuy) {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ShopInfo shop = new ShopInfo();
-        shop.show_gbuy = "2";
+        ShopInfo shop = new Gson().fromJson(server.find("stores", "store_id", 1), ShopInfo.class);
+        shop.show_gbuy = showGbuy;
         new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class).getStoreData().setValue(shop);
         ProductManagementFragment tab = new ProductManagementFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "delivery.product").commitNow();
         ProductPagerAdapter pages = (ProductPagerAdapter) tab.viewPager.getAdapter();
         goods = (ProductFragment) pages.fragments.get(0);
         categories = (CategoryManagerFragment) pages.fragments.get(1);
-        idleUntil(() -> goods.productDetailAdapter.getItemCount() > 0 && categories.categoryAdapter.getItemCount() > 0
-                && goods.productTypeAdapter.findCategory(-1).goods_quantity > 0, "both pages loaded");
+    }
+
+    @Test
+    public void groupBuyStoreListsBargainEntryFirstAndShowsItsPanel() {
+        open("1");
+        idleUntil(() -> goods.productTypeAdapter.getItemCount() == 6 && goods.productTypeAdapter.categories.get(0).goods_quantity == 3, "bargain count");
+        assertEquals("低价爆款", text(goods.productTypeList, 0, R.id.product_type_name));
+        assertEquals("全部商品", text(goods.productTypeList, 1, R.id.product_type_name));
+        assertTrue(goods.bargainFragment.isAdded() && goods.productDetailAdapter.getItemCount() == 0);
+
+        row(goods.productTypeList, 1).performClick();
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 20 && goods.bargainFragment.isHidden(), "all goods");
     }
 
     @Test
