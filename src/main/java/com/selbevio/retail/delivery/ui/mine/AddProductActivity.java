@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.net.api.util.ApiUrls;
+import app.common.ApiUrls;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.CategoryInfo;
 import app.product.model.CategoryListResponse;
@@ -36,9 +36,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.belbevan.http.LogUtil;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
@@ -52,13 +57,14 @@ import com.selbevio.retail.delivery.ui.search.SearchActivity;
 import com.selbevio.retail.delivery.ui.tools.SingleTextAdapter;
 import com.selbevio.retail.delivery.utils.Utils;
 
-import f.c.a.q.e_2;
-import f.d.a.b.g.c_2;
-import f.d.b.l;
-import rxpermissions.i_2;
+import rxpermissions.Permission;
+import rxpermissions.RxPermissions;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -68,7 +74,7 @@ import java.util.Map;
 
 public class AddProductActivity extends BaseDarkActivity implements SingleTextAdapter.ItemClickListener {
 
-    @BindView(R.id.image_picked)
+    @BindView(R.id.image_picked_view)
     public ImageView imagePickedView;
     @BindView(R.id.product_name)
     public EditText productName;
@@ -78,15 +84,15 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
     public EditText productPrice;
     @BindView(R.id.product_stock)
     public EditText productStock;
-    @BindView(R.id.product_sku)
+    @BindView(R.id.product_sku_no)
     public EditText productSku;
     @BindView(R.id.submit)
     public TextView submit;
     @BindView(R.id.title_text)
     public TextView titleText;
-    @BindView(R.id.category)
+    @BindView(R.id.category_text)
     public EditText categoryText;
-    @BindView(R.id.product_cost)
+    @BindView(R.id.product_cost_price)
     public EditText productCost;
     @BindView(R.id.product_sku_layout)
     public View productSkuLayout;
@@ -96,14 +102,14 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
     public TextView finishEditing;
     @BindView(R.id.search_layout)
     public View searchLayout;
-    @BindView(R.id.product_edit_submit)
+    @BindView(R.id.edit_product)
     public TextView productEditSubmit;
     @BindView(R.id.product_capacity)
     public EditText productCapacity;
 
-    public e_2 imageOptions = new e_2();
-    public c_2 pickerDialog;
-    public d_2 confirmDialog;
+    public RequestOptions imageOptions = new RequestOptions();
+    public BottomSheetDialog pickerDialog;
+    public AlertDialog confirmDialog;
     public String imagePath;
     public long goodsId;
     public long categoryId;
@@ -191,11 +197,11 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
         String sku = getIntent().getStringExtra("sku");
         if (!TextUtils.isEmpty(sku)) {
-            l params = new l();
-            params.d("sku_no", sku);
-            Ok.get(ApiUrls.urlWithParams("online/retailer/scan/query", params), new TokenExpiredHandler(this) {
+            JsonObject params = new JsonObject();
+            params.addProperty("sku_no", sku);
+            Ok.get(ApiUrls.urlWithParams("online/retailer/scan/query", params), new TokenExpiredHandler<GoodsDetailResponse>(this) {
                 @Override
-                public void succ(Object o) {
+                public void succ(GoodsDetailResponse o) {
                     GoodsDetailResponse detailResponse = (GoodsDetailResponse) o;
                     // The form is filled only if the lookup returns a non-empty sku_no; otherwise
                     // it stays as it is.
@@ -209,8 +215,8 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                         productUnit.setText(detailResponse.data.unit);
                         if (detailResponse.data.images != null && !TextUtils.isEmpty(detailResponse.data.images)) {
                             imagePath = detailResponse.data.images;
-                            imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
-                            f.c.a.b.e(AddProductActivity.this).k(imagePath).a(imageOptions).u(imagePickedView);
+                            imageOptions.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+                            Glide.with(AddProductActivity.this).load(imagePath).apply(imageOptions).into(imagePickedView);
                         }
                         // goods_source "1" updates the existing goods. Any other value, including
                         // empty, adds them as new goods.
@@ -252,8 +258,8 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             productSku.setText(product.sku_no);
             if (!TextUtils.isEmpty(product.images)) {
                 imagePath = product.images;
-                imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
-                f.c.a.b.e(this).k(product.images).a(imageOptions).u(imagePickedView);
+                imageOptions.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+                Glide.with(this).load(product.images).apply(imageOptions).into(imagePickedView);
             }
             // is_show 2 means on shelf (see changeShelfStatus), so the button offers the opposite
             // action.
@@ -288,8 +294,8 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                 ActivityOptions.makeSceneTransitionAnimation(this, searchLayout, "search").toBundle());
     }
 
-    public void launchCamera(f.k.a.e_2 per) throws Exception {
-        if (per.b_3) {
+    public void launchCamera(Permission per) throws Exception {
+        if (per.granted) {
             // The same cache file is reused for every photo. It is deleted and recreated so the
             // camera writes into an empty file.
             File imageFile = new File(getCacheDir(), "image.jpg");
@@ -303,7 +309,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             }
             if (Build.VERSION.SDK_INT >= 24) {
                 cameraImageUri = FileProvider.getUriForFile(this,
-                        "com.example.retail.delivery.provider",
+                        "com.selbevio.retail.delivery.provider",
                         imageFile);
             } else {
                 cameraImageUri = Uri.fromFile(imageFile);
@@ -315,7 +321,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
     }
 
     public final void requestCameraPermission() {
-        new i_2(this).a(new String[]{Manifest.permission.CAMERA}).e(this::launchCamera);
+        new RxPermissions(this).request(new String[]{Manifest.permission.CAMERA}).subscribe(this::launchCamera);
     }
 
     public void onPickFromGalleryClick(View v) {
@@ -335,7 +341,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         requestCameraPermission();
     }
 
-    public c_2 imageSourceDialog;
+    public BottomSheetDialog imageSourceDialog;
 
     public void onCancelClick(View v) {
         if (confirmDialog != null) {
@@ -392,7 +398,17 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         if(list != null && list.size() > 0) {
             startActivityForResult(intent, REQUEST_CROP);
         } else {
-            Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
+            // The picked image is read through the resolver (gallery and camera give content
+            // URIs) and written to cropOutputUri, which submitProduct uploads.
+            Bitmap bitmap = null;
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(cropOutputUri.getPath())) {
+                bitmap = BitmapFactory.decodeStream(in);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+                cropOutputUri = null;
+            }
             imagePickedView.setImageBitmap(bitmap);
             // Clearing imagePath stops submitProduct from sending an earlier remote image URL in
             // place of the local one.
@@ -401,15 +417,15 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
     }
 
     public final void changeShelfStatus(long goodId, boolean onShelf) {
-        l params = new l();
-        params.c("good_id", goodId);
+        JsonObject params = new JsonObject();
+        params.addProperty("good_id", goodId);
         // is_show 2 puts the goods on the shelf and 1 takes them off.
-        params.c("is_show", onShelf ? 2 : 1);
+        params.addProperty("is_show", onShelf ? 2 : 1);
         String url = ApiUrls.url("online/goods/update");
 
-        Ok.post(url, params.toString(), new TokenExpiredHandler(this) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(this) {
             @Override
-            public void succ(Object o) {
+            public void succ(ProductEntity o) {
                 if (((ProductEntity) o).code == 0) {
                     ApiUrls.showToast(onShelf ? "上架成功" : "下架成功");
                     Intent intent = new Intent();
@@ -431,7 +447,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
      * Builds the unit list from the response and opens the unit picker. Nothing is shown if the
      * list is empty.
      */
-    public static class UnitListCallback extends TokenExpiredHandler {
+    public static class UnitListCallback extends TokenExpiredHandler<UnitEntity> {
         private final AddProductActivity activity;
 
         public UnitListCallback(AddProductActivity activity, Activity context) {
@@ -440,7 +456,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         }
 
         @Override
-        public void succ(Object o) {
+        public void succ(UnitEntity o) {
             UnitEntity entity = (UnitEntity) o;
             if (entity.data != null && entity.data.size() > 0) {
                 activity.units = new ArrayList<>();
@@ -461,7 +477,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
      * Stores the categories, records each name's id for submitProduct, and opens the category
      * picker. Nothing is shown if the list is empty.
      */
-    public static class CategoryListCallback extends TokenExpiredHandler {
+    public static class CategoryListCallback extends TokenExpiredHandler<CategoryListResponse> {
         private final AddProductActivity activity;
 
         public CategoryListCallback(AddProductActivity activity, Activity context) {
@@ -470,7 +486,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         }
 
         @Override
-        public void succ(Object o) {
+        public void succ(CategoryListResponse o) {
             CategoryListResponse resp = (CategoryListResponse) o;
             if (resp.data != null && resp.data.size() > 0) {
                 activity.categories = resp.data;
@@ -514,7 +530,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             activity.pickerDialog.dismiss();
         }
 
-        activity.pickerDialog = new c_2(activity);
+        activity.pickerDialog = new BottomSheetDialog(activity);
         View dialogLayout = activity.getLayoutInflater().inflate(R.layout.dialog_single_text_select, null);
         ((RecyclerView) dialogLayout.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) dialogLayout.findViewById(R.id.recycler_view)).setAdapter(new SingleTextAdapter(activity, data, activity, pickerType));
@@ -530,13 +546,13 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
     public static void deleteProduct(AddProductActivity activity, GoodsInfo product) {
         long goodsId = product.goods_id;
 
-        l params = new l();
-        params.c("goods_id", goodsId);
+        JsonObject params = new JsonObject();
+        params.addProperty("goods_id", goodsId);
         String url = ApiUrls.url("online/retailer/goods/delete");
 
-        Ok.post(url, params.toString(), new TokenExpiredHandler(activity) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(activity) {
             @Override
-            public void succ(Object o) {
+            public void succ(ProductEntity o) {
                 ProductEntity entity = (ProductEntity) o;
                 if (entity.code == 0) {
                     ApiUrls.showToast("删除成功");
@@ -566,35 +582,35 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         String skuStr = productSku.getText().toString();
         String costStr = productCost.getText().toString();
 
-        l params = new l();
+        JsonObject params = new JsonObject();
         try {
             // Price and cost are sent as whole hundredths, so "12.5" becomes 1250. If the price
             // does not parse, both sales_price and cost_price are left out, because they share one
             // try block.
             int price = (int) (Double.parseDouble(priceStr) * 100);
-            params.c("sales_price", price);
+            params.addProperty("sales_price", price);
             if (!TextUtils.isEmpty(costStr)) {
                 int cost = (int) (Double.parseDouble(costStr) * 100);
-                params.c("cost_price", cost);
+                params.addProperty("cost_price", cost);
             }
         } catch (Exception ignored) {
 
         }
 
         if (!isEmpty(productCapacity)) {
-            params.d("spec", productCapacity.getText().toString());
+            params.addProperty("spec", productCapacity.getText().toString());
         }
 
         // imagePath holds a remote image URL. A newly picked local image sets it to null and is
         // uploaded after the save instead.
-        if (imagePath != null) params.d("images", imagePath);
-        params.d("good_name", nameStr);
-        params.d("good_category_name", categoryStr);
+        if (imagePath != null) params.addProperty("images", imagePath);
+        params.addProperty("good_name", nameStr);
+        params.addProperty("good_category_name", categoryStr);
         // The category id comes from the name-to-id map, so the category text has to match a name
         // that was put there by the category list, the launch intent or the product being edited.
-        params.c("good_category", categoryIds.get(categoryStr));
-        params.d("unit", unitStr);
-        params.d("sku_no", skuStr);
+        params.addProperty("good_category", categoryIds.get(categoryStr));
+        params.addProperty("unit", unitStr);
+        params.addProperty("sku_no", skuStr);
 
         String url = "";
         // CREATE and OFFLINE post to the add endpoint with stock as an integer. ONLINE,
@@ -603,47 +619,47 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             case CHANGE_MODE_CREATE:
                 // If the stock text does not parse, stock_quantity is left out of the request.
                 try {
-                    params.c("stock_quantity", Integer.parseInt(stockStr));
+                    params.addProperty("stock_quantity", Integer.parseInt(stockStr));
                 } catch (Exception ignored) {
 
                 }
-                params.c("is_show", 2);
+                params.addProperty("is_show", 2);
                 url = ApiUrls.url("online/goods/add");
                 break;
             case CHANGE_MODE_ONLINE:
-                params.c("good_id", goodsId);
-                params.c("is_show", 2);
-                params.d("stock_quantity", stockStr);
+                params.addProperty("good_id", goodsId);
+                params.addProperty("is_show", 2);
+                params.addProperty("stock_quantity", stockStr);
                 // categoryId and goodsId come from the search result in onActivityResult.
-                params.c("category", categoryId);
+                params.addProperty("category", categoryId);
                 url = ApiUrls.url("online/goods/update");
                 break;
             case CHANGE_MODE_OFFLINE:
-                params.c("category", product.category_id);
+                params.addProperty("category", product.category_id);
                 try {
-                    params.c("stock_quantity", Integer.parseInt(stockStr));
+                    params.addProperty("stock_quantity", Integer.parseInt(stockStr));
                 } catch (Exception ignored) {
 
                 }
-                params.c("is_show", 2);
+                params.addProperty("is_show", 2);
                 url = ApiUrls.url("online/goods/add");
                 break;
             case CHANGE_MODE_MANUAL_OFFLINE:
             case CHANGE_MODE_UPDATE:
-                params.d("stock_quantity", stockStr);
-                params.c("good_id", product.goods_id);
+                params.addProperty("stock_quantity", stockStr);
+                params.addProperty("good_id", product.goods_id);
                 // Keeps the product's current shelf state, so an edit does not put it on or take
                 // it off the shelf.
-                params.c("is_show", product.is_show);
-                params.c("category", product.category_id);
+                params.addProperty("is_show", product.is_show);
+                params.addProperty("category", product.category_id);
                 url = ApiUrls.url("online/goods/update");
                 break;
 
         }
 
-        Ok.post(url, params.toString(), new TokenExpiredHandler(this) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
             @Override
-            public void succ(Object o) {
+            public void succ(AddProductEntity o) {
                 AddProductEntity entity = (AddProductEntity) o;
                 LogUtil.e("return " + entity.code);
                 switch (entity.code) {
@@ -656,13 +672,13 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                             long goodId = entity.data.good_id;
                             String path = cropOutputUri.getPath();
                             LogUtil.e("uploadImage called");
-                            l uploadParams = new l();
-                            uploadParams.d("image_base64", Utils.imageToBase64(path));
-                            uploadParams.c("good_id", goodId);
+                            JsonObject uploadParams = new JsonObject();
+                            uploadParams.addProperty("image_base64", Utils.imageToBase64(path));
+                            uploadParams.addProperty("good_id", goodId);
                             String uploadUrl = ApiUrls.url("online/goods/images/upload");
-                            Ok.post(uploadUrl, uploadParams.toString(), new TokenExpiredHandler(AddProductActivity.this) {
+                            Ok.post(uploadUrl, uploadParams.toString(), new TokenExpiredHandler<UploadImageEntity>(AddProductActivity.this) {
                                 @Override
-                                public void succ(Object o) {
+                                public void succ(UploadImageEntity o) {
                                     if (((UploadImageEntity) o).code == 0) {
                                         finishWithCategory(AddProductActivity.this, categoryStr);
                                         // The cropped cache file is removed only after a
@@ -750,8 +766,8 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                     if (goodsId != 0)
                         submitMode = CHANGE_MODE_ONLINE;
                     if (!TextUtils.isEmpty(image)) {
-                        imageOptions.m(new f.c.a.r.b(String.valueOf(System.currentTimeMillis())));
-                        f.c.a.b.e(AddProductActivity.this).k(image).a(imageOptions).u(imagePickedView);
+                        imageOptions.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+                        Glide.with(AddProductActivity.this).load(image).apply(imageOptions).into(imagePickedView);
                         imagePath = image;
                     } else
                         imagePickedView.setImageBitmap(null);

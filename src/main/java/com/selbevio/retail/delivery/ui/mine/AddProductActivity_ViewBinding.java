@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import butterknife.R;
+import com.selbevio.retail.delivery.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belbevan.http.Ok;
 
-import com.base.core.app.common.util.ApiUrls;
+import app.common.ApiUrls;
 
 /**
  * Binds the add/edit product screen. Both submit and finishEditing call submitProduct. Both
@@ -45,7 +45,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         categoryTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity$7(target, target), true);
+                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
         target.productName = Utils.findRequiredViewAsType(source, 2131296745, "field 'productName'", EditText.class);
@@ -77,9 +77,9 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 if (target.product != null) {
                     long goodsId = target.product.goods_id;
                     if (button.getText().toString().equals("下架")) {
-                        target.updateShelfStatus(goodsId, false);
+                        target.changeShelfStatus(goodsId, false);
                     } else if (button.getText().toString().equals("上架")) {
-                        target.updateShelfStatus(goodsId, true);
+                        target.changeShelfStatus(goodsId, true);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 if (target.product != null) {
                     View dialogView = LayoutInflater.from(target).inflate(2131492937, null);
                     TextView titleView = (TextView)dialogView.findViewById(R.id.title);
-                    TextView contentView = (TextView)dialogView.findViewById(com.vivo.push.R.id.content);
+                    TextView contentView = (TextView)dialogView.findViewById(R.id.content);
                     // These ids are looked up inside dialogView only, not in the activity layout
                     // that uses the same ids for its own buttons.
                     TextView confirmView = (TextView)dialogView.findViewById(2131296911);
@@ -107,7 +107,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                     cancelView.setText("取消");
                     // The confirm handler gets the product reference held when the dialog opens,
                     // not a later one.
-                    confirmView.setOnClickListener(new AddProductActivity$8(target, target.product));
+                    confirmView.setOnClickListener(new AddProductActivity.DeleteClickListener(target, target.product));
                     cancelView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View p1) {
                             target.onCancelClick(p1);
@@ -160,14 +160,14 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, 2131296384, "method 'onCategorySelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
-                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity$7(target, target), true);
+                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
 
         Utils.findRequiredView(source, 2131296765, "method 'onUnitSelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
-                Ok.get(ApiUrls.apiUrl("goods/spu/unit/query"), new AddProductActivity$6(target, target), true);
+                Ok.get(ApiUrls.apiUrl("goods/spu/unit/query"), new AddProductActivity.UnitListCallback(target, target), true);
             }
         });
 
@@ -193,4 +193,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

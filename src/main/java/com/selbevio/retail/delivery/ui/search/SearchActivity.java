@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.R2;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
 import com.selbevio.retail.delivery.ui.product.model.ProductAllEntity;
 import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
@@ -30,10 +31,8 @@ import com.selbevio.retail.delivery.ui.product.model.ProductEntity;
 import app.delivery.auth.TokenExpiredHandler;
 import app.product.model.GoodsInfo;
 import app.product.model.SpuInfo;
-import c.b.a.d_2;
-import c.h.a.a;
-import f.d.b.l;
-import f.f.b.a.b.b.c_2;
+import app.common.ApiUrls;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,19 +43,19 @@ import java.util.List;
  */
 public class SearchActivity extends BaseDarkActivity implements SearchItemAdapter.OnItemClickListener {
 
-    @BindView(R2.id.ll_history_item)
+    @BindView(R.id.ll_history_item)
     public FlexboxLayout historyItemContainer;
 
-    @BindView(R2.id.layout_search_history)
+    @BindView(R.id.layout_search_history)
     public View searchHistoryLayout;
 
-    @BindView(R2.id.layout_search_result)
+    @BindView(R.id.layout_search_result)
     public RecyclerView searchResultList;
 
-    @BindView(R2.id.layout_search_fail)
+    @BindView(R.id.layout_search_fail)
     public View searchFailLayout;
 
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     public EditText searchEdit;
 
     public SearchItemAdapter resultAdapter;
@@ -111,7 +110,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
             }
         });
 
-        searchResultList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        searchResultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         resultAdapter = new SearchItemAdapter(this,this);
         searchResultList.setAdapter(resultAdapter);
 
@@ -149,15 +148,13 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         searchHistory.add(historyItem);
     }
 
-    @OnClick({R2.id.btn_clear_search_history})
+    @OnClick({R.id.btn_clear_search_history})
     public void onRemoveHistoryClick() {
         // Nothing is cleared until the lambda assigned below runs; the other choice has a null
         // listener.
-        d_2.a builder = new d_2.a(new c.b.e.d_2(SearchActivity.this, R.style.AlertDialogTheme));
-        builder.a.h = "是否清空搜索记录？";
-        AlertController.b params = builder.a;
-        params.i = "确定";
-        params.j = (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(SearchActivity.this, R.style.AlertDialogTheme));
+        builder.setMessage("是否清空搜索记录？");
+        builder.setPositiveButton("确定", (dialog, which) -> {
 
             // Chips, in-memory list and the stored key are cleared together so they cannot
             // disagree on the next launch.
@@ -166,13 +163,12 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
             searchHistory.clear();
 
             c_2.G1("delivery.search.history");
-        };
-        params.k = "取消";
-        params.l = null;
-        builder.b();
+        });
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
-    @OnClick({R2.id.btn_search})
+    @OnClick({R.id.btn_search})
     public void beginSearch() {
 
         // An empty query neither touches history nor sends a request. Whitespace-only text is not
@@ -210,15 +206,15 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
         String spuName = searchEdit.getText().toString();
 
-        l params = new l();
-        params.d("spu_name", spuName);
+        JsonObject params = new JsonObject();
+        params.addProperty("spu_name", spuName);
         // Only page 1 with page_size 50 is requested.
-        params.c("page_size", 50);
-        params.c("page_no", 1);
+        params.addProperty("page_size", 50);
+        params.addProperty("page_no", 1);
 
-        Ok.get(c_2.B0("online/goods/query", params), new TokenExpiredHandler(SearchActivity.this) {
+        Ok.get(c_2.B0("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
             @Override
-            public void succ(Object response) {
+            public void succ(ProductAllEntity response) {
                 ProductAllEntity entity = (ProductAllEntity) response;
 
                 // No results and a failed request both end in the same layout state.
@@ -259,14 +255,14 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
     @Override
     public void onItemClick(GoodsInfo item) {
-        l params = new l();
-        params.d("goods_name", item.goods_name);
-        params.c("page_size", 50);
-        params.c("page_no", 1);
+        JsonObject params = new JsonObject();
+        params.addProperty("goods_name", item.goods_name);
+        params.addProperty("page_size", 50);
+        params.addProperty("page_no", 1);
 
-        Ok.get(c_2.B0("online/retailer/goods/query", params), new TokenExpiredHandler(SearchActivity.this) {
+        Ok.get(c_2.B0("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
             @Override
-            public void succ(Object response) {
+            public void succ(ProductEntity response) {
                 ProductEntity entity = (ProductEntity) response;
 
                 Intent intent = new Intent();
@@ -302,7 +298,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
                 // without branching.
                 setResult(RESULT_OK, intent);
 
-                a.h(SearchActivity.this);
+                ActivityCompat.finishAfterTransition(SearchActivity.this);
             }
 
             @Override
@@ -322,14 +318,14 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
                 setResult(RESULT_OK, intent);
 
-                a.h(SearchActivity.this);
+                ActivityCompat.finishAfterTransition(SearchActivity.this);
             }
         }, true);
 
     }
 
-    @OnClick({R2.id.btn_back})
+    @OnClick({R.id.btn_back})
     public void onBackClick() {
-        a.h(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 }

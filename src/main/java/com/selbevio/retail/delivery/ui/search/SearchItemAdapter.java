@@ -13,10 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.R2;
 
 import app.product.model.GoodsInfo;
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +61,11 @@ public class SearchItemAdapter extends RecyclerView.Adapter {
         viewHolder.productSku.setText(item.sku_no);
         viewHolder.productUnit.setText(item.unit);
 
-        b.d(context)
-                .k(item.images)
-                .i(2131623951)
-                .e(2131623951)
-                .u(viewHolder.productImage);
+        Glide.with(context)
+                .load(item.images)
+                .placeholder(2131623951)
+                .error(2131623951)
+                .into(viewHolder.productImage);
 
         // The listener is set again on every bind and must be non-null; the activity passes
         // itself.
@@ -80,19 +79,19 @@ public class SearchItemAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.iv_search_product_sketch)
+        @BindView(R.id.iv_search_product_sketch)
         public ImageView productImage;
 
-        @BindView(R2.id.tv_search_product_sku)
+        @BindView(R.id.tv_search_product_sku)
         public TextView productSku;
 
-        @BindView(R2.id.tv_search_product_name)
+        @BindView(R.id.tv_search_product_name)
         public TextView productName;
 
-        @BindView(R2.id.tv_search_product_unit)
+        @BindView(R.id.tv_search_product_unit)
         public TextView productUnit;
 
-        @BindView(R2.id.layout_search_item)
+        @BindView(R.id.layout_search_item)
         public View searchItemLayout;
 
         public ViewHolder(View itemView) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows a list of strings as text rows; a click reports its position together with the fixed
  * extraValue.
  */
-public class SingleTextAdapter extends RecyclerView.e_2 {
+public class SingleTextAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<String> items;
@@ -31,13 +31,13 @@ public class SingleTextAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must not be null.
         return items.size();
     }
 
     @Override
-    public void f(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         ViewHolder holder = (ViewHolder) viewHolder;
         String item = items.get(i);
@@ -51,14 +51,14 @@ public class SingleTextAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.template_text_box, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(contentView);
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.a0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public View textViewLayout;
         public TextView textView;
         public ViewHolder(View contentView) {
