@@ -342,4 +342,9 @@ public final class StandInServer {
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
+
+    /** Whether a route is registered for method and path (issue 5 registers a fallback only). */
+    public boolean hasRoute(String method, String path) {
+        return routes.containsKey(method + " " + path);
+    }
 }
