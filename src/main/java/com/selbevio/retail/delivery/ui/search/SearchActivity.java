@@ -74,7 +74,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
         // History is one comma-joined string under "delivery.search.history"; an empty string
         // means no history yet.
-        String historyString = c_2.o1("delivery.search.history", "");
+        String historyString = ApiUrls.getString("delivery.search.history", "");
 
         if (!TextUtils.isEmpty(historyString)) {
             String[] historyItem = historyString.split(",");
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
             searchHistory.clear();
 
-            c_2.G1("delivery.search.history");
+            ApiUrls.removeValue("delivery.search.history");
         });
         builder.setNegativeButton("取消", null);
         builder.show();
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
             return;
         }
 
-        String history = c_2.o1("delivery.search.history", "");
+        String history = ApiUrls.getString("delivery.search.history", "");
 
         boolean isInHistory = false;
         if (!TextUtils.isEmpty(history)) {
@@ -191,7 +191,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
             }
         } else {
             // 保存搜索历史
-            c_2.F1("delivery.search.history", searchEdit.getText().toString());
+            ApiUrls.putString("delivery.search.history", searchEdit.getText().toString());
         }
 
         // With no history, the bare query stored above is overwritten here by "" + "," + query. So
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
             StringBuilder historyBuilder = new StringBuilder().append(history).append(",")
                     .append(searchEdit.getText().toString());
             String historyUrl = historyBuilder.toString();
-            c_2.F1("delivery.search.history", historyUrl);
+            ApiUrls.putString("delivery.search.history", historyUrl);
             addHistoryItem(searchEdit.getText().toString());
         }
 
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         params.addProperty("page_size", 50);
         params.addProperty("page_no", 1);
 
-        Ok.get(c_2.B0("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
+        Ok.get(ApiUrls.urlWithParams("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
             @Override
             public void succ(ProductAllEntity response) {
                 ProductAllEntity entity = (ProductAllEntity) response;
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         params.addProperty("page_size", 50);
         params.addProperty("page_no", 1);
 
-        Ok.get(c_2.B0("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
+        Ok.get(ApiUrls.urlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
             @Override
             public void succ(ProductEntity response) {
                 ProductEntity entity = (ProductEntity) response;
