@@ -16,7 +16,7 @@ done
 # Numeric ids in the code keep their values: declare and pin every field of R$id.java (kept out of javac).
 G=$T/generated-res/values; rm -rf $T/generated-res; mkdir -p $G
 { echo '<?xml version="1.0" encoding="utf-8"?><resources>'
-  sed -n 's/.*static int \([A-Za-z0-9_]*\) *= *\([0-9]*\);.*/\1 \2/p' src/main/java/com/selbevio/retail/delivery/R\$id.java |
+  sed -n 's/.*static int \([A-Za-z0-9_]*\)[[:space:]]*=[[:space:]]*\([0-9]*\);.*/\1 \2/p' src/main/java/com/selbevio/retail/delivery/R\$id.java |
   while read -r n v; do printf '<item type="id" name="%s"/><public type="id" name="%s" id="0x%x"/>\n' "$n" "$n" "$v"; done
   echo '</resources>'; } > $G/ids_pinned.xml
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
