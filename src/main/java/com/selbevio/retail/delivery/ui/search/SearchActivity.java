@@ -150,7 +150,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
     @OnClick({R.id.btn_clear_search_history})
     public void onRemoveHistoryClick() {
-        // Nothing is cleared until the lambda assigned below runs; the other choice has a null
+        // Nothing is cleared until the lambda passed below runs; the other choice has a null
         // listener.
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(SearchActivity.this, R.style.AlertDialogTheme));
         builder.setMessage("是否清空搜索记录？");
