@@ -1,12 +1,10 @@
 package app.order;
 
-import c.n.x;
-
 import app.product.model.GoodsInfo;
 
 import java.util.List;
 
-public class OrderInfo extends x {
+public class OrderInfo {
     public long order_id;
     public long distance;
     public long total_amount;

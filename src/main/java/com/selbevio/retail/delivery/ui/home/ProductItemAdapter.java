@@ -49,11 +49,11 @@ public class ProductItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.productName)
         public TextView productName;
-        @BindView
+        @BindView(R.id.productCount)
         public TextView productCount;
-        @BindView
+        @BindView(R.id.productAmount)
         public TextView productAmount;
 
         public ViewHolder(View itemView) {

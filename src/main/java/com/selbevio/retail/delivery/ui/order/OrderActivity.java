@@ -33,11 +33,11 @@ import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
 
-import app.common.util.base.data.store.ApiUrls;
+import app.common.ApiUrls;
 
 import java.util.List;
 
-public class OrderActivity extends BaseDarkActivity implements OrderContract$IOrderView {
+public class OrderActivity extends BaseDarkActivity implements OrderContract.IOrderView {
 
     /**
      * Titles are indexed by tab position and must stay in step with the status switch in
@@ -62,7 +62,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
     @BindView(R.id.orders_refresh)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    public OrderContract$IOrderPresenter presenter;
+    public OrderContract.IOrderPresenter presenter;
 
     public OrderItemAdapter adapter;
     /**
@@ -120,8 +120,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
             titleText.setText(tabTitles[i]);
 
             TabLayout.Tab tab = ordersTab.getTabAt(i);
-            tab.customView = rootView;
-            tab.updateView();
+            tab.setCustomView(rootView);
 
             // The listener is not attached yet, so the initial tab's bold style is set by hand
             // here.
@@ -138,7 +137,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 //设置未选中样式,改变字体颜色,字体粗细
-                View rootView = tab.customView;
+                View rootView = tab.getCustomView();
 
                 TextView text = rootView.findViewById(R.id.tab_title);
                 text.setTextColor(rootView.getContext().getResources().getColor(R.color.gray_text));
@@ -147,9 +146,9 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int index = tab.position;
+                int index = tab.getPosition();
                 //设置选中样式,改变字体颜色,字体粗细
-                View rootView = tab.customView;
+                View rootView = tab.getCustomView();
 
                 TextView text = rootView.findViewById(R.id.tab_title);
                 text.setTypeface(null, Typeface.BOLD);
@@ -177,12 +176,10 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
                 presenter.refreshStats(startTime, endTime);
             }
         };
-        if (!ordersTab.selectedListeners.contains(listener)) {
-            ordersTab.selectedListeners.add(listener);
-        }
+        ordersTab.addOnTabSelectedListener(listener);
 
         new Rect();
-        TypedArray a = obtainStyledAttributes(DividerItemDecoration.ATTRS);
+        TypedArray a = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable divider = a.getDrawable(0);
         if(divider == null)
             Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
@@ -192,7 +189,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
         if ( mDivider == null)
             throw new IllegalArgumentException("Drawable cannot be null.");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         swipeRefreshLayout.setOnRefreshListener(() -> presenter.loadOrders(true, startTime, endTime));
 
@@ -278,7 +275,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
     public void setTabBadge(int tabId, int unreadNum) {
         // tabId must be a valid tab index, because getTabAt returns null otherwise.
         TabLayout.Tab tab = ordersTab.getTabAt(tabId);
-        TextView badge = tab.customView.findViewById(R.id.badge);
+        TextView badge = tab.getCustomView().findViewById(R.id.badge);
         // Zero or negative hides the badge. Counts above 99 show as "99", for example 150 shows
         // "99".
         if (unreadNum <= 0) {
@@ -293,13 +290,13 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
     @Override
     public void notifyOrdersChanged() {
         // Triggers a full rebind, the same as notifyDataSetChanged.
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void clearOrders() {
         adapter.orders.clear();
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -351,10 +348,10 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
         if (isFullReRequest) {
             adapter.orders.clear();
             adapter.orders.addAll(orders);
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         } else {
             adapter.orders.addAll(orders);
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -363,7 +360,7 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract$IOr
     public void removeOrder(OrderInfo order) {
         // Removes only the first element equal to order, by OrderInfo.equals.
         adapter.orders.remove(order);
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.tools.DateDurationPicker;
 
-import app.common.util.base.data.store.ApiUrls;
+import app.common.ApiUrls;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -23,7 +23,10 @@ import butterknife.internal.Utils;
  * unchecks the other.
  */
 public class OrderActivity_ViewBinding implements Unbinder {
+  public OrderActivity target;
+
   public OrderActivity_ViewBinding(final OrderActivity target, View source) {
+    this.target = target;
     View view;
 
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
@@ -35,7 +38,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.dateInTwoDays = Utils.castView(view, R.id.date_week, "field 'dateInTwoDays'", CheckedTextView.class);
     // Resets the range to start of day through now in seconds, then reloads the list only, without
     // the stats.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.dateInTwoDays.setChecked(true);
@@ -48,7 +51,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.date_custom, "field 'customDate' and method 'onCustomDateClick'");
     target.customDate = Utils.castView(view, R.id.date_custom, "field 'customDate'", CheckedTextView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.customDate.setChecked(true);
@@ -65,7 +68,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.orders_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.network_reload_layout, "method 'onNetworkReloadClick'");
     // A retry after a network error reloads both the list and the stats for the current range.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.presenter.loadOrders(true, target.startTime, target.endTime);
@@ -73,11 +76,27 @@ public class OrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.finish();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    OrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleText = null;
+    target.ordersTab = null;
+    target.ordersRecycler = null;
+    target.noOrderHintView = null;
+    target.networkErrorLayout = null;
+    target.dateInTwoDays = null;
+    target.customDate = null;
+    target.swipeRefreshLayout = null;
   }
 }

@@ -55,57 +55,57 @@ public class OrderDetailActivity extends BaseDarkActivity {
         activity.postOrderAction(actionType, order);
     }
 
-    @BindView(2131296853)
+    @BindView(R.id.screenshot_layout)
     public ViewGroup screenshotLayout;
 
-    @BindView(2131297036)
+    @BindView(R.id.network_error_layout)
     public View networkErrorLayout;
 
-    @BindView(2131296403)
+    @BindView(R.id.contact_person)
     public TextView contactPerson;
 
-    @BindView(2131296446)
+    @BindView(R.id.order_amount)
     public TextView orderAmount;
 
-    @BindView(2131296453)
+    @BindView(R.id.user_mobile)
     public TextView userMobile;
 
-    @BindView(2131296450)
+    @BindView(R.id.user_address)
     public TextView userAddress;
 
-    @BindView(2131296461)
+    @BindView(R.id.order_number)
     public TextView orderNumber;
 
-    @BindView(2131296440)
+    @BindView(R.id.order_create_time)
     public TextView orderCreateTime;
 
-    @BindView(2131296725)
+    @BindView(R.id.user_remark)
     public TextView userRemark;
 
-    @BindView(2131296660)
+    @BindView(R.id.user_remark_layout)
     public View userRemarkLayout;
 
-    @BindView(2131296904)
+    @BindView(R.id.product_recycler)
     public RecyclerView productRecycler;
 
-    @BindView(2131296696)
+    @BindView(R.id.order_refuse)
     public TextView orderRefuse;
-    @BindView(2131296694)
+    @BindView(R.id.order_state)
     public TextView orderState;
-    @BindView(2131296695)
+    @BindView(R.id.order_receipt)
     public TextView orderReceipt;
-    @BindView(2131296685)
+    @BindView(R.id.order_cancel_confirm)
     public TextView orderCancelConfirm;
-    @BindView(2131296693)
+    @BindView(R.id.order_remark_layout)
     public View orderRemarkLayout;
-    @BindView(2131296722)
+    @BindView(R.id.order_remark)
     public TextView orderRemark;
-    @BindView(2131296686)
+    @BindView(R.id.order_confirm)
     public TextView orderConfirm;
-    @BindView(2131296692)
+    @BindView(R.id.order_control_layout)
     public View orderControlLayout;
 
-    @BindView(2131296480)
+    @BindView(R.id.save_screenshot)
     public ImageView saveScreenshot;
 
     public PopupWindow guidePopup;
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
         }
     }
 
-    @OnClick({2131296480})
+    @OnClick({R.id.save_screenshot})
     public void onSaveScreenshotClick(View view) {
         Bitmap bitmap = Bitmap.createBitmap(screenshotLayout.getWidth(), screenshotLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
     }
 
 
-    @OnClick({2131296695, 2131296696, 2131296686,2131296685,2131296694})
+    @OnClick({R.id.order_receipt, R.id.order_refuse, R.id.order_confirm, R.id.order_cancel_confirm})
     public void onOrderButtonClick(View view) {
         int id = view.getId();
         if (id == 2131296696) {
@@ -265,7 +265,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
     }
 
 
-    private void loadOrderDetail() {
+    public void loadOrderDetail() {
         final JsonObject params = new JsonObject();
         params.addProperty("order_id", orderId);
         final String url =  ApiUrls.apiUrlWithParams("online/retailer/orders/get", params);
@@ -294,9 +294,9 @@ public class OrderDetailActivity extends BaseDarkActivity {
                     userRemarkLayout.setVisibility(View.GONE);
                 }
                 List<GoodsInfo> goods = order.goods;
-                productAdapter.goodsList.clear();
+                productAdapter.items.clear();
                 if (goods != null) {
-                    productAdapter.goodsList.addAll(goods);
+                    productAdapter.items.addAll(goods);
                     productAdapter.notifyDataSetChanged();
                 }
                 switch (order.status) {
@@ -445,7 +445,9 @@ public class OrderDetailActivity extends BaseDarkActivity {
         TextView cancel = dialogView.findViewById(R.id.cancel_view);
         cancel.setOnClickListener(v -> {
             // 拒绝消费者的取消申请
-            postOrderAction(4, order);
+            if (actionType == 2) {
+                postOrderAction(4, order);
+            }
             if (remarkDialog != null) {
                 remarkDialog.dismiss();
                 remarkDialog = null;

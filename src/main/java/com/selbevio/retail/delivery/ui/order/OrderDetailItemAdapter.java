@@ -18,7 +18,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 
 import app.product.model.GoodsInfo;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +51,11 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter {
         // Null or empty image text skips loading and sets the default picture directly. The same
         // default resource is passed to the loading chain.
         if (!TextUtils.isEmpty(item.images)) {
-            b.d(context)
-              .k(item.images)
-              .i(R.mipmap.default_product_image)
-              .e(R.mipmap.default_product_image)
-              .u(viewHolder.productImage);
+            Glide.with(context)
+              .load(item.images)
+              .placeholder(R.mipmap.default_product_image)
+              .error(R.mipmap.default_product_image)
+              .into(viewHolder.productImage);
         } else {
             viewHolder.productImage.setImageResource(R.mipmap.default_product_image);
         }
@@ -73,11 +73,11 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView public TextView productCapacity;
-        @BindView public TextView productCount;
-        @BindView public ImageView productImage;
-        @BindView public TextView productName;
-        @BindView public TextView productPrice;
+        @BindView(R.id.product_capacity) public TextView productCapacity;
+        @BindView(R.id.product_count) public TextView productCount;
+        @BindView(R.id.product_image) public ImageView productImage;
+        @BindView(R.id.product_name) public TextView productName;
+        @BindView(R.id.product_price) public TextView productPrice;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 
@@ -20,27 +20,27 @@ public class OrderItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Fields typed as plain View use findRequiredView. The rest pass the class they are cast to.
     target.orderItemLayout = Utils.findRequiredView(source, R.id.orderItemLayout, "field 'orderItemLayout'");
-    target.failReasonLayout = Utils.d(source, R.id.failReasonLayout, "field 'failReasonLayout'", ViewGroup.class);
-    target.failReason = Utils.d(source, R.id.failReason, "field 'failReason'", TextView.class);
-    target.customerHeader = Utils.d(source, R.id.customerHeader, "field 'customerHeader'", ImageView.class);
-    target.customerName = Utils.d(source, R.id.customerName, "field 'customerName'", TextView.class);
-    target.contractConsumer = Utils.d(source, R.id.contractConsumer, "field 'contractConsumer'", TextView.class);
-    target.customerLocation = Utils.d(source, R.id.customerLocation, "field 'customerLocation'", TextView.class);
-    target.customerDistance = Utils.d(source, R.id.customerDistance, "field 'customerDistance'", TextView.class);
-    target.customerAmount = Utils.d(source, R.id.customerAmount, "field 'customerAmount'", TextView.class);
-    target.productList = Utils.d(source, R.id.productList, "field 'productList'", RecyclerView.class);
-    target.showAll = Utils.d(source, R.id.showAll, "field 'showAll'", TextView.class);
+    target.failReasonLayout = Utils.findRequiredViewAsType(source, R.id.failReasonLayout, "field 'failReasonLayout'", ViewGroup.class);
+    target.failReason = Utils.findRequiredViewAsType(source, R.id.failReason, "field 'failReason'", TextView.class);
+    target.customerHeader = Utils.findRequiredViewAsType(source, R.id.customerHeader, "field 'customerHeader'", ImageView.class);
+    target.customerName = Utils.findRequiredViewAsType(source, R.id.customerName, "field 'customerName'", TextView.class);
+    target.contractConsumer = Utils.findRequiredViewAsType(source, R.id.contractConsumer, "field 'contractConsumer'", TextView.class);
+    target.customerLocation = Utils.findRequiredViewAsType(source, R.id.customerLocation, "field 'customerLocation'", TextView.class);
+    target.customerDistance = Utils.findRequiredViewAsType(source, R.id.customerDistance, "field 'customerDistance'", TextView.class);
+    target.customerAmount = Utils.findRequiredViewAsType(source, R.id.customerAmount, "field 'customerAmount'", TextView.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.productList, "field 'productList'", RecyclerView.class);
+    target.showAll = Utils.findRequiredViewAsType(source, R.id.showAll, "field 'showAll'", TextView.class);
     target.itemDivider = Utils.findRequiredView(source, R.id.itemDivider, "field 'itemDivider'");
-    target.orderRefuse = Utils.d(source, R.id.orderRefuse, "field 'orderRefuse'", TextView.class);
-    target.orderReceipt = Utils.d(source, R.id.orderReceipt, "field 'orderReceipt'", TextView.class);
-    target.orderCancelConfirm = Utils.d(source, R.id.orderCancelConfirm, "field 'orderCancelConfirm'", TextView.class);
-    target.orderConfirm = Utils.d(source, R.id.orderConfirm, "field 'orderConfirm'", TextView.class);
-    target.productCount = Utils.d(source, R.id.productCount, "field 'productCount'", TextView.class);
+    target.orderRefuse = Utils.findRequiredViewAsType(source, R.id.orderRefuse, "field 'orderRefuse'", TextView.class);
+    target.orderReceipt = Utils.findRequiredViewAsType(source, R.id.orderReceipt, "field 'orderReceipt'", TextView.class);
+    target.orderCancelConfirm = Utils.findRequiredViewAsType(source, R.id.orderCancelConfirm, "field 'orderCancelConfirm'", TextView.class);
+    target.orderConfirm = Utils.findRequiredViewAsType(source, R.id.orderConfirm, "field 'orderConfirm'", TextView.class);
+    target.productCount = Utils.findRequiredViewAsType(source, R.id.productCount, "field 'productCount'", TextView.class);
     target.orderButtonLayout = Utils.findRequiredView(source, R.id.orderButtonLayout, "field 'orderButtonLayout'");
     target.orderButtonDivider = Utils.findRequiredView(source, R.id.orderButtonDivider, "field 'orderButtonDivider'");
-    target.orderCreateTime = Utils.d(source, R.id.orderCreateTime, "field 'orderCreateTime'", TextView.class);
+    target.orderCreateTime = Utils.findRequiredViewAsType(source, R.id.orderCreateTime, "field 'orderCreateTime'", TextView.class);
     target.remarkLayout = Utils.findRequiredView(source, R.id.remarkLayout, "field 'remarkLayout'");
-    target.orderRemark = Utils.d(source, R.id.orderRemark, "field 'orderRemark'", TextView.class);
+    target.orderRemark = Utils.findRequiredViewAsType(source, R.id.orderRemark, "field 'orderRemark'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.selbevio.retail.delivery.utils.Utils;
 
 import app.order.OrderInfo;
 import app.product.model.GoodsInfo;
-import app.support.common.base.ui.message.ApiUrls;
+import app.common.ApiUrls;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -114,7 +114,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 		// A fresh product adapter is made on each bind. The expand state lives on order.showAll,
 		// so it survives recycling and rebinds.
 		ProductItemAdapter productItemAdapter = new ProductItemAdapter();
-		productItemAdapter.goodsList.addAll(order.Goods);
+		productItemAdapter.items.addAll(order.Goods);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 		viewHolder.productList.setLayoutManager(linearLayoutManager);
 		productItemAdapter.showAll = order.showAll;
@@ -143,13 +143,13 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseDrawable, null);
 					productItemAdapter.showAll = true;
 					order.showAll = true;
-					e(position);
+					notifyItemChanged(position);
 				} else if (textView.getText().toString().equals("点击收起")) {
 					textView.setText("展开更多");
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, null, expandDrawable, null);
 					productItemAdapter.showAll = false;
 					order.showAll = false;
-					e(position);
+					notifyItemChanged(position);
 				}
 			}
 		});
@@ -352,11 +352,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 		});
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AppDialogTheme));
-		builder.a.t = view;
-		builder.a.s = 0;
-		builder.a.u = false;
+		builder.setView(view);
 		// Kept in confirmDialog so the two buttons can close it.
-		confirmDialog = builder.a();
+		confirmDialog = builder.create();
 		confirmDialog.show();
 	}
 
@@ -434,10 +432,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 				break;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AppDialogTheme));
-		builder.a.t = view;
-		builder.a.s = 0;
-		builder.a.u = false;
-		reasonDialog = builder.a();
+		builder.setView(view);
+		reasonDialog = builder.create();
 		reasonDialog.show();
 	}
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import c.b.a.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.selbevio.retail.delivery.R;
 
@@ -21,7 +22,7 @@ public class DateDurationPicker {
         void onRangeSelected(long start, long end);
     }
 
-    public d_2 dialog;
+    public AlertDialog dialog;
     public DatePickerListener listener;
     public Context context;
 
@@ -83,11 +84,9 @@ public class DateDurationPicker {
         calendar.setTimeInMillis(end);
         endDate.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        d_2.a builder = new d_2.a(new c.b.e.d_2(context, R.style.Theme_BaseAppDialog));
-        builder.a.t = view;
-        builder.a.s = 0;
-        builder.a.u = false;
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.Theme_BaseAppDialog));
+        builder.setView(view);
+        dialog = builder.create();
         // Back or outside taps close the dialog without calling the listener.
         dialog.setCancelable(true);
         dialog.show();
