@@ -82,7 +82,7 @@ public class OrderItemListFragment extends Fragment {
 
 			orderListView.setLayoutManager(linearLayoutManager);
 			// onLoadMore is empty, so reaching the end of the list loads nothing more.
-			orderListView.h(new EndlessScrollListener(linearLayoutManager) {
+			orderListView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
 				@Override
 				public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 				}
@@ -94,7 +94,7 @@ public class OrderItemListFragment extends Fragment {
 	}
 
 	@Override
-	public void o0() {
+	public void onDestroyView() {
 		if (viewRef != null && viewRef.get() != null) {
 			// Detaches the cached view from its parent and drops the reference, so the next
 			// onCreateView inflates a new view.
@@ -103,7 +103,7 @@ public class OrderItemListFragment extends Fragment {
 			viewRef.clear();
 			viewRef = null;
 		}
-		super.o0();
+		super.onDestroyView();
 	}
 
 	private static final int[] ATTRS = new int[]{

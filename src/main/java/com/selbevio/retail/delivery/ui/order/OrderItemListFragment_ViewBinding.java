@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.selbevio.retail.delivery.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selbevio.retail.delivery.R;
 
@@ -14,7 +14,7 @@ public class OrderItemListFragment_ViewBinding implements Unbinder {
    * Binds only orderListView.
    */
   public OrderItemListFragment_ViewBinding(OrderItemListFragment target, View source) {
-    target.orderListView = Utils.d(source, R.id.orderListView, "field 'orderListView'", RecyclerView.class);
+    target.orderListView = Utils.findRequiredViewAsType(source, R.id.orderListView, "field 'orderListView'", RecyclerView.class);
   }
 
   /**
