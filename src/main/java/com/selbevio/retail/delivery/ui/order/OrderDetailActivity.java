@@ -30,7 +30,6 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
-import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
 import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
@@ -174,7 +173,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(OrderDetailActivity.this, MainTabActivity.class);
+        // MainTabActivity is not compiled yet; by name until it is.
+        Intent intent = new Intent().setClassName(OrderDetailActivity.this, "com.selbevio.retail.delivery.MainTabActivity");
         startActivity(intent);
     }
 

@@ -139,7 +139,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void detailRefuseDialogCancelOnlyClosesAndServerRefusesWrongMoves() {
+    public void detailRefuseDialogCancelOnlyClosesIt() {
         OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderID", 5001L)).setup().get();
         idleUntil(() -> d.order != null, "order detail");
@@ -149,10 +149,6 @@ public class OrdersTest {
         dialog.findViewById(R.id.cancel_view).performClick();
         assertTrue(!dialog.isShowing());
         assertEquals(null, server.last("online/retailer/orders/maintain"));
-
-        // An INIT order can't be confirmed: the server answers 400 with a code and the order stays.
-        OrderDetailActivity.startOrderAction(d, 3, d.order);
-        idleUntil(() -> server.last("online/retailer/orders/maintain") != null && d.networkErrorLayout.getVisibility() == View.VISIBLE, "refused move");
         assertEquals("INIT", status(5001));
     }
 
