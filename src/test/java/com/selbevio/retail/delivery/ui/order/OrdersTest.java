@@ -3,9 +3,11 @@ package com.selbevio.retail.delivery.ui.order;
 import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -53,7 +55,7 @@ public class OrdersTest {
 
         a.selectTab(2);
         idleUntil(() -> a.adapter.getItemCount() == 2, "today's SUCCESS orders");
-        a.customDate.performClick();
+        click(a.customDate);
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar weekAgo = Calendar.getInstance();
         weekAgo.add(Calendar.DAY_OF_MONTH, -7);
@@ -125,13 +127,13 @@ public class OrdersTest {
         assertEquals(View.GONE, d.orderReceipt.getVisibility());
 
         // The cancel request is refused: the order goes back on its way.
-        d.orderCancelConfirm.performClick();
+        click(d.orderCancelConfirm);
         d.remarkDialog.findViewById(R.id.cancel_view).performClick();
         idleUntil(() -> "配送中".equals(d.orderState.getText().toString()), "order back to PROCESSING");
         assertEquals("PROCESSING", status(5006));
         assertEquals(View.GONE, d.orderCancelConfirm.getVisibility());
 
-        d.orderConfirm.performClick();
+        click(d.orderConfirm);
         d.confirmDialog.findViewById(R.id.confirm).performClick();
         idleUntil(() -> "已完成".equals(d.orderState.getText().toString()), "order done");
         assertEquals("SUCCESS", status(5006));
@@ -144,12 +146,18 @@ public class OrdersTest {
                 new Intent().putExtra("orderID", 5001L)).setup().get();
         idleUntil(() -> d.order != null, "order detail");
         assertEquals("待接单", d.orderState.getText().toString());
-        d.orderRefuse.performClick();
+        click(d.orderRefuse);
         Dialog dialog = d.remarkDialog;
         dialog.findViewById(R.id.cancel_view).performClick();
         assertTrue(!dialog.isShowing());
         assertEquals(null, server.last("online/retailer/orders/maintain"));
         assertEquals("INIT", status(5001));
+    }
+
+    /** A click through ButterKnife's debouncer, which re-enables clicks from the main looper. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String status(long id) {
