@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+
+import app.common.ApiUrls;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** The all-orders screen, the order actions from its rows, and the order detail, against the stand-in server. */
@@ -146,6 +149,10 @@ public class OrdersTest {
                 new Intent().putExtra("orderID", 5001L)).setup().get();
         idleUntil(() -> d.order != null, "order detail");
         assertEquals("待接单", d.orderState.getText().toString());
+        // The one-time guide shows over the screenshot button and is marked seen when it closes.
+        assertTrue(d.guidePopup.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1L, ApiUrls.getLongPref("delivery.ui.first", 0L) & 1L);
         click(d.orderRefuse);
         Dialog dialog = d.remarkDialog;
         dialog.findViewById(R.id.cancel_view).performClick();
