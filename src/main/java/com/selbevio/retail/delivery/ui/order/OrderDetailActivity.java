@@ -381,8 +381,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
         View dialogView = LayoutInflater.from(this).inflate(2131492937, null);
         TextView title = dialogView.findViewById(R.id.title);
         TextView content = dialogView.findViewById(R.id.content);
-        TextView confirm = dialogView.findViewById(R.id.confirm);
-        TextView cancel = dialogView.findViewById(R.id.cancel_view);
+        TextView confirm = dialogView.findViewById(R.id.submit);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
         title.setText("订单完成确认");
         content.setText("请确认订单已交到顾客手中");
         confirm.setText("确认送达");

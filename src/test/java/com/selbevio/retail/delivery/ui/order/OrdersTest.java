@@ -137,7 +137,7 @@ public class OrdersTest {
         assertEquals(View.GONE, d.orderCancelConfirm.getVisibility());
 
         click(d.orderConfirm);
-        d.confirmDialog.findViewById(R.id.confirm).performClick();
+        d.confirmDialog.findViewById(R.id.submit).performClick();
         idleUntil(() -> "已完成".equals(d.orderState.getText().toString()), "order done");
         assertEquals("SUCCESS", status(5006));
         idleUntil(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()), "toast");
