@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Routes of issue 4 (products tab): categories with their goods counts, goods by category and name,
- * shelf on/off, stock save, category show/hide, rename, add and order.
+ * stock save, category show/hide, rename, add and order. Shelf on/off is GoodsRoutes' goods update.
  */
 final class ProductRoutes {
     static void register(StandInServer s) {
@@ -52,16 +52,6 @@ final class ProductRoutes {
             d.addProperty("page_size", pageSize);
             d.addProperty("total_count", found.size());
             return StandInServer.ok(d);
-        });
-
-        // Shelf on (is_show 2) / off (1). GoodsRoutes (issue 5) registers the full goods update
-        // after this one and replaces it; that one also takes is_show alone.
-        s.route("POST", "online/goods/update", r -> {
-            JsonObject g = goods(s, "goods_id", r.body.get("good_id"));
-            if (r.body.has("is_show")) {
-                g.addProperty("is_show", r.body.get("is_show").getAsInt());
-            }
-            return StandInServer.ok(g);
         });
 
         // {"goods":[{"sku_no","stock_quantity"}]}: every row is checked before any is stored.
