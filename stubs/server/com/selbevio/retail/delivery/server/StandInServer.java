@@ -350,4 +350,9 @@ public final class StandInServer {
             http = null;
         }
     }
+
+    /** Whether a route is registered for method and path (issue 5 registers a fallback only). */
+    public boolean hasRoute(String method, String path) {
+        return routes.containsKey(method + " " + path);
+    }
 }
