@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.belbevan.http.LogUtil;
 import com.selbevio.retail.delivery.ui.order.OrderDetailActivity;
 import com.selbevio.retail.delivery.utils.Utils;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import app.common.ApiUrls;
-import app.delivery.voice.VoiceManager;
-import f.l.c.a.j_2;
-import f.l.c.a.k_2;
 
 import java.util.List;
 import java.util.Map;
@@ -54,10 +53,9 @@ public class MiPushReceiver extends PushMessageReceiver {
     public String mUserAccount;
     public String mStartTime;
     public String mEndTime;
-    public VoiceManager voiceManager;
 
     @Override
-    public void onNotificationMessageClicked(Context context, k_2 message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         mMessage = message.getDescription();
         // Only the first non-empty value of topic, alias or user account is recorded.
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -83,7 +81,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, k_2 message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         mMessage = message.getDescription();
         String title = message.getTitle();
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -110,12 +108,12 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         // The description is attached as "data" for both actions.
         intent.putExtra("data", mMessage);
-        a.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 
     @Override
-    public void onCommandResult(Context context, j_2 message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Missing arguments become null instead of throwing.
@@ -155,7 +153,7 @@ public class MiPushReceiver extends PushMessageReceiver {
      * notification.
      */
     @Override
-    public void onReceivePassThroughMessage(Context context, k_2 message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         mMessage = message.getDescription();
         String title = message.getTitle();
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -179,12 +177,12 @@ public class MiPushReceiver extends PushMessageReceiver {
             intent.setAction(ACTION_ORDER_CANCEL);
         }
         intent.putExtra("data", mMessage);
-        a.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 
     @Override
-    public void onReceiveRegisterResult(Context context, j_2 message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
@@ -196,8 +194,9 @@ public class MiPushReceiver extends PushMessageReceiver {
                 mRegId = cmdArg1;
                 LogUtil.e("mi regId is:" + mRegId);
                 ApiUrls.savePref(PREF_KEY_MI_PUSH, mRegId);
+                ApiUrls.savePref(KEY_PUSH_ID, mRegId);
                 Intent intent = new Intent("delivery.register.latch.update");
-                a.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
     }

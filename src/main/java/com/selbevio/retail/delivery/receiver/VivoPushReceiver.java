@@ -3,7 +3,7 @@ package com.selbevio.retail.delivery.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belbevan.http.LogUtil;
 import com.vivo.push.model.UPSNotificationMessage;
@@ -38,7 +38,8 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String regId) {
         LogUtil.e("vivo regId" + regId);
         ApiUrls.savePref(MiPushReceiver.PREF_KEY_VIVO_PUSH, regId);
+        ApiUrls.savePref(MiPushReceiver.KEY_PUSH_ID, regId);
         Intent intent = new Intent("delivery.register.latch.update");
-        a.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

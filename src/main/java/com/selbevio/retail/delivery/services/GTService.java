@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -16,7 +17,6 @@ import com.selbevio.retail.delivery.receiver.MiPushReceiver;
 import com.selbevio.retail.delivery.utils.Utils;
 
 import app.common.ApiUrls;
-import f.d.b.l;
 
 import java.util.Map;
 
@@ -43,9 +43,9 @@ public class GTService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
-        l params = new l();
-        params.d("reg_id",clientid);
-        params.d("push_type","getui");
+        JsonObject params = new JsonObject();
+        params.addProperty("reg_id",clientid);
+        params.addProperty("push_type","getui");
         // The client id is sent to "update/regid" with push_type "getui" instead of being stored
         // as a pref like the other vendors.
         Ok.post(ApiUrls.buildUrl("update/regid"),params.toString(),null,false);
@@ -71,7 +71,7 @@ public class GTService extends GTIntentService {
             intent.putExtra("orderID", orderID == null ? "" : orderID);
             intent.setAction(MiPushReceiver.ACTION_ORDER_CANCEL);
         }
-        a.a(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.huawei.hms.push.HmsMessageService;
@@ -49,7 +49,7 @@ public class HWPushService extends HmsMessageService {
                 intent.putExtra("orderID", orderID == null ? "" : orderID);
                 intent.setAction(MiPushReceiver.ACTION_ORDER_CANCEL);
             }
-            a.a(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }catch (Exception e){
 
         }
@@ -104,8 +104,9 @@ public class HWPushService extends HmsMessageService {
         // Empty tokens are skipped, so a stored token is never overwritten with an empty one.
         if (!TextUtils.isEmpty(token)) {
            ApiUrls.savePref(MiPushReceiver.PREF_KEY_HW_PUSH, token);
+           ApiUrls.savePref(MiPushReceiver.KEY_PUSH_ID, token);
             Intent intent = new Intent("delivery.register.latch.update");
-            a.a(getApplicationContext()).c(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
 import com.belbevan.http.LogUtil;
 
-import f.e.b.a.b.b;
+import com.heytap.msp.push.mode.DataMessage;
 
 /**
  * HeyTap compatible data-message callback that only logs "push1"; no intent is sent for the
@@ -22,9 +22,9 @@ public class PushMessageService extends CompatibleDataMessageCallbackService {
     }
 
     @Override
-    public void a(Context context, b msg) {
+    public void processMessage(Context context, DataMessage msg) {
         context.getApplicationContext();
-        String content = msg.e;
+        String content = msg.getContent();
         LogUtil.e("push1");
 
     }

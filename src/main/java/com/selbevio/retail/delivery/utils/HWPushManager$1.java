@@ -2,14 +2,14 @@ package com.selbevio.retail.delivery.utils;
 
 import android.util.Log;
 
-import f.f.c.a.d_2;
-import app.core.ContextHolder;
+import com.huawei.hmf.tasks.OnFailureListener;
+import app.delivery.push.HWPushManager;
 
-public class HWPushManager$1 implements d_2 {
-    public ContextHolder contextHolder;
+public class HWPushManager$1 implements OnFailureListener {
+    public HWPushManager contextHolder;
 
     @Override
-    public void b(Exception exc) {
+    public void onFailure(Exception exc) {
         // Failure is only logged; nothing retries or falls back here.
         Log.e("hwpush", "getAAID failed:" + exc);
     }

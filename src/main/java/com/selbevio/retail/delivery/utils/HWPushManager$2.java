@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.huawei.hms.aaid.entity.AAIDResult;
 
-import f.f.c.a.e_2;
-import app.core.ContextHolder;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import app.delivery.push.HWPushManager;
 
-public class HWPushManager$2 implements e_2 {
-    public ContextHolder contextHolder;
+public class HWPushManager$2 implements OnSuccessListener {
+    public HWPushManager contextHolder;
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         // o is cast to AAIDResult; any other result type throws ClassCastException.
         Log.i("hwpush", "getAAID success:" + ((AAIDResult) o).getId());
     }

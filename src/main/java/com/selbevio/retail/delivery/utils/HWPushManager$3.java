@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.huawei.hms.aaid.HmsInstanceId;
 
-import app.core.ContextHolder;
+import app.delivery.push.HWPushManager;
 
 public class HWPushManager$3 extends Thread {
-    public ContextHolder contextHolder;
+    public HWPushManager contextHolder;
 
     @Override
     public void run() {

@@ -6,10 +6,10 @@ import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import app.core.ContextHolder;
+import app.delivery.push.HWPushManager;
 
 public class HWPushManager$5 extends Thread {
-    public ContextHolder contextHolder;
+    public HWPushManager contextHolder;
 
     @Override
     public void run() {

@@ -1,15 +1,15 @@
 package com.selbevio.retail.delivery.utils;
 
-import f.f.c.a.c_2;
-import f.f.c.a.f_2;
-import app.core.ContextHolder;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import app.delivery.push.HWPushManager;
 
-public class HWPushManager$6 implements c_2<Void> {
-    public ContextHolder contextHolder;
+public class HWPushManager$6 implements OnCompleteListener<Void> {
+    public HWPushManager contextHolder;
 
     @Override
-    public void onComplete(f_2<Void> task) {
-        // Runs once the Void task finishes and only calls c() on it.
-        task.c();
+    public void onComplete(Task<Void> task) {
+        // Runs once the Void task finishes and only calls isSuccessful() on it.
+        task.isSuccessful();
     }
 }

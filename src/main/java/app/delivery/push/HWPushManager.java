@@ -1,14 +1,14 @@
-package app.core;
+package app.delivery.push;
 
 import android.content.Context;
 
 /**
  * Keeps one Context in a public, non-final field.
  */
-public class ContextHolder {
+public class HWPushManager {
     public Context context;
 
-    public ContextHolder(Context context) {
+    public HWPushManager(Context context) {
         this.context = context;
     }
 }

@@ -9,13 +9,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import f.f.b.a.b.b.c_2;
-import app.core.ContextHolder;
+import app.common.ApiUrls;
+import app.delivery.push.HWPushManager;
 
-public class HWPushManager$4 extends Thread {
-    public final ContextHolder contextHolder;
+public class HWTokenThread extends Thread {
+    public final HWPushManager contextHolder;
 
-    public HWPushManager$4(ContextHolder contextHolder) {
+    public HWTokenThread(HWPushManager contextHolder) {
         this.contextHolder = contextHolder;
     }
 
@@ -28,7 +28,8 @@ public class HWPushManager$4 extends Thread {
             Log.i("hwpush", "get token:" + (TextUtils.isEmpty(token) ? "empty" : "received"));
             // An empty token is logged but neither stored nor broadcast.
             if (!TextUtils.isEmpty(token)) {
-                c_2.F1("delivery.push.huawei", token);
+                ApiUrls.savePref("delivery.push.huawei", token);
+                ApiUrls.savePref("delivery.push.id", token);
                 // Sent after the store call, so local listeners see the token already saved.
                 LocalBroadcastManager.getInstance(this.contextHolder.context).sendBroadcast(new Intent("delivery.register.latch.update"));
             }
