@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 
 import c.l.a.o;
 import c.n.y;
-import c.v.s;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belbevan.http.LogUtil;
@@ -39,16 +38,16 @@ import com.selbevio.retail.delivery.utils.HWTokenThread;
 import com.selbevio.retail.delivery.utils.Utils;
 import com.vivo.push.PushClient;
 
-import f.d.b.l;
-import f.e.a.d_2;
-import f.e.a.e_2;
+import com.google.gson.JsonObject;
+import com.heytap.msp.push.HeytapPushManager;
+import com.heytap.msp.push.callback.ICallBackResultService;
 import app.common.ApiUrls;
 import app.delivery.shop.ShopInfo;
 import app.order.OrderInfo;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
 import app.delivery.push.HWPushManager;
-import f.l.c.a.h_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import j.a.a.c_2;
 import j.a.a.m;
@@ -169,12 +168,12 @@ public class MainTabActivity extends BaseDarkActivity {
      * Failures are ignored, and no notice is shown.
      */
     public void checkPendingOrders() {
-        l params = new l();
-        params.d("status", "INIT");
-        params.d("order_by", "time");
+        JsonObject params = new JsonObject();
+        params.addProperty("status", "INIT");
+        params.addProperty("order_by", "time");
 
-        params.c("page_no", 1);
-        params.c("page_size", 1);
+        params.addProperty("page_no", 1);
+        params.addProperty("page_size", 1);
 
 
         Ok.get(ApiUrls.buildGetUrl("online/retailer/orders/query", params), new
@@ -212,12 +211,12 @@ public class MainTabActivity extends BaseDarkActivity {
             }
         }
         if (hitMyPid) {
-            h_2.x(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
 
         } else {
             String regId = ApiUrls.getString("delivery.push.mi", "");
             if (TextUtils.isEmpty(regId)) {
-                h_2.x(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+                MiPushClient.registerPush(this, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             } else {
                 registerLatch.countDown();
             }
@@ -238,29 +237,21 @@ public class MainTabActivity extends BaseDarkActivity {
 
     public final void initMcs() {
         try {
-            s.F0(this, true);
-            s.b1(this, "YOUR_OPPO_APP_KEY",
+            HeytapPushManager.init(this, true);
+            HeytapPushManager.register(this, "YOUR_OPPO_APP_KEY",
                     "YOUR_OPPO_APP_SECRET",
                     pushTokenListener
             );
-            e_2 pushService = ((e_2.a) null).a;
-            // bind the MCS push service once it has been registered
-            if (pushService.b != null) {
-                Intent intent = pushService.b(12313, "", null);
-                pushService.b.bindService(intent, new d_2(pushService, intent), 1);
-            } else if (f.e.a.g.a.b && f.e.a.g.a.c) {
-                Log.e("mcssdk---", "MCS-->please call the register first!");
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public f.e.b.a.a.a pushTokenListener = new f.e.b.a.a.a() {
+    public ICallBackResultService pushTokenListener = new ICallBackResultService() {
 
         // Only code 0 stores the token and counts down the latch. Other codes are just logged, so
         // RegisterThread waits out its full timeout.
-        public void a(int code, String message) {
+        public void onRegister(int code, String message) {
             if (code == 0) {
                 LogUtil.e("receive token " + message);
                 ApiUrls.putString("delivery.push.oppo", message);
@@ -283,9 +274,9 @@ public class MainTabActivity extends BaseDarkActivity {
         }
 
         public final void uploadRegId(String registrationId, String pushType) {
-            l params = new l();
-            params.d("reg_id", registrationId);
-            params.d("push_type", pushType);
+            JsonObject params = new JsonObject();
+            params.addProperty("reg_id", registrationId);
+            params.addProperty("push_type", pushType);
 
             Ok.post(ApiUrls.buildUrl("update/regid"), params.toString(), null, false);
         }
@@ -498,6 +489,9 @@ public class MainTabActivity extends BaseDarkActivity {
             params.l = null;
             builder.b();
         } else startPushRegistration(this);
+        CheckOrdersRunnable checkOrders = new CheckOrdersRunnable();
+        checkOrders.activity = this;
+        new Thread(checkOrders).start();
 
 
         IntentFilter filter = new IntentFilter();
@@ -566,15 +560,7 @@ public class MainTabActivity extends BaseDarkActivity {
             registerThread = null;
         }
         if (Utils.isOppo()) {
-            e_2 pushService = ((e_2.a) null).a;
-            if (pushService.b != null) {
-                pushService.c(12290, null);
-            } else {
-                f.e.b.a.a.a callback = pushService.h;
-                if (callback != null) {
-                    // service not bound: nothing is delivered to the listener
-                }
-            }
+            HeytapPushManager.unRegister();
         }
 
     }
