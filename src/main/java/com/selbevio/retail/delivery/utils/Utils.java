@@ -132,4 +132,33 @@ public class Utils {
             return -1;
         }
     }
+
+    /**
+     * A new order came by push: a notification, and the order sound through SoundService.
+     */
+    public static void notifyNewOrder(Context context) {
+        notifyOrders(context, com.selbevio.retail.delivery.R.string.push_new_order);
+    }
+
+    /**
+     * The server still has orders waiting (status INIT): the same notification and sound.
+     */
+    public static void notifyPendingOrders(Context context) {
+        notifyOrders(context, com.selbevio.retail.delivery.R.string.push_pending_orders);
+    }
+
+    private static void notifyOrders(Context context, int text) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = "delivery.orders";
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel(channel,
+                    context.getString(com.selbevio.retail.delivery.R.string.push_channel_orders), android.app.NotificationManager.IMPORTANCE_HIGH));
+        }
+        manager.notify(text, new androidx.core.app.NotificationCompat.Builder(context, channel)
+                .setSmallIcon(com.selbevio.retail.delivery.R.drawable.ic_app)
+                .setContentTitle(context.getString(text))
+                .setAutoCancel(true)
+                .build());
+        context.startService(new android.content.Intent(context, com.selbevio.retail.delivery.services.SoundService.class));
+    }
 }
