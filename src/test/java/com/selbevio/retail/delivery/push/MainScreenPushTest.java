@@ -1,0 +1,94 @@
+package com.selbevio.retail.delivery.push;
+
+import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.MainTabActivity;
+import com.selbevio.retail.delivery.server.StandInServer;
+import com.selbevio.retail.delivery.services.SoundService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.common.ApiUrls;
+
+/** Jobs 3 and 4 from the main screen: RegisterThread uploads each vendor branch's ids; the pending-orders check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenPushTest {
+    private StandInServer server;
+    private JsonObject account;
+    private MainTabActivity activity;
+    private final NotificationManager notifications =
+            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Before
+    public void launch() {
+        server = AppTestSupport.server();
+        AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
+        account = server.find("accounts", "phone", AppTestSupport.OWNER_PHONE);
+        activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    private String id(String vendor) {
+        return ApiUrls.getString("delivery.push." + vendor, "");
+    }
+
+    @Test
+    public void eachVendorBranchUploadsItsJoinedIds() {
+        idleUntil(() -> account.has("reg_id"), "update/regid of the start");
+        String[][] branches = {{"Xiaomi", "xiaomi"}, {"HUAWEI", "HUAWEI"}, {"vivo", "vivo,xiaomi"}, {"OPPO", "Oppo,xiaomi"}};
+        for (String[] branch : branches) {
+            ShadowBuild.setManufacturer(branch[0]);
+            account.remove("reg_id");
+            activity.startPushRegistration(activity);
+            idleUntil(() -> account.has("reg_id"), "update/regid of " + branch[0]);
+            assertEquals(branch[1], account.get("push_type").getAsString());
+        }
+        assertEquals(id("oppo") + "," + id("mi"), account.get("reg_id").getAsString());
+        assertTrue(id("vivo").startsWith("vivo-") && id("huawei").startsWith("hw-"));
+    }
+
+    /** Requests of the pending-orders check: INIT orders, one to a page. */
+    private long checks() {
+        return server.requests().stream().filter(r -> r.path.equals("online/retailer/orders/query")
+                && "INIT".equals(r.q("status")) && "1".equals(r.q("page_size"))).count();
+    }
+
+    @Test
+    public void pendingOrdersNotifyOnlyWhileOneIsWaiting() throws InterruptedException {
+        idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), "pending-orders notification");
+        assertEquals(1, checks());
+        assertEquals(SoundService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        for (JsonElement order : server.array("orders")) {
+            if (order.getAsJsonObject().get("status").getAsString().equals("INIT")) {
+                order.getAsJsonObject().addProperty("status", "PROCESSING");
+            }
+        }
+        notifications.cancelAll();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        activity.checkPendingOrders();
+        idleUntil(() -> checks() == 2, "second check");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+}
