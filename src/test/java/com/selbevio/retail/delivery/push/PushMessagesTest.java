@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.huawei.hms.push.RemoteMessage;
+import com.selbevio.retail.delivery.AppTestSupport;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.selbevio.retail.delivery.receiver.MiPushReceiver;
 import com.selbevio.retail.delivery.services.GTService;
@@ -118,5 +119,10 @@ public class PushMessagesTest {
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5001L, opened.getLongExtra("orderID", 0));
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        AppTestSupport.login(AppTestSupport.server(), AppTestSupport.OWNER_PHONE);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
+        AppTestSupport.idleUntil(() -> detail.order != null, "order detail");
+        assertEquals("D00005001", detail.orderNumber.getText().toString());
     }
 }
