@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
@@ -15,7 +17,10 @@ import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.server.StandInServer;
+import com.selbevio.retail.delivery.receiver.MiPushReceiver;
 import com.selbevio.retail.delivery.services.SoundService;
+import com.selbevio.retail.delivery.ui.order.OrderDetailActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Collections;
+
 import app.common.ApiUrls;
 
-/** Jobs 3 and 4 from the main screen: RegisterThread uploads each vendor branch's ids; the pending-orders check. */
+/** Jobs 1, 3 and 4 from the main screen: a new order opens, RegisterThread uploads each branch's ids, the pending-orders check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPushTest {
     private StandInServer server;
@@ -90,5 +97,20 @@ public class MainScreenPushTest {
         }
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void newOrderPushWhileInTheForegroundOpensTheOrder() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo me = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(me));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        new MiPushReceiver().onReceivePassThroughMessage(app, new MiPushMessage("您有新的订单", "d", "{\"order_id\":\"5001\"}"));
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, "order detail");
+        assertEquals(OrderDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(5001L, opened[0].getLongExtra("orderID", 0));
     }
 }
