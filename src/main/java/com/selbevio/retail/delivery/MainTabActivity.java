@@ -487,6 +487,9 @@ public class MainTabActivity extends BaseDarkActivity {
             builder.setNegativeButton("取消", null);
             builder.show();
         } else startPushRegistration(this);
+        CheckOrdersRunnable checkOrders = new CheckOrdersRunnable();
+        checkOrders.activity = this;
+        new Thread(checkOrders).start();
 
 
         IntentFilter filter = new IntentFilter();
