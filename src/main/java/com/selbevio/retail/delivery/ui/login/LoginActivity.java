@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.belbevan.http.ContextHttp;
 import com.belbevan.http.Ok;
+import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
@@ -270,8 +271,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static void navigateToMain(LoginActivity activity, boolean isfirst) {
         ApiUrls.savePreference("delivery.login.token", ContextHttp.getToken());
-        // MainTabActivity does not compile yet (it needs the other tabs); by name until it does.
-        Intent intent = new Intent().setClassName(activity, "com.selbevio.retail.delivery.MainTabActivity");
+        Intent intent = new Intent(activity, MainTabActivity.class);
         intent.putExtra("name", activity.userName);
         intent.putExtra("storeId", (String) null);
         if (isfirst) {
