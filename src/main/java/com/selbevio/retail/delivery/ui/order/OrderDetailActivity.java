@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
+import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
 import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
@@ -173,8 +174,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
 
     @Override
     public void onBackPressed() {
-        // MainTabActivity is not compiled yet; by name until it is.
-        Intent intent = new Intent().setClassName(OrderDetailActivity.this, "com.selbevio.retail.delivery.MainTabActivity");
+        Intent intent = new Intent(OrderDetailActivity.this, MainTabActivity.class);
         startActivity(intent);
     }
 

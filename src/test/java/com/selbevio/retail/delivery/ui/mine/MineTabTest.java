@@ -3,7 +3,6 @@ package com.selbevio.retail.delivery.ui.mine;
 import static com.selbevio.retail.delivery.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,20 +52,6 @@ public class MineTabTest {
         AppTestSupport.login(server, AppTestSupport.OWNER_PHONE);
     }
 
-    /**
-     * A screen of ui/mine that reaches issue 9's LoginActivity/LocationWebView: looked up by name, and the
-     * test is skipped while it is kept out of the build.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> Class<T> joined(String name) {
-        try {
-            return (Class<T>) Class.forName("com.selbevio.retail.delivery.ui.mine." + name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " waits for issue 9", false);
-            return null;
-        }
-    }
-
     private JsonObject store() {
         return server.find("stores", "store_id", 1);
     }
@@ -100,7 +85,7 @@ public class MineTabTest {
 
     @Test
     public void mineTabShowsStoreAndOpensEachEntry() throws Exception {
-        Fragment mine = (Fragment) joined("MineFragment").getDeclaredConstructor().newInstance();
+        Fragment mine = new MineFragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         idleUntil(() -> text(host, R.id.store_name).equals("Green Corner Store"), "store header");
@@ -123,7 +108,7 @@ public class MineTabTest {
 
     @Test
     public void storeSettingsRenameLocateIconAndLogout() throws Exception {
-        Activity a = Robolectric.buildActivity(MineTabTest.<Activity>joined("StoreSettingActivity")).setup().get();
+        Activity a = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
         idleUntil(() -> text(a, R.id.store_name).equals("Green Corner Store"), "store info");
 
         click(a, R.id.store_name_layout);
@@ -214,7 +199,7 @@ public class MineTabTest {
 
     @Test
     public void employeesListAddWithSmsCodeAndRemove() {
-        Activity list = Robolectric.buildActivity(MineTabTest.<Activity>joined("EmployeeManagementActivity")).setup().get();
+        Activity list = Robolectric.buildActivity(EmployeeManagementActivity.class).setup().get();
         int[] count = {-1};
         LocalBroadcastManager.getInstance(list).registerReceiver(new BroadcastReceiver() {
             @Override
