@@ -5,11 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
-import java.util.Random;
 
 /** Routes of issue 7: the store's settings, its employees (sub-accounts) and its balance. */
 final class MineRoutes {
-    private static final Random RANDOM = new Random();
     /** Store fields the app may change with online/store/update, and whether each is a number. */
     private static final String[] TEXT_FIELDS = {"nickname", "address", "latitude", "longitude", "is_open",
             "show_time_status", "show_start_time", "show_end_time"};
@@ -55,15 +53,7 @@ final class MineRoutes {
             if (phone == null || !phone.matches("1\\d{10}")) {
                 throw new StandInServer.ApiError(400, 1200, "phone number is invalid");
             }
-            JsonObject codes = codes(s);
-            JsonElement sent = codes.get(phone);
-            if (sent != null && sent.getAsJsonObject().get("sent_at").getAsLong() > StandInServer.now() - 60) {
-                throw new StandInServer.ApiError(400, 1500, "code already sent");
-            }
-            JsonObject code = new JsonObject();
-            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-            code.addProperty("sent_at", StandInServer.now());
-            codes.add(phone, code);
+            StandInServer.sendCode(codes(s), phone);
             return StandInServer.ok(null);
         });
 
@@ -71,11 +61,7 @@ final class MineRoutes {
         s.route("POST", "store/subaccount/create", r -> {
             JsonObject store = r.store();
             String phone = r.s("phone");
-            JsonElement sent = phone == null ? null : codes(s).get(phone);
-            if (sent == null || !sent.getAsJsonObject().get("code").getAsString().equals(r.s("sms_code"))) {
-                throw new StandInServer.ApiError(400, 1204, "wrong code");
-            }
-            codes(s).remove(phone);
+            StandInServer.useCode(codes(s), phone, r.s("sms_code"));
             for (JsonElement e : employees(s, store)) {
                 if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
                     throw new StandInServer.ApiError(400, 1210, "already an employee");

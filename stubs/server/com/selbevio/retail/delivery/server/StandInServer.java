@@ -355,4 +355,27 @@ public final class StandInServer {
     public boolean hasRoute(String method, String path) {
         return routes.containsKey(method + " " + path);
     }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    /** Sends phone a new 6-digit code, kept in codes; 1500 while the last one is under a minute old. */
+    static void sendCode(JsonObject codes, String phone) {
+        JsonElement sent = codes.get(phone);
+        if (sent != null && sent.getAsJsonObject().get("sent_at").getAsLong() > now() - 60) {
+            throw new ApiError(400, 1500, "code already sent");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        code.addProperty("sent_at", now());
+        codes.add(phone, code);
+    }
+
+    /** Uses up the code sent to phone; 1204 when given is not that code. */
+    static void useCode(JsonObject codes, String phone, String given) {
+        JsonElement sent = phone == null ? null : codes.get(phone);
+        if (sent == null || !sent.getAsJsonObject().get("code").getAsString().equals(given)) {
+            throw new ApiError(400, 1204, "wrong code");
+        }
+        codes.remove(phone);
+    }
 }
