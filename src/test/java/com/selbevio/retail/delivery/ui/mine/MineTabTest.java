@@ -7,25 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
+import com.selbevio.retail.delivery.ui.login.LoginActivity;
 import com.selbevio.retail.delivery.ui.wallet.WalletActivity;
 import com.selbevio.retail.delivery.ui.wallet.WithdrawActivity;
 
@@ -34,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +40,6 @@ import java.io.FileOutputStream;
 /** The mine tab and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private static final String PKG = "com.selbevio.retail.delivery.ui.mine.";
     private StandInServer server;
 
     @Before
@@ -57,7 +53,23 @@ public class MineTabTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen with its bottom tab "mine" tapped, once the tab shows the store. */
+    private static ActivityController<MainTabActivity> mainOnMineTab() {
+        ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class).setup();
+        c.get().findViewById(R.id.navigation_mine).performClick();
+        idleUntil(() -> text(mine(c.get()), R.id.store_name).equals("Green Corner Store"), "store header");
+        return c;
+    }
+
+    private static View mine(MainTabActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("delivery.store").requireView();
     }
 
     private static void click(Activity a, int id) {
@@ -84,26 +96,27 @@ public class MineTabTest {
     }
 
     @Test
-    public void mineTabShowsStoreAndOpensEachEntry() throws Exception {
-        Fragment mine = new MineFragment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        idleUntil(() -> text(host, R.id.store_name).equals("Green Corner Store"), "store header");
-        assertEquals("12 Lake Road, West District", text(host, R.id.store_address));
+    public void mineTabShowsStoreAndOpensEachEntry() {
+        try (ActivityController<MainTabActivity> c = mainOnMineTab()) {
+            MainTabActivity main = c.get();
+            View mine = mine(main);
+            assertEquals("12 Lake Road, West District", text(mine, R.id.store_address));
 
-        click(host, R.id.store_info_setting_layout);
-        assertEquals(PKG + "StoreSettingActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(host, R.id.business_hour_layout);
-        Intent hours = shadowOf(host).getNextStartedActivity();
-        assertEquals(StoreManagementActivity.class.getName(), hours.getComponent().getClassName());
-        assertTrue(hours.getStringExtra("storeModelJson").contains("\"dist_distance\":3000"));
-        click(host, R.id.employee_manager_layout);
-        Intent employees = shadowOf(host).getNextStartedActivity();
-        assertEquals(PKG + "EmployeeManagementActivity", employees.getComponent().getClassName());
-        assertEquals("Green Corner Store", employees.getStringExtra("name"));
-        assertEquals("1", employees.getStringExtra("isPrimary"));
-        click(host, R.id.store_wallet);
-        assertEquals(WalletActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            mine.findViewById(R.id.store_info_setting_layout).performClick();
+            assertEquals(StoreSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            mine.findViewById(R.id.business_hour_layout).performClick();
+            Intent hours = shadowOf(main).getNextStartedActivity();
+            assertEquals(StoreManagementActivity.class.getName(), hours.getComponent().getClassName());
+            // The store data handed over is shown without a fetch.
+            Activity hoursScreen = Robolectric.buildActivity(StoreManagementActivity.class, hours).setup().get();
+            assertEquals("3KM", text(hoursScreen, R.id.delivery_distance));
+            mine.findViewById(R.id.employee_manager_layout).performClick();
+            Intent employees = shadowOf(main).getNextStartedActivity();
+            assertEquals(EmployeeManagementActivity.class.getName(), employees.getComponent().getClassName());
+            assertEquals("1", employees.getStringExtra("isPrimary"));
+            mine.findViewById(R.id.store_wallet).performClick();
+            assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -141,7 +154,7 @@ public class MineTabTest {
         click(a, R.id.logut_layout);
         inDialog(R.id.submit).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.selbevio.retail.delivery.ui.login.LoginActivity", login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", app.common.ApiUrls.getPreferences("delivery.login.token", ""));
     }
@@ -199,14 +212,16 @@ public class MineTabTest {
 
     @Test
     public void employeesListAddWithSmsCodeAndRemove() {
-        Activity list = Robolectric.buildActivity(EmployeeManagementActivity.class).setup().get();
-        int[] count = {-1};
-        LocalBroadcastManager.getInstance(list).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                count[0] = intent.getIntExtra("count", -1);
-            }
-        }, new IntentFilter("delivery.update.employee"));
+        try (ActivityController<MainTabActivity> c = mainOnMineTab()) {
+            MainTabActivity main = c.get();
+            mine(main).findViewById(R.id.employee_manager_layout).performClick();
+            Activity list = Robolectric.buildActivity(EmployeeManagementActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            employees(main, list);
+        }
+    }
+
+    /** The employee screen opened from the main screen's mine tab; each count reaches main's store data. */
+    private void employees(MainTabActivity main, Activity list) {
         RecyclerView rows = list.findViewById(R.id.employee_recycler);
         idleUntil(() -> text(list, R.id.employee_count).equals("店员(2)"), "employee list");
         assertEquals("Green Corner Store", text(list, R.id.name));
@@ -231,13 +246,14 @@ public class MineTabTest {
 
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         idleUntil(() -> text(list, R.id.employee_count).equals("店员(3)"), "list reloaded");
+        assertEquals(3, main.storeViewModel.getStoreData().getValue().employeeCount);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         rows.getChildAt(0).findViewById(R.id.employee_remove).performClick();
         inDialog(R.id.submit).performClick();
         idleUntil(() -> text(list, R.id.employee_count).equals("店员(2)"), "employee removed");
         assertEquals(2, server.array("employees").size());
-        assertEquals(2, count[0]);
+        assertEquals(2, main.storeViewModel.getStoreData().getValue().employeeCount);
     }
 
     @Test
