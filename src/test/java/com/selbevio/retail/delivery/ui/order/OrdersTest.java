@@ -137,14 +137,17 @@ public class OrdersTest {
         assertEquals(View.GONE, d.orderCancelConfirm.getVisibility());
 
         click(d.orderConfirm);
-        d.confirmDialog.findViewById(R.id.submit).performClick();
+        TextView delivered = d.confirmDialog.findViewById(R.id.submit);
+        assertTrue(delivered.isShown() && d.confirmDialog.findViewById(R.id.cancel).isShown());
+        assertEquals("确认送达", delivered.getText().toString());
+        delivered.performClick();
         idleUntil(() -> "已完成".equals(d.orderState.getText().toString()), "order done");
         assertEquals("SUCCESS", status(5006));
         idleUntil(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()), "toast");
     }
 
     @Test
-    public void detailRefuseDialogCancelOnlyClosesIt() {
+    public void detailRefusesWithReasonAndAccepts() {
         OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderID", 5001L)).setup().get();
         idleUntil(() -> d.order != null, "order detail");
@@ -159,6 +162,21 @@ public class OrdersTest {
         assertTrue(!dialog.isShowing());
         assertEquals(null, server.last("online/retailer/orders/maintain"));
         assertEquals("INIT", status(5001));
+
+        click(d.orderRefuse);
+        ((EditText) d.remarkDialog.findViewById(R.id.product_cence_reason)).setText("缺货");
+        d.remarkDialog.findViewById(R.id.confirm).performClick();
+        idleUntil(() -> "零售户已取消".equals(d.orderState.getText().toString()), "order refused");
+        assertEquals("缺货", d.orderRemark.getText().toString());
+        assertEquals("REFUSE", status(5001));
+        assertEquals("缺货", server.find("orders", "order_id", 5001).get("refused_remark").getAsString());
+
+        // Another order opened on the same screen (as a push click does) is accepted.
+        d.onNewIntent(new Intent().putExtra("orderID", 5002L));
+        idleUntil(() -> d.order.order_id == 5002 && d.orderReceipt.isShown(), "INIT order shown");
+        click(d.orderReceipt);
+        idleUntil(() -> "配送中".equals(d.orderState.getText().toString()), "order accepted");
+        assertEquals("PROCESSING", status(5002));
     }
 
     /** A click through ButterKnife's debouncer, which re-enables clicks from the main looper. */
