@@ -53,7 +53,7 @@ public class MineTabTest {
     }
 
     private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int id) {
