@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import app.common.ApiUrls;
 
@@ -58,15 +60,17 @@ public class MainScreenPushTest {
     @Test
     public void eachVendorBranchUploadsItsJoinedIds() {
         idleUntil(() -> account.has("reg_id"), "update/regid of the start");
-        String[][] branches = {{"Xiaomi", "xiaomi"}, {"HUAWEI", "HUAWEI"}, {"vivo", "vivo,xiaomi"}, {"OPPO", "Oppo,xiaomi"}};
+        // maker, push_type, the stored ids joined in reg_id
+        String[][] branches = {{"Xiaomi", "xiaomi", "mi"}, {"HUAWEI", "HUAWEI", "huawei"}, {"vivo", "vivo,xiaomi", "vivo,mi"}, {"OPPO", "Oppo,xiaomi", "oppo,mi"}};
         for (String[] branch : branches) {
             ShadowBuild.setManufacturer(branch[0]);
             account.remove("reg_id");
             activity.startPushRegistration(activity);
             idleUntil(() -> account.has("reg_id"), "update/regid of " + branch[0]);
             assertEquals(branch[1], account.get("push_type").getAsString());
+            assertEquals(Arrays.stream(branch[2].split(",")).map(this::id).collect(Collectors.joining(",")), account.get("reg_id").getAsString());
+            assertEquals(0, activity.registerLatch.getCount()); // uploaded on the count-downs, not the 10 s timeout
         }
-        assertEquals(id("oppo") + "," + id("mi"), account.get("reg_id").getAsString());
         assertTrue(id("vivo").startsWith("vivo-") && id("huawei").startsWith("hw-"));
     }
 

@@ -43,6 +43,8 @@ import java.util.List;
 /** Jobs 1 and 2: order messages through the vendors' receivers and services reach the app as local broadcasts, with the sound. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
+    // vivo devices get their order messages through Xiaomi (MainTabActivity's vivo branch registers both);
+    // VivoPushReceiver's message callbacks do nothing in the code, so vivo has no path of its own here.
     private static final String[] VENDORS = {"xiaomi", "xiaomi-notification", "getui", "huawei"};
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Intent> received = new ArrayList<>();

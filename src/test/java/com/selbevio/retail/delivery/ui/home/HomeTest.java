@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +60,21 @@ public class HomeTest {
         return started.get();
     }
 
+    /** A finger drags the list down from its top and lifts: the spinner starts. */
+    private static void pullDown(SwipeRefreshLayout v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 400; y += 40) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(v.isRefreshing());
+        // The spinner's animation calls the listener when it ends; Robolectric draws no frames to end it.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+    }
+
     @Test
     public void homeShowsStoreFiguresAndOrderTabs() throws Exception {
         try (ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class).setup()) {
@@ -84,10 +101,8 @@ public class HomeTest {
             JsonObject order = server.find("orders", "order_id", 5001).deepCopy();
             order.addProperty("order_id", 5100);
             server.array("orders").add(order);
-            Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            refresh.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) refresh.get(home.swipeRefreshLayout)).onRefresh();
-            idleUntil(() -> rows(home) == 4 && "4".equals(badge(home, 0)), "refreshed list");
+            pullDown(home.swipeRefreshLayout);
+            idleUntil(() -> rows(home) == 4 && "4".equals(badge(home, 0)) && !home.swipeRefreshLayout.isRefreshing(), "refreshed list");
 
             order = order.deepCopy();
             order.addProperty("order_id", 5101);

@@ -22,6 +22,7 @@ import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
 import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -74,6 +75,7 @@ public class LoginTest {
 
     @Test
     public void ownerOfActivatedStoreLogsInToMainScreen() {
+        MiPushClient.registerPush(a, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY"); // a push id from an earlier start
         enterPhoneAndCode(AppTestSupport.OWNER_PHONE);
         assertEquals("已发送(59)", a.getLoginCode.getText().toString());
         assertFalse(a.getLoginCode.isEnabled());
@@ -88,6 +90,9 @@ public class LoginTest {
         assertEquals(ContextHttp.getToken(), token);
         assertEquals(AppTestSupport.OWNER_PHONE, server.state().getAsJsonObject("tokens").get(token).getAsString());
         assertEquals(AppTestSupport.OWNER_PHONE, ApiUrls.getString(LoginActivity.PHONE_KEY, null));
+        JsonObject account = server.find("accounts", "phone", AppTestSupport.OWNER_PHONE);
+        assertEquals(ApiUrls.getString("delivery.push.mi", null), account.get("reg_id").getAsString());
+        assertEquals("xiaomi", account.get("push_type").getAsString());
     }
 
     @Test
