@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.belbevan.http.ContextHttp;
 import com.selbevio.retail.delivery.server.StandInServer;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.ApiUrls;
+import app.delivery.viewmodel.DataViewModel;
 
 /** Shared test harness: the stand-in server, a logged-in phone, waiting for answers on the main looper. */
 public final class AppTestSupport {
@@ -57,5 +62,15 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The main screen on its products tab ("delivery.product"), picked once the home tab has loaded the store. */
+    public static ActivityController<MainTabActivity> productsTab() {
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        DataViewModel<?> store = new ViewModelProvider(main.get()).get(DataViewModel.class);
+        idleUntil(() -> store.getStoreData().getValue() != null, "store loaded by the home tab");
+        main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_product_management);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

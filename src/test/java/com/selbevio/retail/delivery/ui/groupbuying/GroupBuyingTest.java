@@ -10,14 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
 import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainGoodsDetailActivity;
@@ -26,6 +24,9 @@ import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainOrderItemListF
 import com.selbevio.retail.delivery.ui.groupbuying.bargain.BargainOrderTabActivity;
 import com.selbevio.retail.delivery.ui.groupbuying.purchase.PurchaseOrderItemListFragment;
 import com.selbevio.retail.delivery.ui.groupbuying.purchase.PurchaseOrderTabActivity;
+import com.selbevio.retail.delivery.ui.home.HomeFragment;
+import com.selbevio.retail.delivery.ui.product.ProductFragment;
+import com.selbevio.retail.delivery.ui.product.ProductManagementFragment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -34,21 +35,23 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.delivery.purchase.ui.PurchasePagerAdapter;
-import app.delivery.shop.ShopInfo;
-import app.delivery.viewmodel.DataViewModel;
+import app.product.ProductPagerAdapter;
 
 /** Group-buy goods panel, group-buy orders, purchase orders, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingTest {
     private StandInServer server;
+    private ActivityController<MainTabActivity> main;
 
     @Before
     public void setUp() {
@@ -62,6 +65,7 @@ public class GroupBuyingTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         frame();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -78,14 +82,28 @@ public class GroupBuyingTest {
         return server.find("stores", "store_id", 1);
     }
 
-    /** The products tab's panel: an activity holding the store (as the tab does) and the fragment. */
+    /** The panel as the products tab of the main screen shows it first for a group-buy store. */
     private BargainGoodsListFragment hostGoodsPanel() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DataViewModel<ShopInfo> model = new ViewModelProvider(activity).get(DataViewModel.class);
-        model.getStoreData().setValue(new Gson().fromJson(store(), ShopInfo.class));
-        BargainGoodsListFragment fragment = new BargainGoodsListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        main = AppTestSupport.productsTab();
+        ProductManagementFragment tab = (ProductManagementFragment) main.get().getSupportFragmentManager().findFragmentByTag("delivery.product");
+        ProductFragment goods = (ProductFragment) ((ProductPagerAdapter) tab.viewPager.getAdapter()).getItem(0);
+        // the goods page's count of group-buy goods (a query without page size) comes in too
+        idleUntil(() -> goods.bargainFragment != null && goods.bargainFragment.goodsAdapter != null
+                && goods.productTypeAdapter.findCategory(-2).goods_quantity > 0, "group-buy panel");
+        return goods.bargainFragment;
+    }
+
+    @After
+    public void close() {
+        if (main != null) {
+            main.close();
+        }
+    }
+
+    /** The panel's latest page request. */
+    private StandInServer.Request lastPage() {
+        return server.requests().stream().filter(r -> r.path.equals("store/goods/query") && r.q("page_size") != null)
+                .reduce((a, b) -> b).get();
     }
 
     private void addGoods(int count) {
@@ -103,8 +121,8 @@ public class GroupBuyingTest {
         idleUntil(() -> f.goodsAdapter.getItemCount() == 10, "first page");
         assertEquals(View.VISIBLE, f.agreementNeeded.getVisibility());
         assertEquals(View.GONE, row(f.goodsList, 0).findViewById(R.id.productDetail).getVisibility());
-        assertEquals("10", server.last("store/goods/query").q("page_size"));
-        assertNull(server.last("store/goods/query").q("type"));
+        assertEquals("10", lastPage().q("page_size"));
+        assertNull(lastPage().q("type"));
 
         f.acceptService.performClick();
         idleUntil(() -> f.agreementDoneDeal.getVisibility() == View.VISIBLE, "accepted state");
@@ -114,8 +132,8 @@ public class GroupBuyingTest {
 
         f.goodsList.scrollBy(0, 10_000);
         idleUntil(() -> f.goodsAdapter.getItemCount() == 12, "second page");
-        assertEquals("2", server.last("store/goods/query").q("page_no"));
-        assertEquals("supplier", server.last("store/goods/query").q("type"));
+        assertEquals("2", lastPage().q("page_no"));
+        assertEquals("supplier", lastPage().q("type"));
     }
 
     @Test
@@ -156,8 +174,8 @@ public class GroupBuyingTest {
 
     @Test
     public void acceptFailureShowsServerMessage() {
-        server.find("accounts", "phone", AppTestSupport.OWNER_PHONE).addProperty("store_id", 0);
         BargainGoodsListFragment f = hostGoodsPanel();
+        server.find("accounts", "phone", AppTestSupport.OWNER_PHONE).addProperty("store_id", 0);
         f.acceptService.performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, "toast");
         assertEquals("store not found", ShadowToast.getTextOfLatestToast());
@@ -176,7 +194,12 @@ public class GroupBuyingTest {
 
     @Test
     public void orderTabsListByStatusAndMoveOrdersOn() {
-        BargainOrderTabActivity a = Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get();
+        // opened from the home tab's group-buy orders entry
+        main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("delivery.home");
+        idleUntil(() -> home.bargainOrdersLayout.getVisibility() == View.VISIBLE, "home's group-buy orders entry");
+        home.bargainOrdersLayout.performClick();
+        BargainOrderTabActivity a = Robolectric.buildActivity(BargainOrderTabActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         assertEquals(4, a.tabLayout.getTabCount());
         BargainOrderItemListFragment undelivered = page(a, 0);
         idleUntil(() -> undelivered.adapter.getItemCount() == 1, "undelivered");

@@ -15,38 +15,36 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
+import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
 import com.selbevio.retail.delivery.ui.mine.AddProductActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.delivery.shop.ShopInfo;
-import app.delivery.viewmodel.DataViewModel;
 import app.product.ProductPagerAdapter;
 
 import java.time.Duration;
 
-/** The products tab against the stand-in server: goods page (J1) and category management (J2). */
+/** The products tab of the main screen against the stand-in server: goods page (J1) and category management (J2). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabTest {
     private static final String DUPLICATE = "该分类已存在，请使用其他分类名称";
     private StandInServer server;
-    private AppCompatActivity activity;
+    private ActivityController<MainTabActivity> main;
+    private MainTabActivity activity;
     private ProductFragment goods;
     private CategoryManagerFragment categories;
 
@@ -59,16 +57,23 @@ public class ProductTabTest {
                 && goods.productTypeAdapter.findCategory(-1).goods_quantity > 0, "both pages loaded");
     }
 
+    /** The products tab as the main screen shows it, for the store with show_gbuy set so. */
     private void open(String showGbuy) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ShopInfo shop = new Gson().fromJson(server.find("stores", "store_id", 1), ShopInfo.class);
-        shop.show_gbuy = showGbuy;
-        new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class).getStoreData().setValue(shop);
-        ProductManagementFragment tab = new ProductManagementFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "delivery.product").commitNow();
+        close();
+        server.find("stores", "store_id", 1).addProperty("show_gbuy", showGbuy);
+        main = AppTestSupport.productsTab();
+        activity = main.get();
+        ProductManagementFragment tab = (ProductManagementFragment) activity.getSupportFragmentManager().findFragmentByTag("delivery.product");
         ProductPagerAdapter pages = (ProductPagerAdapter) tab.viewPager.getAdapter();
         goods = (ProductFragment) pages.fragments.get(0);
         categories = (CategoryManagerFragment) pages.fragments.get(1);
+    }
+
+    @After
+    public void close() {
+        if (main != null) {
+            main.close();
+        }
     }
 
     @Test
