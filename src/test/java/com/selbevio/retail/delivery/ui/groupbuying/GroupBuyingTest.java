@@ -247,7 +247,10 @@ public class GroupBuyingTest {
         long noon = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
         server.find("purchase_orders", "p_order_id", 8001).addProperty("created_at", noon);
         server.find("purchase_orders", "p_order_id", 8002).addProperty("created_at", noon - 3600);
-        PurchaseOrderTabActivity a = Robolectric.buildActivity(PurchaseOrderTabActivity.class).setup().get();
+        // opened from the group-buy orders screen
+        BargainOrderTabActivity orders = Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get();
+        orders.findViewById(R.id.mask_show_purchase_order).performClick();
+        PurchaseOrderTabActivity a = Robolectric.buildActivity(PurchaseOrderTabActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         frame();
         PurchasePagerAdapter pages = (PurchasePagerAdapter) a.viewPager.getAdapter();
         PurchaseOrderItemListFragment pending = (PurchaseOrderItemListFragment) pages.getItem(0);
