@@ -8,8 +8,7 @@ import java.util.Base64;
 
 /**
  * Routes of issue 5 (add and edit goods, search): scan lookup by SKU, SPU search, units, goods
- * add/update/delete, image upload. The category list is issue 4's route; it is registered here only
- * when issue 4 has not registered it.
+ * add/update/delete, image upload. The category list the pickers read is ProductRoutes'.
  */
 final class GoodsRoutes {
     /** Body fields of goods add/update -> fields of a stored goods record. */
@@ -73,10 +72,6 @@ final class GoodsRoutes {
         });
 
         s.route("GET", "goods/spu/unit/query", r -> StandInServer.ok(s.array("units")));
-
-        if (!s.hasRoute("GET", "online/retailer/category/query")) {
-            s.route("GET", "online/retailer/category/query", r -> StandInServer.ok(s.array("categories")));
-        }
 
         s.route("POST", "online/goods/add", r -> {
             if (r.s("good_name") == null || r.s("good_name").isEmpty() || !r.body.has("sales_price")) {

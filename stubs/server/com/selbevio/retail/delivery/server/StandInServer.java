@@ -351,11 +351,6 @@ public final class StandInServer {
         }
     }
 
-    /** Whether a route is registered for method and path (issue 5 registers a fallback only). */
-    public boolean hasRoute(String method, String path) {
-        return routes.containsKey(method + " " + path);
-    }
-
     private static final java.util.Random RANDOM = new java.util.Random();
 
     /** Sends phone a new 6-digit code, kept in codes; 1500 while the last one is under a minute old. */
