@@ -41,7 +41,12 @@ final class ProductRoutes {
                 JsonObject g = e.getAsJsonObject();
                 if ((categoryId == -1 || g.get("category_id").getAsLong() == categoryId)
                         && g.get("goods_name").getAsString().toLowerCase().contains(name)) {
-                    found.add(g);
+                    // listed with its category's id and name, which the edit screen shows
+                    JsonObject listed = g.deepCopy();
+                    JsonObject category = s.find("categories", "category_id", g.get("category_id"));
+                    listed.add("good_category_id", g.get("category_id"));
+                    listed.add("good_category_name", category == null ? null : category.get("category_name"));
+                    found.add(listed);
                 }
             }
             int pageNo = r.qInt("page_no", 1);

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -199,8 +200,14 @@ public class ProductTabTest {
     }
 
     @Test
-    public void manualAddPassesCategoryAndResultReloadsReturnedCategory() {
+    public void addAndEditPassTheirProductAndResultReloadsReturnedCategory() {
         row(goods.productTypeList, 2).performClick();
+        idleUntil(() -> goods.productDetailAdapter.getItemCount() == 6, "snacks");
+        row(goods.productEditList, 0).findViewById(R.id.product_edit).performClick();
+        AddProductActivity edit = Robolectric.buildActivity(AddProductActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Potato Chips", edit.productName.getText().toString());
+        assertEquals("Snacks", edit.categoryText.getText().toString());
+
         goods.addProduct.performClick();
         goods.popupWindow.getContentView().findViewById(R.id.add_product).performClick();
         Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
