@@ -118,6 +118,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     orderPresenter.loadOrderCounts(false);
                     // New orders land in the INIT list, which is reloaded from its first page.
                     orderPresenter.loadOrdersByStatus("INIT", true, 0, 0);
+                    selectTab(0);
                     if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
@@ -139,6 +140,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                 case "delivery.action.order.cancel":
                     orderPresenter.loadOrderCounts(false);
                     // A cancelled order leaves the PROCESSING list, so that list is refreshed.
+                    selectTab(1);
                     orderPresenter.loadOrdersByStatus("PROCESSING", true, 0, 0);
                     if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");

@@ -249,20 +249,21 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the INIT list, whichever tab is showing.
-        presenter.loadOrdersByStatus("INIT", true, startTime, endTime);
+        // Every resume reloads the selected tab's list.
+        presenter.loadOrders(true, startTime, endTime);
         presenter.refreshStats(startTime, endTime);
     }
 
     /**
      * start and end arrive in milliseconds and are kept as seconds, for example 86,400,000 ms
-     * becomes 86,400 s. The prefs store the raw milliseconds. Stats are not refreshed here.
+     * becomes 86,400 s. The prefs store the raw milliseconds.
      */
     public void onDateRangePicked(long start, long end) {
         startTime = start / 1000;
         endTime = end / 1000;
 
         presenter.loadOrders(true, startTime, endTime);
+        presenter.refreshStats(startTime, endTime);
 
         ApiUrls.putLong("delivery.order.picker.start", start);
         ApiUrls.putLong("delivery.order.picker.end", end);

@@ -36,8 +36,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.networkErrorLayout = Utils.findRequiredView(source, R.id.network_error_layout, "field 'networkErrorLayout'");
     view = Utils.findRequiredView(source, R.id.date_week, "field 'dateInTwoDays' and method 'onDateInTwoDaysClick'");
     target.dateInTwoDays = Utils.castView(view, R.id.date_week, "field 'dateInTwoDays'", CheckedTextView.class);
-    // Resets the range to start of day through now in seconds, then reloads the list only, without
-    // the stats.
+    // Resets the range to start of day through now in seconds, then reloads the list and the stats.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
@@ -47,6 +46,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
         target.endTime = System.currentTimeMillis() / 1000;
 
         target.presenter.loadOrders(true, target.startTime, target.endTime);
+        target.presenter.refreshStats(target.startTime, target.endTime);
       }
     });
     view = Utils.findRequiredView(source, R.id.date_custom, "field 'customDate' and method 'onCustomDateClick'");

@@ -104,6 +104,10 @@ public class HomeTest {
             pullDown(home.swipeRefreshLayout);
             idleUntil(() -> rows(home) == 4 && "4".equals(badge(home, 0)) && !home.swipeRefreshLayout.isRefreshing(), "refreshed list");
 
+            // a cancel push shows the PROCESSING tab, a new-order push the INIT tab with the new order; each opens its order
+            LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("delivery.action.order.cancel").putExtra("orderID", "5004"));
+            assertEquals(5004L, nextStarted(a).getLongExtra("orderID", 0));
+            idleUntil(() -> home.ordersTab.getSelectedTabPosition() == 1 && rows(home) == 3, "PROCESSING tab");
             order = order.deepCopy();
             order.addProperty("order_id", 5101);
             server.array("orders").add(order);
@@ -111,7 +115,7 @@ public class HomeTest {
             Intent detail = nextStarted(a);
             assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(5101L, detail.getLongExtra("orderID", 0));
-            idleUntil(() -> rows(home) == 5, "INIT list with the new order");
+            idleUntil(() -> home.ordersTab.getSelectedTabPosition() == 0 && rows(home) == 5, "INIT list with the new order");
 
             // the turnover opens the sales statistics; the store header the mine tab
             a.findViewById(R.id.turnover_layout).performClick();

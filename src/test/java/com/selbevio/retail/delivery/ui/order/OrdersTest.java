@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +50,8 @@ public class OrdersTest {
         for (int i = 0; i < 12; i++) {
             addOrder(6000 + i, "INIT", -3000 - i);
         }
-        OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        OrderActivity a = c.get();
         // Today: 15 INIT, PROCESSING 2 + 1 CONFIRM, SUCCESS 2, CANCEL 1, REFUSE 1.
         idleUntil(() -> a.adapter.getItemCount() == OrderPresenter.PAGE_SIZE && badges(a).equals("15 3 2 1 1"), "first page and counts");
         assertEquals(5001, a.adapter.orders.get(0).order_id);
@@ -58,6 +60,11 @@ public class OrdersTest {
 
         a.selectTab(2);
         idleUntil(() -> a.adapter.getItemCount() == 2, "today's SUCCESS orders");
+        // Back from a detail: the selected tab's list is reloaded.
+        int queries = server.requests().size();
+        c.pause().resume();
+        idleUntil(() -> server.requests().size() > queries + 1, "reload on resume");
+        assertEquals("SUCCESS", server.last("online/retailer/orders/query").q("status"));
         click(a.customDate);
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar weekAgo = Calendar.getInstance();
@@ -65,9 +72,12 @@ public class OrdersTest {
         ((DatePicker) picker.findViewById(R.id.startDate)).updateDate(weekAgo.get(Calendar.YEAR), weekAgo.get(Calendar.MONTH), weekAgo.get(Calendar.DAY_OF_MONTH));
         picker.findViewById(R.id.confirm).performClick();
         // SUCCESS over the last week: 5007, 5008 today, 5012, 5013, 5016 on earlier days.
-        idleUntil(() -> a.adapter.getItemCount() == 5, "SUCCESS orders of the week");
+        // Badges follow the picked range, and 今天 takes them back to today's.
+        idleUntil(() -> a.adapter.getItemCount() == 5 && badges(a).equals("15 3 5 2 2"), "SUCCESS orders and counts of the week");
         assertTrue(a.customDate.isChecked());
         assertEquals("SUCCESS", server.last("online/retailer/orders/query").q("status"));
+        click(a.dateInTwoDays);
+        idleUntil(() -> a.adapter.getItemCount() == 2 && badges(a).equals("15 3 2 1 1"), "today's counts again");
     }
 
     @Test
@@ -124,6 +134,8 @@ public class OrdersTest {
         assertEquals(server.find("orders", "order_id", 5006).get("real_name").getAsString(), d.contactPerson.getText().toString());
         assertEquals(d.order.user_address, d.userAddress.getText().toString());
         assertEquals(d.order.goods.size(), d.productAdapter.getItemCount());
+        OrderDetailItemAdapter.ViewHolder item = (OrderDetailItemAdapter.ViewHolder) layout(d.productRecycler).findViewHolderForAdapterPosition(0);
+        assertEquals("规格：500ml", item.productCapacity.getText().toString());
         assertEquals("消费者已取消", d.orderState.getText().toString());
         assertEquals(View.VISIBLE, d.orderCancelConfirm.getVisibility());
         assertEquals(View.VISIBLE, d.orderConfirm.getVisibility());
@@ -144,6 +156,12 @@ public class OrdersTest {
         idleUntil(() -> "已完成".equals(d.orderState.getText().toString()), "order done");
         assertEquals("SUCCESS", status(5006));
         idleUntil(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()), "toast");
+
+        // A FAIL order shows the buyer's reason.
+        d.onNewIntent(new Intent().putExtra("orderID", 5011L));
+        idleUntil(() -> d.order.order_id == 5011, "FAIL order shown");
+        assertEquals("消费者已取消", d.orderState.getText().toString());
+        assertEquals("Buyer refused delivery", d.orderRemark.getText().toString());
     }
 
     @Test
