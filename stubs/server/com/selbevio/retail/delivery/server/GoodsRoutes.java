@@ -135,7 +135,12 @@ final class GoodsRoutes {
         for (String[] f : FIELDS) {
             JsonElement v = r.body.get(f[0]);
             if (v != null && !v.isJsonNull()) {
-                goods.add(f[1], f[1].equals("stock_quantity") || f[1].equals("is_show") ? number(v) : v);
+                JsonElement value = f[1].equals("stock_quantity") || f[1].equals("is_show") ? number(v) : v;
+                // A shelf state neither off (1) nor on (2), as a scanned good's update sends, keeps the stored one.
+                if (f[1].equals("is_show") && value.getAsInt() != 1 && value.getAsInt() != 2) {
+                    continue;
+                }
+                goods.add(f[1], value);
             }
         }
         for (String key : new String[]{"category", "good_category"}) {

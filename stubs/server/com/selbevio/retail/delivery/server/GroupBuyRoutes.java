@@ -48,10 +48,14 @@ final class GroupBuyRoutes {
             return StandInServer.ok(null);
         });
 
-        // Group-buy orders of one status.
+        // Group-buy orders of one status; done (the 已完成 tab) also answers the picked ones.
         s.route("GET", "store/orders/query", r -> {
             r.store();
-            return pageOf(withStatus(s.array("bargain_orders"), r.q("status")), "orders", r);
+            JsonArray found = withStatus(s.array("bargain_orders"), r.q("status"));
+            if ("done".equals(r.q("status"))) {
+                withStatus(s.array("bargain_orders"), "picked").forEach(found::add);
+            }
+            return pageOf(found, "orders", r);
         });
 
         // notice_pickup: nonotice -> unpicked; confirm_pickup: unpicked -> picked.

@@ -4,19 +4,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Routes of issue 4 (products tab): categories with their goods counts, goods by category and name,
  * stock save, category show/hide, rename, add and order. Shelf on/off is GoodsRoutes' goods update.
  */
 final class ProductRoutes {
     static void register(StandInServer s) {
+        // In the saved order: sort ascending, the later updated first on a tie.
         s.route("GET", "online/retailer/category/query", r -> {
-            JsonArray out = new JsonArray();
+            List<JsonObject> sorted = new ArrayList<>();
             for (JsonElement e : s.array("categories")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("goods_quantity", count(s, c.get("category_id").getAsLong()));
-                out.add(c);
+                sorted.add(c);
             }
+            sorted.sort(Comparator.comparingInt((JsonObject c) -> c.get("sort").getAsInt())
+                    .thenComparing(c -> -c.get("updated_at").getAsLong()));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
             return StandInServer.ok(out);
         });
 

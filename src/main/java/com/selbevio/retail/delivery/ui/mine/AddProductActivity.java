@@ -584,13 +584,14 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
         JsonObject params = new JsonObject();
         try {
-            // Price and cost are sent as whole hundredths, so "12.5" becomes 1250. If the price
+            // Price and cost are sent as the nearest whole hundredths, so "12.5" becomes 1250 and
+            // "2.3" 230. If the price
             // does not parse, both sales_price and cost_price are left out, because they share one
             // try block.
-            int price = (int) (Double.parseDouble(priceStr) * 100);
+            int price = (int) Math.round(Double.parseDouble(priceStr) * 100);
             params.addProperty("sales_price", price);
             if (!TextUtils.isEmpty(costStr)) {
-                int cost = (int) (Double.parseDouble(costStr) * 100);
+                int cost = (int) Math.round(Double.parseDouble(costStr) * 100);
                 params.addProperty("cost_price", cost);
             }
         } catch (Exception ignored) {

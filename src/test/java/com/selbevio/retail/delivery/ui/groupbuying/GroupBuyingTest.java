@@ -225,9 +225,12 @@ public class GroupBuyingTest {
                 && taken.adapter.getItemCount() == 1, "picked");
         assertEquals("G00007002", orderNo(taken, 0));
 
-        BargainOrderItemListFragment done = page(a, 3);
-        idleUntil(() -> done.adapter.getItemCount() == 2, "done");
+        // picked orders wait for the buyer under 已完成, seen on the screen opened again
+        BargainOrderItemListFragment done = page(Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get(), 3);
+        idleUntil(() -> done.adapter.getItemCount() == 4, "done and picked");
         assertEquals("G00007006", orderNo(done, 0));
+        assertEquals("G00007003", orderNo(done, 1));
+        assertEquals("等待消费者确认收货", text(row(done.orderListView, 1), R.id.order_status));
     }
 
     @Test

@@ -135,7 +135,8 @@ public class AddProductActivityTest {
         pick(a, R.id.category_text, "Snacks");
         pick(a, R.id.product_unit_selector, "bag");
         type(a, R.id.product_name, "Corn Puffs");
-        type(a, R.id.product_price, "12.5");
+        type(a, R.id.product_price, "2.3");
+        type(a, R.id.product_cost_price, "1.15");
         assertFalse(submit.isEnabled());
         type(a, R.id.product_stock, "30");
         assertTrue(submit.isEnabled());
@@ -145,7 +146,8 @@ public class AddProductActivityTest {
 
         assertEquals(102L, shadowOf(a).getResultIntent().getLongExtra("categoryID", -1));
         JsonObject g = goodsNamed("Corn Puffs");
-        assertEquals(1250, g.get("sales_price").getAsInt());
+        assertEquals(230, g.get("sales_price").getAsInt());
+        assertEquals(115, g.get("cost_price").getAsInt());
         assertEquals(30, g.get("stock_quantity").getAsInt());
         assertEquals(102, g.get("category_id").getAsInt());
         assertEquals("bag", g.get("unit").getAsString());
@@ -160,6 +162,14 @@ public class AddProductActivityTest {
         assertEquals(View.VISIBLE, known.productSkuLayout.getVisibility());
         assertEquals(3, known.submitMode);
         assertEquals(2002L, known.product.goods_id);
+        // its update keeps the good on the shelf
+        pick(known, R.id.category_selector, "Drinks");
+        type(known, R.id.product_stock, "20");
+        click(known.findViewById(R.id.submit));
+        awaitFinish(known);
+        JsonObject tea = server.find("goods", "goods_id", 2002);
+        assertEquals(20, tea.get("stock_quantity").getAsInt());
+        assertEquals(2, tea.get("is_show").getAsInt());
 
         AddProductActivity unknown = open("sku", "1234567890123");
         idleUntil(() -> server.last("online/retailer/scan/query").query.get("sku_no").equals("1234567890123"), "lookup");

@@ -36,8 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.product.ProductPagerAdapter;
+import app.product.model.CategoryInfo;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The products tab of the main screen against the stand-in server: goods page (J1) and category management (J2). */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,9 @@ public class ProductTabTest {
         idleUntil(() -> categories.saveCategoryChangeLayout.getVisibility() == View.GONE, "order saved");
         assertEquals(0, categoryOnServer("Chips").get("sort").getAsInt());
         assertEquals(1, categoryOnServer("Drinks").get("sort").getAsInt());
+        // The goods page lists the categories in the saved order.
+        List<CategoryInfo> column = goods.productTypeAdapter.categories;
+        idleUntil(() -> column.indexOf(goods.productTypeAdapter.findCategory(102)) < column.indexOf(goods.productTypeAdapter.findCategory(101)), "goods page in the saved order");
     }
 
     @Test
