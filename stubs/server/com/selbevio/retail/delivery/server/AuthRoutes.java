@@ -42,7 +42,13 @@ final class AuthRoutes {
             return StandInServer.ok(data);
         });
 
-        s.route("GET", "online/store/get", r -> StandInServer.ok(r.store()));
+        // The store's picture keeps one address on this server, given in full as the host the app reached.
+        s.route("GET", "online/store/get", r -> {
+            JsonObject store = r.store().deepCopy();
+            store.remove("image_base64");
+            store.addProperty("image", "http://" + r.headers.get("host") + "/" + store.get("image").getAsString());
+            return StandInServer.ok(store);
+        });
 
         // The store a licence number names, for the owner to confirm before binding.
         s.route("GET", "online/store/check_preserved", r -> {

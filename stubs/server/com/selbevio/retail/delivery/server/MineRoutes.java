@@ -14,7 +14,7 @@ final class MineRoutes {
     private static final String[] NUMBER_FIELDS = {"min_deliver_price", "dist_distance"};
 
     static void register(StandInServer s) {
-        // Stores each field sent; the image comes as base64 and is kept as a data URL the app can load.
+        // Stores each field sent; the image comes as base64 and is served at the store's picture address.
         s.route("POST", "online/store/update", r -> {
             JsonObject store = r.store();
             for (String f : TEXT_FIELDS) {
@@ -41,7 +41,7 @@ final class MineRoutes {
                 if (bytes.length == 0) {
                     throw new StandInServer.ApiError(400, 1000, "image is not base64");
                 }
-                store.addProperty("image", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(bytes));
+                store.addProperty("image_base64", r.s("image"));
             }
             return StandInServer.ok(store);
         });

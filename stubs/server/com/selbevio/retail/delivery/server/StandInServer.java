@@ -150,6 +150,7 @@ public final class StandInServer {
                 throw new IllegalStateException("stand-in server can't listen on " + port, e);
             }
             instance.http.createContext("/", instance::exchange);
+            instance.http.createContext("/store/image", instance::image);
             instance.http.start();
             System.getProperties().put(OWNER_KEY, instance.http);
         }
@@ -322,6 +323,25 @@ public final class StandInServer {
         byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /**
+     * A store's picture at its one address, store/image?store_id=N: the last upload (image/jpeg), else
+     * 404. No token is asked, as image loaders send none.
+     */
+    private void image(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        query.put("store_id", raw == null ? "" : raw.replaceFirst("^store_id=", ""));
+        log.add(new Request(ex.getRequestMethod(), "store/image", query, new JsonObject(), new HashMap<>()));
+        JsonObject store = find("stores", "store_id", query.get("store_id"));
+        byte[] bytes = store == null || !store.has("image_base64") ? new byte[0]
+                : java.util.Base64.getMimeDecoder().decode(store.get("image_base64").getAsString());
+        ex.getResponseHeaders().add("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

@@ -148,8 +148,11 @@ public class MineTabTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
+        long fetched = imageFetches();
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        idleUntil(() -> store().get("image").getAsString().startsWith("data:image/jpeg;base64,/9gBAgP"), "icon stored");
+        idleUntil(() -> store().has("image_base64") && store().get("image_base64").getAsString().startsWith("/9gBAgP"), "icon stored");
+        // The screen loads it again from the store's one picture address.
+        idleUntil(() -> imageFetches() > fetched, "picture fetched");
 
         click(a, R.id.logut_layout);
         inDialog(R.id.submit).performClick();
@@ -157,6 +160,10 @@ public class MineTabTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", app.common.ApiUrls.getPreferences("delivery.login.token", ""));
+    }
+
+    private long imageFetches() {
+        return server.requests().stream().filter(q -> q.path.equals("store/image") && "1".equals(q.q("store_id"))).count();
     }
 
     @Test
