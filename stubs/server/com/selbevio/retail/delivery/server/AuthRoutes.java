@@ -2,7 +2,7 @@ package com.selbevio.retail.delivery.server;
 
 import com.google.gson.JsonObject;
 
-/** Routes of issues 2 and 9: SMS code, login, the store record. */
+/** Routes of login: SMS code, login, the store record. */
 final class AuthRoutes {
     static void register(StandInServer s) {
         // Issues a 6-digit code to a known phone, at most one a minute.

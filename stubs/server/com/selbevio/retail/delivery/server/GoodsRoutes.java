@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Base64;
 
 /**
- * Routes of issue 5 (add and edit goods, search): scan lookup by SKU, SPU search, units, goods
+ * Routes of adding and editing goods, and search: scan lookup by SKU, SPU search, units, goods
  * add/update/delete, image upload. The category list the pickers read is ProductRoutes'.
  */
 final class GoodsRoutes {

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Routes of issue 6: group-buy goods (store/goods/*, enabling the service with store/maintain),
+ * Routes of group-buying: group-buy goods (store/goods/*, enabling the service with store/maintain),
  * group-buy orders (store/orders/*) and purchase orders (store/purchase_orders/*). Lists are newest
  * first and paged; every change is stored and seen by the next read.
  */

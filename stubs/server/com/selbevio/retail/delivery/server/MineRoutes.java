@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Base64;
 
-/** Routes of issue 7: the store's settings, its employees (sub-accounts) and its balance. */
+/** Routes of the mine tab: the store's settings, its employees (sub-accounts) and its balance. */
 final class MineRoutes {
     /** Store fields the app may change with online/store/update, and whether each is a number. */
     private static final String[] TEXT_FIELDS = {"nickname", "address", "latitude", "longitude", "is_open",

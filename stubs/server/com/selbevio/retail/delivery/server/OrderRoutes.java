@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Routes of issue 8: the store's delivery orders (query, counts, one order, actions).
+ * Routes of the orders: the store's delivery orders (query, counts, one order, actions).
  * <p>
  * A status asked for stands for the statuses of the app's tab: PROCESSING also holds CONFIRM (a
  * cancellation the buyer asked for while the order was on its way, answered from that tab); FAIL

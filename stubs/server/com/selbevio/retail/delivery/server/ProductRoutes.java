@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Routes of issue 4 (products tab): categories with their goods counts, goods by category and name,
+ * Routes of the products tab: categories with their goods counts, goods by category and name,
  * stock save, category show/hide, rename, add and order. Shelf on/off is GoodsRoutes' goods update.
  */
 final class ProductRoutes {

@@ -1,6 +1,6 @@
 package com.selbevio.retail.delivery.server;
 
-/** Routes of issue 3: the device's push ids. */
+/** Routes of push: the device's push ids. */
 final class PushRoutes {
     static void register(StandInServer s) {
         // Keeps the push ids (comma-joined when several) and their types on the account, as login does.

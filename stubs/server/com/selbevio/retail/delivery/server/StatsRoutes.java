@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of issue 9: sales figures of a time range (starttime..endtime, epoch seconds; whole history
- * when absent). Sales are the delivery orders created in the range that were not called off
+ * Routes of the home tab and sales statistics: sales figures of a time range (starttime..endtime,
+ * epoch seconds; whole history when absent). Sales are the delivery orders created in the range that were not called off
  * (status CANCEL, REFUSE or FAIL); group-buy figures are the group-buy orders created in the range.
  */
 final class StatsRoutes {

@@ -8,16 +8,14 @@ import app.delivery.auth.TokenExpiredHandler;
 
 import java.util.List;
 
-public class OrderItemListFragment$1 extends TokenExpiredHandler {
+public class OrderItemListFragment$1 extends TokenExpiredHandler<OrderEntity> {
     /**
      * Assigned after construction, because the constructor takes no fragment.
      */
     public OrderItemListFragment fragment;
 
     @Override
-    public void succ(Object object) {
-        // The body is expected to be an OrderEntity, and any other type throws ClassCastException.
-        OrderEntity body = ((OrderEntity) object);
+    public void succ(OrderEntity body) {
         List<OrderInfo> newPage = body.data.orders;
         // A null or empty page returns without effect.
         if (null != newPage) {

@@ -5,12 +5,11 @@ import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 
 import app.delivery.auth.TokenExpiredHandler;
 
-public class OrderItemListFragment$3 extends TokenExpiredHandler {
+public class OrderItemListFragment$3 extends TokenExpiredHandler<AddProductEntity> {
     public OrderItemListFragment fragment;
 
     @Override
-    public void succ(Object body) {
-        AddProductEntity result = ((AddProductEntity) body);
+    public void succ(AddProductEntity result) {
         // Only code 0 has a case, and it does nothing. Every other code falls straight through.
         switch (result.code) {
             case 0:

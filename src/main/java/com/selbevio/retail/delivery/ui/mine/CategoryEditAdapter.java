@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.common.model.mine.category.CategoryModel;
+import app.product.model.CategoryInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,9 +24,9 @@ import java.util.List;
  * Lists categories, each with a show/hide toggle and a rename button. Clicks are passed to
  * ButtonClickListener by adapter position.
  */
-public class CategoryEditAdapter extends RecyclerView.e_2 {
+public class CategoryEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<CategoryModel> categories = new ArrayList<>();
+    public List<CategoryInfo> categories = new ArrayList<>();
     public ButtonClickListener clickListener;
     public Context context;
 
@@ -36,14 +36,14 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public void f(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        CategoryModel category = categories.get(position);
+        CategoryInfo category = categories.get(position);
 
         holder.categoryName.setText(category.category_name);
         // updated_at holds seconds and Date needs milliseconds. For example, 1600000000 s becomes
@@ -73,7 +73,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
 
         // Only the last row hides its divider. Rows are rebound, so the divider is shown again
         // explicitly.
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
     /**
      * Returns null instead of throwing for an out-of-range position.
      */
-    public CategoryModel getCategory(int position) {
+    public CategoryInfo getCategory(int position) {
         if (position < categories.size() && position >= 0) {
             return categories.get(position);
         }
@@ -91,14 +91,14 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category_edit, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
-    public class ViewHolder extends RecyclerView.z {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.edit_category_name)
         public TextView editCategoryName;
         @BindView(R.id.edit_category_state)
@@ -112,7 +112,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
 
         public ViewHolder(View root) {
             super(root);
-            ButterKnife.b(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 
@@ -120,7 +120,7 @@ public class CategoryEditAdapter extends RecyclerView.e_2 {
      * Orders categories by ascending sort. Ties put the newer updated_at first: for sort 2 vs 2
      * with updated_at 100 vs 300, the result is 200, so the newer one comes first.
      */
-    public static int compareCategories(CategoryModel category0, CategoryModel category1) {
+    public static int compareCategories(CategoryInfo category0, CategoryInfo category1) {
         if (category0.sort ==
                 category1.sort) {
             return (int)(category1.updated_at - category0.updated_at);

@@ -1,23 +1,18 @@
 package com.selbevio.retail.delivery.ui.mine;
 
-import a.b.a.g_2;
-import a.b.e.d_2;
-import a.h.i.c_2;
-import a.q.a.o;
-
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.common.http.HttpCallback;
-import app.client.core.common.model.mine.category.CategoryListEntity;
-import app.client.core.common.model.mine.category.CategoryModel;
+import app.common.ApiUrls;
+import app.delivery.auth.TokenExpiredHandler;
+import app.product.model.CategoryInfo;
+import app.product.model.CategoryListResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,12 +26,10 @@ import com.selbevio.retail.delivery.base.BaseDarkActivity;
 import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 import com.selbevio.retail.delivery.ui.tools.EditCategoryDialog;
 
-import d.d.b.f_2;
-import d.d.b.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Screen for adding, renaming, reordering and showing or hiding categories. On back it returns
@@ -53,87 +46,18 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
 
     public CategoryEditAdapter adapter;
     public boolean categoryChanged = false;
-    public g_2 dialog;
+    public AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_category_manager);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        o itemTouchHelper = new o(itemTouchCallback);
-        // Attaches the item touch helper to the recycler view, detaching it from any previous one.
-        RecyclerView recyclerView = categoryRecycler;
-        // Attaches only when the helper is not already on this recycler. Running the attach a
-        // second time would add its listeners twice.
-        RecyclerView attachedRecycler = itemTouchHelper.r;
-        if (attachedRecycler != recyclerView) {
-            // Undoes each registration that the attach branch below makes, so the old recycler
-            // keeps no reference to the helper.
-            if (attachedRecycler != null) {
-                attachedRecycler.f0(itemTouchHelper);
-                RecyclerView oldRecycler = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.B;
-                oldRecycler.p.remove(touchListener);
-                // The old recycler may also hold the same listener in q, so that reference is
-                // cleared too.
-                if (oldRecycler.q == touchListener) {
-                    oldRecycler.q = null;
-                }
-                List<RecyclerView.o> attachListeners = itemTouchHelper.r.D;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    o.f_2 recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.b(itemTouchHelper.r, recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                itemTouchHelper.x = null;
-                itemTouchHelper.y = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    // A VelocityTracker must be recycled before its reference is dropped.
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                o.e_2 gestureListener = itemTouchHelper.A;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.A = null;
-                }
-                if (itemTouchHelper.z != null) {
-                    itemTouchHelper.z = null;
-                }
-            }
-            // r is set first because every step below reads the recycler back through
-            // itemTouchHelper.r.
-            itemTouchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // The swipe velocity limits come from the recycler's resources, so they are scaled
-                // for screen density.
-                itemTouchHelper.f = resources.getDimension(
-                        androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(
-                        androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.h(itemTouchHelper);
-                RecyclerView newRecycler = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.B;
-                newRecycler.p.add(touchListener);
-                RecyclerView listenerRecycler = itemTouchHelper.r;
-                // D is created lazily and can be null, as the detach branch also checks.
-                if (listenerRecycler.D == null) {
-                    listenerRecycler.D = new ArrayList<>();
-                }
-                listenerRecycler.D.add(itemTouchHelper);
-                itemTouchHelper.A = itemTouchHelper.new e_2();
-                itemTouchHelper.z = new c_2(itemTouchHelper.r.getContext(), itemTouchHelper.A);
-            }
-        }
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(categoryRecycler);
 
         // loadCategories fills the adapter asynchronously. Until the response arrives the list is
         // empty.
@@ -146,15 +70,33 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
      * This callback is a field initializer and exists before onCreate assigns adapter, hence the
      * null check. It resets the released row to full opacity with a visible divider.
      */
-    public o.d_2 itemTouchCallback = new o.d_2() {
+    public ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
         @Override
-        public void b(RecyclerView recyclerView, RecyclerView.z viewHolder) {
-            super.b(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             viewHolder.itemView.setAlpha(1);
             ((CategoryEditAdapter.ViewHolder)viewHolder).divider.setVisibility(View.VISIBLE);
             if (adapter != null) {
-                adapter.a_4.a();
+                adapter.notifyDataSetChanged();
             }
+        }
+
+        // Rows are dragged up and down; a move shows the save button for the new order.
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            Collections.swap(adapter.categories, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            saveCategoryChangeLayout.setVisibility(View.VISIBLE);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     };
 
@@ -162,7 +104,7 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
     public void onAddCategoryClick(View view) {
         new EditCategoryDialog(this, new EditCategoryDialog.CategoryAddListener() {
             @Override
-            public void onSuccess(CategoryModel category) {
+            public void onCategorySaved(CategoryInfo category) {
                 // The new category is reloaded from the server rather than inserted locally, so it
                 // appears in compareCategories order.
                 loadCategories();
@@ -170,19 +112,23 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
             }
 
             @Override
-            public void onFailure(OkErr okErr) {
+            public void onSaveFailed(OkErr okErr) {
 
             }
-        }).show("", -1L, "");
+
+            // Any name is sent; the server refuses a duplicate.
+            @Override
+            public boolean isNameValid(String name) {
+                return true;
+            }
+        }).showEditDialog("", -1L, "");
     }
 
     public final void loadCategories() {
-        String url = d.e.b.a.c.a_2
-                .A0("online/retailer/category/query");
-        Ok.get(url, new HttpCallback(this) {
+        String url = ApiUrls.buildUrl("online/retailer/category/query");
+        Ok.get(url, new TokenExpiredHandler<CategoryListResponse>(this) {
             @Override
-            public void succ(Object response) {
-                CategoryListEntity entity = (CategoryListEntity) response;
+            public void succ(CategoryListResponse entity) {
                 networkErrorLayout.setVisibility(View.GONE);
                 // A null or empty list leaves the current rows unchanged. Only the error layout is
                 // hidden.
@@ -195,7 +141,7 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
                     for (int i = 0; i < adapter.categories.size(); i++) {
                         adapter.categories.get(i).sort = i;
                     }
-                    adapter.a_4.a();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -222,23 +168,21 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
      */
     @OnClick(R.id.save_category_change_layout)
     public void onSaveCategoryChangeClick(View view) {
-        l requestEntity = new l();
-        f_2 categories = new f_2();
+        JsonObject requestEntity = new JsonObject();
+        JsonArray categories = new JsonArray();
 
         for (int i=0; i<adapter.categories.size(); i++) {
-            l obj = new l();
-            obj.c("category_id", adapter.categories.get(i).category_id);
-            obj.c("sort", i);
-            categories.a.add(obj);
+            JsonObject obj = new JsonObject();
+            obj.addProperty("category_id", adapter.categories.get(i).category_id);
+            obj.addProperty("sort", i);
+            categories.add(obj);
         }
-        requestEntity.a.put("category", categories);
+        requestEntity.add("category", categories);
 
-        String url = d.e.b.a.c.a_2
-                .A0("online/category/maintain");
-        Ok.post(url, requestEntity.toString() ,new HttpCallback(CategoryManagerActivity.this) {
+        String url = ApiUrls.buildUrl("online/category/maintain");
+        Ok.post(url, requestEntity.toString() ,new TokenExpiredHandler<BaseEntity>(CategoryManagerActivity.this) {
             @Override
-            public void succ(Object response) {
-                BaseEntity entity = (BaseEntity) response;
+            public void succ(BaseEntity entity) {
                 categoryChanged = true;
                 networkErrorLayout.setVisibility(View.GONE);
                 saveCategoryChangeLayout.setVisibility(View.GONE);
@@ -262,20 +206,18 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
      * out-of-range position sends nothing.
      */
     public final void updateCategoryShow(String isShow, int position) {
-        CategoryModel category = adapter.getCategory(position);
+        CategoryInfo category = adapter.getCategory(position);
         if (category != null) {
-            l requestEntity = new l();
-            requestEntity.d("is_show", isShow);
-            requestEntity.c("category_id", category.category_id);
-            String url = d.e.b.a.c.a_2
-                    .A0("online/category/update");
-            Ok.post(url, requestEntity.toString() ,new HttpCallback(CategoryManagerActivity.this) {
+            JsonObject requestEntity = new JsonObject();
+            requestEntity.addProperty("is_show", isShow);
+            requestEntity.addProperty("category_id", category.category_id);
+            String url = ApiUrls.buildUrl("online/category/update");
+            Ok.post(url, requestEntity.toString() ,new TokenExpiredHandler<AddProductEntity>(CategoryManagerActivity.this) {
                 @Override
-                public void succ(Object response) {
-                    AddProductEntity entity = (AddProductEntity) response;
+                public void succ(AddProductEntity entity) {
                     networkErrorLayout.setVisibility(View.GONE);
                     adapter.categories.get(position).is_show = isShow;
-                    adapter.a_4.c(position, 1);
+                    adapter.notifyItemChanged(position);
                     categoryChanged = true;
                 }
 
@@ -312,14 +254,11 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
                 }
             });
 
-            g_2.a_2 builder = new g_2.a_2(new d_2(
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
                     this, R.style.Theme_AppCompat_Dialog));
             // Uses the inflated view as the dialog content.
-            AlertController.b_2 params = builder.a_4;
-            params.t = view;
-            params.s = 0;
-            params.u = false;
-            dialog = builder.a();
+            builder.setView(view);
+            dialog = builder.create();
             dialog.show();
         } else {
             updateCategoryShow(isShow, position);
@@ -328,21 +267,27 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
 
     @Override
     public void onEditNameClick(int position) {
-        CategoryModel category = adapter.getCategory(position);
+        CategoryInfo category = adapter.getCategory(position);
         new EditCategoryDialog(this, new EditCategoryDialog.CategoryAddListener() {
             @Override
-            public void onSuccess(CategoryModel category1) {
+            public void onCategorySaved(CategoryInfo category1) {
                 // Only the name and timestamp are copied, so the row keeps its position and sort.
                 category.category_name = category1.category_name;
                 category.updated_at = category1.updated_at;
-                adapter.e(position);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
-            public void onFailure(OkErr okErr) {
+            public void onSaveFailed(OkErr okErr) {
 
             }
-        }).show("编辑商品分类", category.category_id, category.category_name);
+
+            // Any name is sent; the server refuses a duplicate.
+            @Override
+            public boolean isNameValid(String name) {
+                return true;
+            }
+        }).showEditDialog("编辑商品分类", category.category_id, category.category_name);
     }
 
     @Override

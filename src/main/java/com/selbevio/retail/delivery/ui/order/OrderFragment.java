@@ -17,8 +17,8 @@ import com.selbevio.retail.delivery.R;
 import app.delivery.order.OrderPagerAdapter;
 
 public class OrderFragment extends Fragment {
-    @BindView public TabLayout tabLayout;
-    @BindView public ViewPager viewPager;
+    @BindView(R.id.tab_layout) public TabLayout tabLayout;
+    @BindView(R.id.view_pager) public ViewPager viewPager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class OrderFragment extends Fragment {
         // tabLayout and viewPager stay null until this binding runs, so it must come before either
         // is used.
         ButterKnife.bind(this, rootView);
-        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(r, I());
+        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(getChildFragmentManager(), getContext());
         viewPager.setAdapter(orderPagerAdapter);
         // Linked after the adapter is set so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
