@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -269,8 +270,8 @@ public final class StandInServer {
         return System.currentTimeMillis() / 1000;
     }
 
-    private void exchange(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+    /** The request's query parameters, decoded. */
+    private static Map<String, String> query(HttpExchange ex) {
         Map<String, String> query = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) {
@@ -283,6 +284,12 @@ public final class StandInServer {
                 }
             }
         }
+        return query;
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> query = query(ex);
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -333,13 +340,11 @@ public final class StandInServer {
      * 404. No token is asked, as image loaders send none.
      */
     private void image(HttpExchange ex) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        query.put("store_id", raw == null ? "" : raw.replaceFirst("^store_id=", ""));
+        Map<String, String> query = query(ex);
         log.add(new Request(ex.getRequestMethod(), "store/image", query, new JsonObject(), new HashMap<>()));
         JsonObject store = find("stores", "store_id", query.get("store_id"));
         byte[] bytes = store == null || !store.has("image_base64") ? new byte[0]
-                : java.util.Base64.getMimeDecoder().decode(store.get("image_base64").getAsString());
+                : Base64.getMimeDecoder().decode(store.get("image_base64").getAsString());
         ex.getResponseHeaders().add("Content-Type", "image/jpeg");
         ex.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
