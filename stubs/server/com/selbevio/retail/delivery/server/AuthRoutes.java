@@ -42,11 +42,12 @@ final class AuthRoutes {
             return StandInServer.ok(data);
         });
 
-        // The store's picture keeps one address on this server, given in full as the host the app reached.
+        // A store's picture keeps one address on this server, given in full as the host the app reached, once
+        // a picture is uploaded; before that image is empty, which the app reads as no picture yet.
         s.route("GET", "online/store/get", r -> {
             JsonObject store = r.store().deepCopy();
-            store.remove("image_base64");
-            store.addProperty("image", "http://" + r.headers.get("host") + "/" + store.get("image").getAsString());
+            store.addProperty("image", store.remove("image_base64") == null ? ""
+                    : "http://" + r.headers.get("host") + "/store/image?store_id=" + store.get("store_id").getAsString());
             return StandInServer.ok(store);
         });
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,12 +96,20 @@ public class MineTabTest {
         throw new AssertionError("no item " + value);
     }
 
+    private static int placeholder(View root) {
+        return shadowOf(((ImageView) root.findViewById(R.id.store_icon)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void mineTabShowsStoreAndOpensEachEntry() {
         try (ActivityController<MainTabActivity> c = mainOnMineTab()) {
             MainTabActivity main = c.get();
             View mine = mine(main);
             assertEquals("12 Lake Road, West District", text(mine, R.id.store_address));
+            // The seed's store has no picture yet: both headers keep their placeholder.
+            assertEquals(R.drawable.mine_store_placeholder, placeholder(mine));
+            assertEquals(R.drawable.home_store_placeholder,
+                    placeholder(main.getSupportFragmentManager().findFragmentByTag("delivery.home").requireView()));
 
             mine.findViewById(R.id.store_info_setting_layout).performClick();
             assertEquals(StoreSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -141,18 +150,14 @@ public class MineTabTest {
         assertEquals("8 Hill Road", text(a, R.id.store_location));
 
         // Icon from the gallery; without a crop app it is sent as base64 too.
-        click(a, R.id.icon_layout);
-        inDialog(R.id.pick_from_gallery).performClick();
-        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
-        File picked = new File(a.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
-        long fetched = imageFetches();
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickIcon(a, 3);
         idleUntil(() -> store().has("image_base64") && store().get("image_base64").getAsString().startsWith("/9gBAgP"), "icon stored");
-        // The screen loads it again from the store's one picture address.
+        // The store fetched again names the picture's address; a later upload is loaded again from it.
+        long fetched = imageFetches();
+        Activity again = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
         idleUntil(() -> imageFetches() > fetched, "picture fetched");
+        pickIcon(again, 4);
+        idleUntil(() -> imageFetches() > fetched + 1, "new picture fetched");
 
         click(a, R.id.logut_layout);
         inDialog(R.id.submit).performClick();
@@ -160,6 +165,17 @@ public class MineTabTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", app.common.ApiUrls.getPreferences("delivery.login.token", ""));
+    }
+
+    private static void pickIcon(Activity a, int content) throws Exception {
+        click(a, R.id.icon_layout);
+        inDialog(R.id.pick_from_gallery).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = new File(a.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) content, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     private long imageFetches() {
