@@ -1,5 +1,6 @@
 package com.selbevio.retail.delivery.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Routes of login: SMS code, login, the store record. */
@@ -42,12 +43,15 @@ final class AuthRoutes {
             return StandInServer.ok(data);
         });
 
-        // A store's picture keeps one address on this server, given in full as the host the app reached, once
-        // a picture is uploaded; before that image is empty, which the app reads as no picture yet.
+        // Once a picture is uploaded, image is its address in full, as the host the app reached, with v taken
+        // from the upload: the app keys its picture cache on the address, so each upload gets a new one. Before
+        // an upload image is empty, which the app reads as no picture yet.
         s.route("GET", "online/store/get", r -> {
             JsonObject store = r.store().deepCopy();
-            store.addProperty("image", store.remove("image_base64") == null ? ""
-                    : "http://" + r.headers.get("host") + "/store/image?store_id=" + store.get("store_id").getAsString());
+            JsonElement upload = store.remove("image_base64");
+            store.addProperty("image", upload == null ? "" : "http://" + r.headers.get("host")
+                    + "/store/image?store_id=" + store.get("store_id").getAsString()
+                    + "&v=" + Integer.toHexString(upload.getAsString().hashCode()));
             return StandInServer.ok(store);
         });
 

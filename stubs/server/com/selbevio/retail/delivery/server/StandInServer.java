@@ -336,8 +336,8 @@ public final class StandInServer {
     }
 
     /**
-     * A store's picture at its one address, store/image?store_id=N: the last upload (image/jpeg), else
-     * 404. No token is asked, as image loaders send none.
+     * A store's picture, store/image?store_id=N: the last upload (image/jpeg) whatever v says, as the app
+     * reloads the address it holds right after an upload; else 404. No token is asked, as image loaders send none.
      */
     private void image(HttpExchange ex) throws IOException {
         Map<String, String> query = query(ex);

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +134,7 @@ public class MineTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storeSettingsRenameLocateIconAndLogout() throws Exception {
         Activity a = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
         idleUntil(() -> text(a, R.id.store_name).equals("Green Corner Store"), "store info");
@@ -150,14 +156,16 @@ public class MineTabTest {
         assertEquals("8 Hill Road", text(a, R.id.store_location));
 
         // Icon from the gallery; without a crop app it is sent as base64 too.
-        pickIcon(a, 3);
-        idleUntil(() -> store().has("image_base64") && store().get("image_base64").getAsString().startsWith("/9gBAgP"), "icon stored");
-        // The store fetched again names the picture's address; a later upload is loaded again from it.
-        long fetched = imageFetches();
+        pickIcon(a, Color.RED);
+        idleUntil(() -> store().has("image_base64"), "icon stored");
+        // The store fetched again shows the uploaded picture; a replacing upload is shown at once and again
+        // when the settings screen is reopened.
         Activity again = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
-        idleUntil(() -> imageFetches() > fetched, "picture fetched");
-        pickIcon(again, 4);
-        idleUntil(() -> imageFetches() > fetched + 1, "new picture fetched");
+        idleUntil(() -> centre(again) == Color.RED, "picture shown");
+        pickIcon(again, Color.YELLOW);
+        idleUntil(() -> centre(again) == Color.YELLOW, "new picture shown");
+        Activity reopened = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
+        idleUntil(() -> centre(reopened) == Color.YELLOW, "new picture shown after reopening");
 
         click(a, R.id.logut_layout);
         inDialog(R.id.submit).performClick();
@@ -167,19 +175,31 @@ public class MineTabTest {
         assertEquals("", app.common.ApiUrls.getPreferences("delivery.login.token", ""));
     }
 
-    private static void pickIcon(Activity a, int content) throws Exception {
+    private static void pickIcon(Activity a, int colour) throws Exception {
         click(a, R.id.icon_layout);
         inDialog(R.id.pick_from_gallery).performClick();
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
         File picked = new File(a.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) content, (byte) 0xFF, (byte) 0xD9});
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
-    private long imageFetches() {
-        return server.requests().stream().filter(q -> q.path.equals("store/image") && "1".equals(q.q("store_id"))).count();
+    /** The store icon's centre colour, red or yellow as JPEG brings them back, else 0. */
+    private static int centre(Activity a) {
+        Drawable d = ((ImageView) a.findViewById(R.id.store_image)).getDrawable();
+        if (!(d instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        if (Color.red(c) < 200 || Color.blue(c) > 60) {
+            return 0;
+        }
+        return Color.green(c) > 200 ? Color.YELLOW : Color.green(c) < 60 ? Color.RED : 0;
     }
 
     @Test
