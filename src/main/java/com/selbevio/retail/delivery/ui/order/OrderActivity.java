@@ -206,9 +206,9 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
 
 
         // The range is set before selectTab(page), so a load triggered by the selection uses
-        // today's range rather than zeros.
-        startTime = ApiUrls.startOfDay();
-        endTime = System.currentTimeMillis()/1000;
+        // the range picked earlier (kept in the prefs in ms), else today's, rather than zeros.
+        startTime = ApiUrls.getLong("delivery.order.picker.start", ApiUrls.startOfDay() * 1000) / 1000;
+        endTime = ApiUrls.getLong("delivery.order.picker.end", System.currentTimeMillis()) / 1000;
 
         // For page 0 the tab is usually already selected, so this fires onTabReselected and loads
         // nothing; onResume does the first INIT load.
@@ -226,6 +226,8 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
         long start = ApiUrls.getLong("delivery.order.picker.start", 0);
         long end = ApiUrls.getLong("delivery.order.picker.end", 0);
         if (start != 0 && end != 0) {
+            customDate.setChecked(true);
+            dateInTwoDays.setChecked(false);
             customDate.setText(ApiUrls.formatDate(start) + " - " + ApiUrls.formatDate(end));
         }
 

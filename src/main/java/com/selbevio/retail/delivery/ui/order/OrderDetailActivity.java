@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
                             order.refused_remark = reason;
                             break;
                         case 2:
-                            order.cancel_remark = reason;
+                            // The field shows cancel_remark behind its label; the remark stays as it is.
                             break;
                     }
                     OrderDetailActivity.startOrderAction(OrderDetailActivity.this, actionType, order);

@@ -388,7 +388,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 							model.refused_remark = reason;
 							break;
 						case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL:
-							model.cancel_remark = reason;
+							// The field shows cancel_remark behind its label; the remark stays as it is.
 							break;
 					}
 					listener.onOrderAction(type, model);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import app.common.ApiUrls;
+import app.order.OrderInfo;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.server.StandInServer;
@@ -78,6 +79,11 @@ public class OrdersTest {
         assertEquals("SUCCESS", server.last("online/retailer/orders/query").q("status"));
         click(a.dateInTwoDays);
         idleUntil(() -> a.adapter.getItemCount() == 2 && badges(a).equals("15 3 2 1 1"), "today's counts again");
+
+        // Reopened, the screen lists the week that its custom date label shows.
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        idleUntil(() -> badges(again).equals("15 3 5 2 2"), "the picked week's counts");
+        assertTrue(again.customDate.isChecked() && !again.dateInTwoDays.isChecked());
     }
 
     @Test
@@ -113,8 +119,10 @@ public class OrdersTest {
         idleUntil(() -> row(a, 0).orderCancelConfirm.getVisibility() == View.GONE, "row back to PROCESSING");
         assertEquals(4, a.adapter.getItemCount());
 
+        OrderInfo asked = a.adapter.orders.get(3);
         row(a, 3).orderCancelConfirm.performClick();
         a.adapter.reasonDialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Ordered by mistake", asked.cancel_remark);
         idleUntil(() -> a.adapter.getItemCount() == 3 && badges(a).equals("3 3 2 2 1"), "cancellation agreed");
         assertEquals("CANCEL", status(5006));
 
@@ -162,6 +170,16 @@ public class OrdersTest {
         idleUntil(() -> d.order.order_id == 5011, "FAIL order shown");
         assertEquals("消费者已取消", d.orderState.getText().toString());
         assertEquals("Buyer refused delivery", d.orderRemark.getText().toString());
+
+        // A cancel request agreed to: the buyer's reason is sent on as it is.
+        addOrder(6200, "CONFIRM", -100);
+        d.onNewIntent(new Intent().putExtra("orderID", 6200L));
+        idleUntil(() -> d.order.order_id == 6200, "CONFIRM order shown");
+        OrderInfo asked = d.order;
+        click(d.orderCancelConfirm);
+        d.remarkDialog.findViewById(R.id.confirm).performClick();
+        assertEquals("Ordered by mistake", asked.cancel_remark);
+        idleUntil(() -> "CANCEL".equals(status(6200)), "cancellation agreed");
     }
 
     @Test
