@@ -125,6 +125,10 @@ public class ProductFragment
             if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // No explanation needed, we can request the permission.
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            } else {
+                // Denied once: the reason is shown, then the permission is asked for again.
+                ApiUrls.showToast("扫码需要使用相机，请允许使用相机");
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             }
         } else {
             startScanActivity();

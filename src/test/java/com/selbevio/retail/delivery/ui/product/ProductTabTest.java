@@ -242,6 +242,14 @@ public class ProductTabTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6900000002001"));
         Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("6900000002001", add.getStringExtra("sku"));
+
+        // Denied since, the next tap tells why and asks again.
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        goods.addProduct.performClick();
+        goods.popupWindow.getContentView().findViewById(R.id.scan_product).performClick();
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != asked);
+        assertEquals("扫码需要使用相机，请允许使用相机", ShadowToast.getTextOfLatestToast());
     }
 
     private static void save(Dialog dialog, String name) {
