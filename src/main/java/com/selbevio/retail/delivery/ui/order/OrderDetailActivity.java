@@ -145,6 +145,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
             guidePopup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             guidePopup.setBackgroundDrawable(new BitmapDrawable());
             guidePopup.setOutsideTouchable(true);
+            // Closed by a touch outside too, the guide counts as shown.
+            guidePopup.setOnDismissListener(() -> ApiUrls.putLongPref("delivery.ui.first", ApiUrls.getLongPref("delivery.ui.first", 0L) | 1L));
             guidePopup.showAsDropDown(anchor, 0, 10);
             anchor.postDelayed(()->{
                 if (guidePopup != null && guidePopup.isShowing()) {
@@ -167,7 +169,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
             ApiUrls.showToast("保存失败，请重试");
         } else {
             ApiUrls.showToast("保存成功，请到相册查看");
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + url)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
         }
     }
 
@@ -297,8 +299,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 productAdapter.items.clear();
                 if (goods != null) {
                     productAdapter.items.addAll(goods);
-                    productAdapter.notifyDataSetChanged();
                 }
+                productAdapter.notifyDataSetChanged();
                 switch (order.status) {
                     case "INIT":
 
