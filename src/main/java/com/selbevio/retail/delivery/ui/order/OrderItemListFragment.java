@@ -39,6 +39,13 @@ public class OrderItemListFragment extends Fragment {
 	 */
 	public WeakReference<View> viewRef;
 
+	/**
+	 * For the system, which recreates a fragment through this constructor; the list then uses the
+	 * fragment's own context.
+	 */
+	public OrderItemListFragment() {
+	}
+
 	public OrderItemListFragment(OrderType orderType, Context context) {
 		this.orderType = orderType;
 		this.context = context;
@@ -57,7 +64,7 @@ public class OrderItemListFragment extends Fragment {
 
 			// Divider drawable checks; no item decoration is attached to the list
 			Drawable divider;
-			Context context = this.context;
+			Context context = getContext();
 			Rect mBounds = new Rect();
 
 			// Reads listDivider from the theme. A missing value only logs a warning.
@@ -75,7 +82,7 @@ public class OrderItemListFragment extends Fragment {
 				throw new IllegalArgumentException("Drawable cannot be null.");
 			}
 
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
 			// The list gets a new FragmentOrderItemAdapter only when the view is first inflated.
 			orderListView.setAdapter(new FragmentOrderItemAdapter());
