@@ -35,14 +35,16 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
             final int heightSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             measureFirstChild(recycler, widthSpec1, heightSpec1, measuredSize);
 
-            // On the HORIZONTAL branch the width comes from the child and the height from the spec
-            // size whatever its mode; otherwise the reverse.
+            // On the HORIZONTAL branch the width comes from the child times the item count, padding
+            // once, and the height from the spec size whatever its mode; otherwise the reverse.
             if (getOrientation() == HORIZONTAL) {
-                width = measuredSize[0];
+                width = (measuredSize[0] - getPaddingLeft() - getPaddingRight()) * getItemCount()
+                        + getPaddingLeft() + getPaddingRight();
                 height = heightSize;
             } else {
                 width = widthSize;
-                height = measuredSize[1];
+                height = (measuredSize[1] - getPaddingTop() - getPaddingBottom()) * getItemCount()
+                        + getPaddingTop() + getPaddingBottom();
             }
         } else {
             // With no children only EXACTLY sizes are kept; AT_MOST and UNSPECIFIED give 0.

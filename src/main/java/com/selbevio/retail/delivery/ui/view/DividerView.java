@@ -49,9 +49,9 @@ public class DividerView extends View {
         paint.setColor(lineColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(lineWidth);
-        // The first interval is drawn and the second skipped, so dashSpace sets the drawn length
-        // and lineDash the gap.
-        PathEffect effect = new DashPathEffect(new float[]{dashSpace, lineDash}, 0);
+        // The first interval is drawn and the second skipped, so lineDash sets the drawn length
+        // and dashSpace the gap.
+        PathEffect effect = new DashPathEffect(new float[]{lineDash, dashSpace}, 0);
         paint.setPathEffect(effect);
     }
 
