@@ -14,12 +14,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class SearchActivity_ViewBinding implements Unbinder {
+  public SearchActivity target;
 
   /**
    * Field and method names in the quoted strings must match the annotated members in
    * SearchActivity; renaming one there means changing it here too.
    */
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
+    this.target = target;
     View view;
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEdit'", EditText.class);
     target.historyItemContainer = Utils.findRequiredViewAsType(source, R.id.ll_history_item, "field 'historyItemContainer'", FlexboxLayout.class);
@@ -53,5 +55,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchEdit = null;
+    target.historyItemContainer = null;
+    target.searchHistoryLayout = null;
+    target.searchResultList = null;
+    target.searchFailLayout = null;
   }
 }

@@ -25,5 +25,14 @@ public class SearchItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SearchItemAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productImage = null;
+    target.productSku = null;
+    target.productName = null;
+    target.productUnit = null;
+    target.searchItemLayout = null;
   }
 }
