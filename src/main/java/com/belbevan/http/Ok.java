@@ -46,10 +46,10 @@ public class Ok {
 
 
     /**
-     * Delegates with an empty token.
+     * Uses the stored token.
      */
     public static void post(String url, String bean, BaseInfo info, boolean showDialog) {
-        post(url, bean, info, showDialog, "");
+        post(url, bean, info, showDialog, ContextHttp.getToken());
     }
 
     /**
@@ -82,12 +82,12 @@ public class Ok {
         }
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_APPLICATION_JSON, bean);
 
-        // Sends version, timestamp in seconds and the stored token. The version must be set first,
-        // because OkHttp rejects null header values.
+        // Sends version, timestamp in seconds and the token argument (null becomes ""). The version
+        // must be set first, because OkHttp rejects null header values.
         Request request = new Request.Builder()
                 .addHeader(TAG_X_REQUEST_VERSION, ContextHttp.getVersionName())
                 .addHeader(TAG_X_REQUEST_TIMESTAMP, ContextHttp.getTimestamp())
-                .addHeader(TAG_X_TOKEN, ContextHttp.getToken() == null ? "" : ContextHttp.getToken())
+                .addHeader(TAG_X_TOKEN, token == null ? "" : token)
                 .url(url)
                 .post(requestBody)
                 .build();
@@ -213,6 +213,11 @@ public class Ok {
                     // Blocking call made inside subscribe, so it runs on the scheduler given to
                     // subscribeOn, not the caller's thread.
                     Response response = okHttpClient.newCall(request).execute();
+                    // An error status fails the download, so its body is never saved as the file.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     ResponseBody responseBody = response.body();
 
                     long total = responseBody.contentLength();
@@ -227,7 +232,7 @@ public class Ok {
                         sink.emitCompleteSegments();
                         sum += read;
                         //计算已读取百分比
-                        int percent = (int) (sum * 100 / total);
+                        int percent = total > 0 ? (int) (sum * 100 / total) : 0;
                         emitter.onNext(percent);
                     }
                     //将缓冲区数据全部写入
