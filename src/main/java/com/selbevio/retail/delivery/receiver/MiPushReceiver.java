@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belbevan.http.LogUtil;
 import com.selbevio.retail.delivery.ui.order.OrderDetailActivity;
 import com.selbevio.retail.delivery.utils.Utils;
@@ -67,9 +68,13 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         Gson gson = new Gson();
-        // Content must be a JSON object whose "order_id" holds the order id as a string.
-        Map<String, String> m = gson.fromJson(content, Map.class);
+        // Content must be a JSON object whose "order_id" holds the order id, as a string or a number.
+        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
         String orderID = m.get("order_id");
+        // With no order id there is no order to open.
+        if (TextUtils.isEmpty(orderID)) {
+            return;
+        }
         Intent intent = new Intent(context, OrderDetailActivity.class);
         // Here the id is parsed to a long for OrderDetailActivity, unlike the String extra sent
         // when a message arrives.
@@ -93,7 +98,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         Gson gson = new Gson();
-        Map<String, String> m = gson.fromJson(content, Map.class);
+        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
         String orderID = m.get("order_id");
         Intent intent = new Intent();
         // Routing is by title text. "新的订单" (new order) also triggers the new-order notification,
@@ -165,7 +170,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         Gson gson = new Gson();
-        Map<String, String> m = gson.fromJson(content, Map.class);
+        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
         String orderID = m.get("order_id");
         Intent intent = new Intent();
         if (title.contains("新的订单")) {

@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -56,7 +57,7 @@ public class GTService extends GTIntentService {
         Log.e("GTIntentService", "payload" + new String(msg.getPayload()));
         // The payload is decoded with the platform default charset and must be a JSON object
         // carrying "title" and "order_id".
-        Map<String, String> m1 = gson.fromJson(new String(msg.getPayload()), Map.class);
+        Map<String, String> m1 = gson.fromJson(new String(msg.getPayload()), new TypeToken<Map<String, String>>() {}.getType());
         String content = m1.get("description");
         String orderID = m1.get("order_id");
         String title = m1.get("title");

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.hms.push.SendException;
@@ -36,7 +37,7 @@ public class HWPushService extends HmsMessageService {
             Gson gson = new Gson();
             // "content" is itself a JSON string, so it is decoded a second time to reach
             // "order_id".
-            Map<String, String> m1 = gson.fromJson(content, Map.class);
+            Map<String, String> m1 = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
             String content2 = m1.get("desc");
             String orderID = m1.get("order_id");
             Intent intent = new Intent();

@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huawei.hms.push.RemoteMessage;
 import com.selbevio.retail.delivery.AppTestSupport;
@@ -62,11 +63,11 @@ public class PushMessagesTest {
         }, filter);
     }
 
-    /** A message with this title about order orderId, through vendor's real receiver or service. */
-    private void push(String vendor, String title, String orderId) {
+    /** A message with this title about order orderId (a string or a number), through vendor's real receiver or service. */
+    private void push(String vendor, String title, Object orderId) {
         received.clear();
         JsonObject content = new JsonObject();
-        content.addProperty("order_id", orderId);
+        content.add("order_id", new Gson().toJsonTree(orderId));
         if (vendor.equals("getui")) {
             content.addProperty("title", title);
             content.addProperty("description", "d");
@@ -126,5 +127,18 @@ public class PushMessagesTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
         AppTestSupport.idleUntil(() -> detail.order != null, "order detail");
         assertEquals("D00005001", detail.orderNumber.getText().toString());
+    }
+
+    @Test
+    public void numericOrderIdsArriveAsTextAndAClickWithoutAnIdOpensNothing() {
+        for (String vendor : VENDORS) {
+            push(vendor, "订单已取消", 5004);
+            assertEquals(vendor, 1, received.size());
+            assertEquals(vendor, "5004", received.get(0).getStringExtra("orderID"));
+        }
+        new MiPushReceiver().onNotificationMessageClicked(app, new MiPushMessage("您有新的订单", "d", "{\"order_id\":5001}"));
+        assertEquals(5001L, shadowOf(app).getNextStartedActivity().getLongExtra("orderID", 0));
+        new MiPushReceiver().onNotificationMessageClicked(app, new MiPushMessage("您有新的订单", "d", "{}"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
