@@ -154,7 +154,7 @@ public class LocationWebView extends BaseDarkActivity implements TencentLocation
         //定位
         locationRequest = TencentLocationRequest.create();
         locationManager = TencentLocationManager.getInstance(this);
-        // Updates keep arriving until the first successful fix removes them.
+        // Updates keep arriving until the first successful fix or onDestroy removes them.
         locationManager.requestLocationUpdates(locationRequest, this);
         // Stays visible until a fix succeeds. Error callbacks leave it showing.
         progressBar.show();
@@ -196,5 +196,12 @@ public class LocationWebView extends BaseDarkActivity implements TencentLocation
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before a good fix, the screen stops its updates here.
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 }

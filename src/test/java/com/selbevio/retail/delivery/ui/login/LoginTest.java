@@ -24,6 +24,7 @@ import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -175,6 +176,18 @@ public class LoginTest {
         assertEquals("3 River Street, East", store.get("address").getAsString());
         assertEquals("30.25", store.get("latitude").getAsString());
         assertEquals("120.16", store.get("longitude").getAsString());
+    }
+
+    @Test
+    public void leavingTheLocationPickerBeforeAFixStopsItsUpdates() {
+        // resumed, and back pressed before the main looper delivers the first fix
+        ActivityController<LocationWebView> lc = Robolectric.buildActivity(LocationWebView.class).create().start().resume();
+        LocationWebView picker = lc.get();
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        lc.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(picker.locationWebView).getLastLoadedUrl());
     }
 
     @Test
