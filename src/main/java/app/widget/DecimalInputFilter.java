@@ -51,8 +51,8 @@ public class DecimalInputFilter implements InputFilter {
                 }
             }
             if (sdot != -1) {
-                if (sdot > integerDigits) return "";
-                if (source.length() - sdot - 1 + dest.length() > decimalDigits) return "";
+                if (dstart + sdot > integerDigits) return "";
+                if (source.length() - sdot - 1 + dest.length() - dend > decimalDigits) return "";
                 else return null;
             } else {
                 int dlen2 = dest.length();
@@ -62,11 +62,11 @@ public class DecimalInputFilter implements InputFilter {
         } else {
             if (source.equals(".")) return "";
             // Edits at or before the dot check only the integer part. After it, with (5, 2),
-            // "123.4" takes "5" (5 - 3 = 2) but "123.45" rejects "6".
+            // "123.4" takes "5" (1 + 1 = 2) but "123.45" rejects "6" and "123.4" rejects "56".
             if (dend <= dotPos) {
                 if (dotPos + source.length() <= integerDigits) return null;
                 else return "";
-            } else if (dlen - dotPos > decimalDigits) return "";
+            } else if (dlen - dotPos - 1 + source.length() > decimalDigits) return "";
             else return null;
         }
     }

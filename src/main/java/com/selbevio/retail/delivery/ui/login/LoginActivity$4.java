@@ -28,7 +28,7 @@ public class LoginActivity$4 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.enter_license).equals(activity.loginErrorHint.getText().toString())) {
+        if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.enter_license).equals(activity.licenseErrorHint.getText().toString())) {
             activity.licenseErrorHint.setText("");
         }
         // The finish button follows whether the licence field has text.
