@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -275,5 +276,31 @@ public class GroupBuyingTest {
         assertEquals("Farm Co", text(done, R.id.supplier_name));
         assertEquals("收货时间：", text(done, R.id.delivery_time_header));
         assertEquals(View.GONE, done.findViewById(R.id.product_received).getVisibility());
+    }
+
+    @Test
+    public void recordsWithoutListsShowNoneAndCallAsksPermissionFirst() {
+        server.find("bargain_goods", "goods_id", 3001).remove("content");
+        Intent open = new Intent().putExtra("goodsID", 3001L);
+        BargainGoodsDetailActivity detail = Robolectric.buildActivity(BargainGoodsDetailActivity.class, open).setup().get();
+        idleUntil(() -> detail.productName.getText().length() > 0, "detail");
+        assertEquals(0, detail.productImageContainer.getChildCount());
+
+        server.find("bargain_orders", "order_id", 7002).remove("goods");
+        BargainOrderTabActivity a = Robolectric.buildActivity(BargainOrderTabActivity.class).setup().get();
+        BargainOrderItemListFragment notify = page(a, 1);
+        idleUntil(() -> notify.adapter.getItemCount() == 1, "not notified");
+        View row = row(notify.orderListView, 0);
+        assertEquals("商品(0)", text(row, R.id.product_count));
+
+        click(row, R.id.customer_mobile);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(row, R.id.customer_mobile);
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000012", call.getDataString());
     }
 }

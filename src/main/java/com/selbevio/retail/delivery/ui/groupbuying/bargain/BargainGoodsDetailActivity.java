@@ -135,7 +135,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
                     productImageContainer.removeAllViews();
                     // Each content entry gets its own full-width ImageView whose height follows
                     // the loaded image.
-                    for (int i = 0; i < goods.content.length; i++) {
+                    for (int i = 0; goods.content != null && i < goods.content.length; i++) {
                         ImageView iv = new ImageView(BargainGoodsDetailActivity.this);
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Layout margins are in pixels, not dp.

@@ -1,7 +1,10 @@
 package com.selbevio.retail.delivery.ui.groupbuying.bargain;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +90,11 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(order.buyer_phone)) {
                 // ACTION_CALL dials straight away rather than opening the dialer, so Android
                 // requires the CALL_PHONE permission. Empty or null numbers are ignored.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    // Asked for first; once granted, the next tap calls.
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.buyer_phone));
                 context.startActivity(intent);
             }
@@ -96,8 +106,8 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
         if (orderItemAdapter == null) {
             orderItemAdapter = new GoodsItemAdapter(context);
         }
-        _holder.productCount.setText("商品(" + order.goods.size() + ")");
-        List<BargainOrderGoods> goods = order.goods;
+        _holder.productCount.setText("商品(" + (order.goods == null ? 0 : order.goods.size()) + ")");
+        List<BargainOrderGoods> goods = order.goods == null ? new ArrayList<>() : order.goods;
         if (goods != null) {
             orderItemAdapter.items.clear();
             orderItemAdapter.items.addAll(goods);
