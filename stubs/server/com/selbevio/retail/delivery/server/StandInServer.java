@@ -190,8 +190,9 @@ public final class StandInServer {
         }
     }
 
-    public void route(String method, String path, Handler h) {
-        routes.put(method + " " + path, h);
+    /** Registers h for method and path; returns the handler it replaces (a test puts that one back). */
+    public Handler route(String method, String path, Handler h) {
+        return routes.put(method + " " + path, h);
     }
 
     /** The root of the state (the loaded seed as changed since); read and change it in tests. */

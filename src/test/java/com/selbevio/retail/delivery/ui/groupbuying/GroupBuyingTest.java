@@ -35,6 +35,8 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.delivery.purchase.ui.PurchasePagerAdapter;
@@ -302,5 +305,43 @@ public class GroupBuyingTest {
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000012", call.getDataString());
+    }
+
+    /** page_no of each query of the orders waiting for receipt, in order. */
+    private List<String> pendingPages() {
+        return server.requests().stream().filter(r -> r.path.equals("store/purchase_orders/query") && "init".equals(r.q("status")))
+                .map(r -> r.q("page_no")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void purchaseOrdersPageOnWithoutRepeatsAndPageWithoutDataKeepsRows() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = server.find("purchase_orders", "p_order_id", 8004).deepCopy();
+            o.addProperty("p_order_id", 8100 + i);
+            o.addProperty("created_at", o.get("created_at").getAsLong() - 60 * (i + 1));
+            server.array("purchase_orders").add(o);
+        }
+        PurchaseOrderTabActivity a = Robolectric.buildActivity(PurchaseOrderTabActivity.class).setup().get();
+        PurchaseOrderItemListFragment pending = (PurchaseOrderItemListFragment) ((PurchasePagerAdapter) a.viewPager.getAdapter()).getItem(0);
+        for (int loaded : new int[]{10, 20, 23}) {
+            if (loaded > 10) {
+                frame();
+                pending.orderListView.scrollBy(0, 10_000);
+            }
+            idleUntil(() -> pending.adapter.orders.stream().filter(o -> o.p_order_id > 0).count() >= loaded, loaded + " orders");
+        }
+        assertEquals("[1, 2, 3]", pendingPages().toString());
+        assertEquals(23, pending.adapter.orders.stream().filter(o -> o.p_order_id > 0).mapToLong(o -> o.p_order_id).distinct().count());
+
+        int rows = pending.adapter.getItemCount();
+        StandInServer.Handler query = server.route("GET", "store/purchase_orders/query", r -> StandInServer.ok(null));
+        try {
+            frame();
+            pending.orderListView.scrollBy(0, 10_000);
+            idleUntil(() -> pendingPages().size() == 4 && !ShadowDialog.getLatestDialog().isShowing(), "page without data");
+        } finally {
+            server.route("GET", "store/purchase_orders/query", query);
+        }
+        assertEquals(rows, pending.adapter.getItemCount());
     }
 }

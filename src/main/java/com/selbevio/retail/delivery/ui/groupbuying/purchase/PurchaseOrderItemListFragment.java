@@ -219,6 +219,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                                 adapter.orders.addAll(orders);
                             }
                             adapter.notifyDataSetChanged();
+                            pageNo = p;
 
                             orderListView.setVisibility(View.VISIBLE);
                             noOrderHintLayout.setVisibility(View.GONE);
@@ -226,7 +227,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                             noOrderHintLayout.setVisibility(View.VISIBLE);
                             orderListView.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (entity.data != null) {
                         List<SupplierOrder> orders = entity.data.orders;
                         // An empty later page adds nothing and keeps the current list.
                         if (orders != null && orders.size() != 0) {
@@ -254,6 +255,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                                 adapter.orders.addAll(orders);
                             }
                             adapter.notifyDataSetChanged();
+                            pageNo = p;
                         }
                     }
                 }
