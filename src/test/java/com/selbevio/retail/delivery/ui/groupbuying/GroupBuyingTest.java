@@ -344,4 +344,40 @@ public class GroupBuyingTest {
         }
         assertEquals(rows, pending.adapter.getItemCount());
     }
+
+    @Test
+    public void orderScreensRecreatedKeepEachListsType() {
+        ActivityController<BargainOrderTabActivity> bargain = Robolectric.buildActivity(BargainOrderTabActivity.class).setup();
+        page(bargain.get(), 1);
+        BargainOrderTabActivity b = bargain.recreate().get();
+        frame();
+        BargainOrderItemListFragment notify = (BargainOrderItemListFragment) b.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + b.viewPager.getId() + ":1");
+        idleUntil(() -> notify.adapter.getItemCount() == 1, "not notified");
+        assertEquals("G00007002", orderNo(notify, 0));
+
+        ActivityController<PurchaseOrderTabActivity> purchase = Robolectric.buildActivity(PurchaseOrderTabActivity.class).setup();
+        frame();
+        PurchaseOrderTabActivity p = purchase.recreate().get();
+        frame();
+        PurchaseOrderItemListFragment received = (PurchaseOrderItemListFragment) p.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + p.viewPager.getId() + ":1");
+        idleUntil(() -> received.adapter.getItemCount() == 1, "received");
+        assertEquals(8003L, received.adapter.orders.get(0).p_order_id);
+    }
+
+    @Test
+    public void receiptAnsweredAfterTheScreenIsLeft() {
+        ActivityController<PurchaseOrderTabActivity> purchase = Robolectric.buildActivity(PurchaseOrderTabActivity.class).setup();
+        frame();
+        PurchaseOrderItemListFragment pending = (PurchaseOrderItemListFragment) ((PurchasePagerAdapter) purchase.get().viewPager.getAdapter()).getItem(0);
+        idleUntil(() -> pending.adapter.getItemCount() == 6, "pending");
+        View order = row(pending.orderListView, 1);
+        synchronized (server) { // the answer waits until the screen is gone
+            click(order, R.id.product_received);
+            purchase.pause().stop().destroy();
+        }
+        idleUntil(() -> pending.adapter.getItemCount() == 5, "receipt answered");
+        assertEquals("done", server.find("purchase_orders", "p_order_id", 8001).get("status").getAsString());
+    }
 }

@@ -98,8 +98,15 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
         }
     };
 
+    /** Used by the system when it recreates the page; onCreate then restores the type. */
+    public BargainOrderItemListFragment() {
+    }
+
     public BargainOrderItemListFragment(int type) {
         orderType = type;
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        setArguments(args);
     }
 
     /**
@@ -259,6 +266,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderType = requireArguments().getInt("orderType");
         // Registered in onCreate and unregistered in onDestroy, so the receiver stays active while
         // the view is gone.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver, new IntentFilter("com.selbevio.retail.update.bargainlist"));

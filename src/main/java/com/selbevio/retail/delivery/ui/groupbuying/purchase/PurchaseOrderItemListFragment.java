@@ -89,9 +89,23 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
     @IntDef(value = {NEW, RECEIVED})
     public @interface OrderType {}
 
+    /** Used by the system when it recreates the page; onCreate then restores type and context. */
+    public PurchaseOrderItemListFragment() {
+    }
+
     public PurchaseOrderItemListFragment(@OrderType int orderType, Context context) {
         this.orderType = orderType;
         this.context = context;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderType = requireArguments().getInt("orderType");
+        context = requireContext();
     }
 
     /**
@@ -311,7 +325,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                     // This action must equal the filter registered in onCreateView, or the
                     // received tab will not reload.
                     Intent intent = new Intent("com.selbevio.purchase.order.update");
-                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         };
