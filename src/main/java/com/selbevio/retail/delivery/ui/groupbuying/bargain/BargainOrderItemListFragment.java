@@ -250,10 +250,10 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
                             }
                             reloadOrders();
 
-                            // This always notifies the ORDER_TAKEN list. When this fragment is
-                            // that list, its own receiver triggers a second reload.
+                            // Notifies the list the order moved to: ORDER_TAKEN after a notice,
+                            // ORDER_DONE (which also lists picked orders) after a pickup.
                             Intent intent = new Intent("com.selbevio.retail.update.bargainlist");
-                            intent.putExtra("type", ORDER_TAKEN);
+                            intent.putExtra("type", state == ORDER_TAKEN ? ORDER_DONE : ORDER_TAKEN);
                             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
                         }
