@@ -85,8 +85,8 @@ public class StoreBusinessHourFragment extends Fragment {
     public boolean isSelectingStart = true;
 
     /**
-     * A non-empty JSON here is parsed in onCreateView and takes precedence over any store data
-     * already held.
+     * A non-empty JSON here is parsed in onCreateView while no store data is held yet, so a
+     * recreated view keeps the data updated since.
      */
     public static StoreBusinessHourFragment newInstance(String model) {
         StoreBusinessHourFragment fragment = new StoreBusinessHourFragment();
@@ -106,8 +106,8 @@ public class StoreBusinessHourFragment extends Fragment {
             @Override
             public void succ(AddProductEntity o) {
                 AddProductEntity entity = (AddProductEntity) o;
-                // The cached ShopInfo changes only on code 0. The fail callbacks do nothing, so
-                // checked views flipped beforehand stay flipped.
+                // The cached ShopInfo changes only on code 0. A failure redraws the views from it,
+                // so checked views flipped beforehand flip back.
                 if (entity.code == 0) {
                     ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
                     shopInfo.show_time_status = isOpening ? "1" : "2";
@@ -118,7 +118,7 @@ public class StoreBusinessHourFragment extends Fragment {
 
             @Override
             public void fail(OkErr err) {
-
+                viewModel.getStoreData().setValue(viewModel.getStoreData().getValue());
             }
         }, true);
     }
@@ -143,6 +143,7 @@ public class StoreBusinessHourFragment extends Fragment {
 
             @Override
             public void fail(OkErr err) {
+                viewModel.getStoreData().setValue(viewModel.getStoreData().getValue());
             }
         }, true);
     }
@@ -307,10 +308,9 @@ public class StoreBusinessHourFragment extends Fragment {
                 }
             }
         });
-        // Argument JSON wins. The store is fetched only when there is no JSON and no data is
-        // already held.
+        // Argument JSON is taken, or else the store is fetched, only while no data is held yet.
         String storeModelJson = getArguments().getString("storeModelJson");
-        if (!TextUtils.isEmpty(storeModelJson)) {
+        if (!TextUtils.isEmpty(storeModelJson) && viewModel.getStoreData().getValue() == null) {
             ShopInfo shopInfo = gson.fromJson(storeModelJson, ShopInfo.class);
             viewModel.getStoreData().setValue(shopInfo);
         } else if (viewModel.getStoreData().getValue() == null) {
@@ -318,8 +318,11 @@ public class StoreBusinessHourFragment extends Fragment {
                 @Override
                 public void succ(ShopInfoResponse o) {
                     ShopInfoResponse shopInfoResponse = (ShopInfoResponse) o;
-                    viewModel.getStoreData().setValue(shopInfoResponse.data);
-                    postStoreUpdate(StoreBusinessHourFragment.this, shopInfoResponse.data);
+                    // A response without data leaves the store data unchanged.
+                    if (shopInfoResponse.data != null) {
+                        viewModel.getStoreData().setValue(shopInfoResponse.data);
+                        postStoreUpdate(StoreBusinessHourFragment.this, shopInfoResponse.data);
+                    }
                 }
 
                 @Override
@@ -332,8 +335,8 @@ public class StoreBusinessHourFragment extends Fragment {
     }
 
     /**
-     * The checked state changes before the request, so the screen updates whatever the server
-     * answers.
+     * The checked state changes before the request; a failed request sets it back from the
+     * cached store data.
      */
     @OnClick({2131296364, 2131296365, 2131296368, 2131296369})
     public void onCheckedTextViewClick(View v) {

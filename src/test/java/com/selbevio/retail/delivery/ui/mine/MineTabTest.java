@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import app.delivery.shop.ShopInfo;
+import app.delivery.viewmodel.DataViewModel;
 
 /** The mine tab and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +245,23 @@ public class MineTabTest {
         assertEquals("09:30", text(again, R.id.start_time_picker));
         assertEquals("21:00", text(again, R.id.stop_time_picker));
         assertTrue(((android.widget.CheckedTextView) again.findViewById(R.id.business_state_disable)).isChecked());
+    }
+
+    @Test
+    public void businessSettingsEditedKeepTheirValueWhenTheScreenIsRecreated() {
+        // As the mine tab opens it: with the store's JSON.
+        Intent hours = new Intent(RuntimeEnvironment.getApplication(), StoreManagementActivity.class)
+                .putExtra("storeModelJson", store().toString());
+        try (ActivityController<StoreManagementActivity> c = Robolectric.buildActivity(StoreManagementActivity.class, hours).setup()) {
+            assertEquals("3KM", text(c.get(), R.id.delivery_distance));
+            click(c.get(), R.id.delivery_distance_layout);
+            pick(R.id.picker_view, "5");
+            inDialog(R.id.finish).performClick();
+            DataViewModel<ShopInfo> model = new ViewModelProvider(c.get()).get(DataViewModel.class);
+            idleUntil(() -> model.getStoreData().getValue().dist_distance == 5000, "distance saved");
+            c.recreate();
+            assertEquals("5KM", text(c.get(), R.id.delivery_distance));
+        }
     }
 
     @Test
