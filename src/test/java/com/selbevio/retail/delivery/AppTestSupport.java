@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belbevan.http.ContextHttp;
 import com.selbevio.retail.delivery.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,6 +37,14 @@ public final class AppTestSupport {
         StandInServer s = StandInServer.start(URI.create(base).getPort());
         s.reset();
         ContextHttp.setToken(null);
+        // Each test has its own data folder, but FileProvider keeps the folders of the first it saw.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return s;
     }
 

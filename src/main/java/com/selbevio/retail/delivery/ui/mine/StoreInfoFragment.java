@@ -53,7 +53,10 @@ import app.common.ApiUrls;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -101,9 +104,12 @@ public class StoreInfoFragment extends Fragment {
         View dialogView = layoutInflater.inflate(2131493050, null);
 
         EditText text = dialogView.findViewById(R.id.store_name);
-        // Assumes the store data and its nickname are already set. If either is null, the lines
-        // below throw.
+        // A tap does nothing until the store data is loaded. A loaded store is assumed to have a
+        // nickname; a null one throws below.
         ShopInfo info = storeModel.getStoreData().getValue();
+        if (info == null) {
+            return;
+        }
         text.setText(info.nickname);
         // Puts the cursor at the end of the current name.
         text.setSelection(info.nickname.length());
@@ -219,7 +225,10 @@ public class StoreInfoFragment extends Fragment {
         // The crop writes to one fixed cache file, which is overwritten on every crop and read
         // back under request 5.
         cropUri = Uri.parse("file:///" + requireContext().getCacheDir().getAbsolutePath() + "/image_output.jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        // The crop app cannot reach the cache by a file address, so it writes through the file
+        // provider, with write permission granted below.
+        Uri cropOutput = FileProvider.getUriForFile(requireContext(), "com.selbevio.retail.delivery.provider", new File(cropUri.getPath()));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropOutput);
         // 华为设备使用 9998:9999 的裁剪比例
         if (Build.MANUFACTURER.contains("HUAWEI")) {
             intent.putExtra("aspectX", 9998);
@@ -239,9 +248,21 @@ public class StoreInfoFragment extends Fragment {
                 .queryIntentActivities(intent, 0);
         // When no app handles the crop action, the image is posted uncropped.
         if (resInfoList != null && resInfoList.size() > 0) {
+            for (ResolveInfo info : resInfoList) {
+                requireContext().grantUriPermission(info.activityInfo.packageName, cropOutput, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
             startActivityForResult(intent, 5);
         } else {
-            postStoreImage(Utils.encodeImage(uri.getPath()));
+            // The picked image is read through the resolver (gallery and camera give content
+            // URIs), written to cropUri as a JPEG and posted from there.
+            try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(cropUri.getPath())) {
+                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            postStoreImage(Utils.encodeImage(cropUri.getPath()));
         }
     }
 
@@ -434,15 +455,15 @@ public class StoreInfoFragment extends Fragment {
 
         });
 
-        // Argument JSON wins. Otherwise the store is fetched only when no data is held yet, so a
-        // recreated view reuses what is loaded.
+        // Argument JSON is taken, or else the store is fetched, only while no data is held yet, so
+        // a recreated view reuses what is loaded and edited.
         Bundle bundle = getArguments();
         String storeModelStr = bundle.getString("storeModelJson");
-        if (!TextUtils.isEmpty(storeModelStr)) {
+        if (!TextUtils.isEmpty(storeModelStr) && storeModel.getStoreData().getValue() == null) {
             LogUtil.e("storeModelStr=", storeModelStr.length()+"len");
             ShopInfo shopInfo = gson.fromJson(storeModelStr, ShopInfo.class);
 
-            // Non-empty argument JSON replaces the current data every time the view is created.
+            // Non-empty argument JSON fills the store data when the view is first created.
             storeModel.getStoreData().setValue(shopInfo);
 
         } else if (storeModel.getStoreData().getValue() == null) {

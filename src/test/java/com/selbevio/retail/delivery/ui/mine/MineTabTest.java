@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -172,6 +173,15 @@ public class MineTabTest {
         Activity reopened = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
         idleUntil(() -> centre(reopened) == Color.YELLOW, "new picture shown after reopening");
 
+        // A photo taken by the camera (a file provider address) without a crop app is sent too.
+        click(reopened, R.id.icon_layout);
+        inDialog(R.id.open_camera).performClick();
+        Intent camera = shadowOf(reopened).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        jpeg(new File(reopened.getCacheDir(), "image.jpg"), Color.RED);
+        shadowOf(reopened).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> centre(reopened) == Color.RED, "photo shown");
+
         click(a, R.id.logut_layout);
         inDialog(R.id.submit).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
@@ -185,12 +195,16 @@ public class MineTabTest {
         inDialog(R.id.pick_from_gallery).performClick();
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
         File picked = new File(a.getCacheDir(), "picked.jpg");
+        jpeg(picked, colour);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    private static void jpeg(File file, int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     /** The store icon's centre colour, red or yellow as JPEG brings them back, else 0. */
@@ -262,6 +276,15 @@ public class MineTabTest {
             c.recreate();
             assertEquals("5KM", text(c.get(), R.id.delivery_distance));
         }
+    }
+
+    @Test
+    public void storeNameTappedAfterTheStoreFailedToLoadOpensNoDialog() {
+        server.stop();
+        StoreSettingActivity a = Robolectric.buildActivity(StoreSettingActivity.class).setup().get();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "store fetch failed");
+        click(a, R.id.store_name_layout);
+        assertEquals(null, ((StoreInfoFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content)).storeNameDialog);
     }
 
     @Test
