@@ -373,7 +373,11 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Setting cropOutputUri here is what later makes submitProduct upload the cropped file.
         // The output is always the same cache file, so each crop overwrites the last one.
-        intent.putExtra("output", cropOutputUri = Uri.parse("file:///" + getCacheDir().getAbsolutePath() + "/image_output.jpg"));
+        cropOutputUri = Uri.parse("file:///" + getCacheDir().getAbsolutePath() + "/image_output.jpg");
+        // The crop app cannot reach the cache by a file address, so it writes through the file
+        // provider, with write permission granted below.
+        Uri cropOutput = FileProvider.getUriForFile(this, "com.selbevio.retail.delivery.provider", new File(cropOutputUri.getPath()));
+        intent.putExtra("output", cropOutput);
         // Only the aspect extras differ by manufacturer; both branches ask for a 300 by 300
         // result.
         if (Build.MANUFACTURER.contains("HUAWEI")) {
@@ -396,6 +400,9 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         // Without a crop activity, show the picked image as it is
         List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
         if(list != null && list.size() > 0) {
+            for (ResolveInfo info : list) {
+                grantUriPermission(info.activityInfo.packageName, cropOutput, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
             startActivityForResult(intent, REQUEST_CROP);
         } else {
             // The picked image is read through the resolver (gallery and camera give content
@@ -666,8 +673,8 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                 switch (entity.code) {
                     case 0:
                         // A non-null cropOutputUri means a local image was picked. It is uploaded
-                        // against the returned good_id, and the screen only closes once the upload
-                        // reports code 0.
+                        // against the returned good_id, and the screen closes once the upload
+                        // answers.
                         if (cropOutputUri != null) {
                             // Upload the cropped image before leaving
                             long goodId = entity.data.good_id;
@@ -690,12 +697,17 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                                                 file.delete();
                                             }
                                         }
+                                    } else {
+                                        fail(new OkErr(o.code, o.message));
                                     }
                                 }
 
+                                // The goods are saved, so the screen closes with the message
+                                // and a second submit cannot add them again.
                                 @Override
                                 public void fail(OkErr okErr) {
-
+                                    ApiUrls.showToast(okErr.msg);
+                                    finishWithCategory(AddProductActivity.this, categoryStr);
                                 }
                             }, true);
                         } else {
@@ -766,6 +778,9 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                     // mode stays unchanged.
                     if (goodsId != 0)
                         submitMode = CHANGE_MODE_ONLINE;
+                    // The chosen goods' picture, or none, replaces one picked or cropped before.
+                    cropOutputUri = null;
+                    imagePath = null;
                     if (!TextUtils.isEmpty(image)) {
                         imageOptions.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
                         Glide.with(AddProductActivity.this).load(image).apply(imageOptions).into(imagePickedView);

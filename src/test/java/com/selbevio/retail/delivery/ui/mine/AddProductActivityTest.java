@@ -260,13 +260,13 @@ public class AddProductActivityTest {
         assertNull(server.find("goods", "goods_id", 2003));
     }
 
-    @Test
-    public void galleryPictureIsUploadedAsBase64ForSavedProduct() throws Exception {
+    /** A new product of category Daily Goods, its form filled, and a picture picked from the gallery. */
+    private static AddProductActivity newProductWithPicture(String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class)
                 .putExtra("categoryName", "Daily Goods").putExtra("categoryId", 103L);
         AddProductActivity a = launch(AddProductActivity.class, intent);
         assertEquals("Daily Goods", text(a.getWindow().getDecorView(), R.id.category_text));
-        type(a, R.id.product_name, "Sponge");
+        type(a, R.id.product_name, name);
         type(a, R.id.product_unit, "piece");
         type(a, R.id.product_price, "2");
         type(a, R.id.product_stock, "9");
@@ -283,7 +283,12 @@ public class AddProductActivityTest {
         }
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertNotNull(a.imagePickedView.getDrawable());
+        return a;
+    }
 
+    @Test
+    public void galleryPictureIsUploadedAsBase64ForSavedProduct() throws Exception {
+        AddProductActivity a = newProductWithPicture("Sponge");
         click(a.findViewById(R.id.submit));
         awaitFinish(a);
         JsonObject g = goodsNamed("Sponge");
@@ -291,6 +296,17 @@ public class AddProductActivityTest {
         byte[] jpeg = Base64.getDecoder().decode(g.get("image_base64").getAsString());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    @Test
+    public void pictureUploadFailingAfterTheSaveShowsItsMessageAndCloses() throws Exception {
+        AddProductActivity a = newProductWithPicture("Brush");
+        // The system clears the app's cache before the submit, so the upload is refused.
+        assertTrue(new File(a.getCacheDir(), "image_output.jpg").delete());
+        click(a.findViewById(R.id.submit));
+        awaitFinish(a);
+        assertEquals("image is empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(103, goodsNamed("Brush").get("category_id").getAsInt());
     }
 
     @Test
