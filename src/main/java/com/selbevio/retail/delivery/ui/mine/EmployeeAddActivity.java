@@ -178,7 +178,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
     void onSubmitClick() {
         // Only a reply with code 0 returns RESULT_OK and closes the screen, which makes
         // EmployeeManagementActivity reload its list. Other codes and failures keep the form open
-        // with no message.
+        // and show the server's message.
         RequestParams rq = new RequestParams();
         rq.put("name", employeeName.getText().toString());
         rq.put("phone", employeePhone.getText().toString());
@@ -191,9 +191,12 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 if (responseEntity.code == 0) {
                     setResult(Activity.RESULT_OK);
                     finish();
+                } else {
+                    ApiUrls.showToast(responseEntity.message);
                 }
             }
             @Override public void fail(OkErr err) {
+                ApiUrls.showToast(err.msg);
             }
         };
 

@@ -81,7 +81,10 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     ShopInfoResponse response = (ShopInfoResponse) o;
                     String phoneKey = LoginActivity.PHONE_KEY;
                     String phone = ApiUrls.getPreferences("delivery.login.phone", "");
-                    showStoreInfo(response.data.nickname, response.data.address, phone, response.data.is_primary);
+                    // A response without data leaves the store lines as they are.
+                    if (response.data != null) {
+                        showStoreInfo(response.data.nickname, response.data.address, phone, response.data.is_primary);
+                    }
                 }
 
                 @Override
@@ -116,6 +119,11 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     noEmployeeHintView.setVisibility(View.VISIBLE);
                     i.putExtra("count", 0);
                 }
+                // A non-primary account keeps the list and the hint hidden (see showStoreInfo).
+                if (addEmployeeLayout.getVisibility() == View.GONE) {
+                    employeeRecycler.setVisibility(View.GONE);
+                    noEmployeeHintView.setVisibility(View.GONE);
+                }
                 // Sent after both branches, so receivers always get the current count, including
                 // 0.
                 LocalBroadcastManager.getInstance(EmployeeManagementActivity.this).sendBroadcast(i);
@@ -149,7 +157,8 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK) {
             if(requestCode == 1000) {
-                // Same handling as the first load in setupContentView; keep the two in step.
+                // Same handling as the first load in setupContentView, less the non-primary case:
+                // only a primary account sees the add button that leads here.
                 TokenExpiredHandler<CustomerListResponse> h = new TokenExpiredHandler<CustomerListResponse>(this) {
                     @Override public void succ(CustomerListResponse o) {
                         CustomerListResponse responseEntity = (CustomerListResponse) o;
