@@ -145,14 +145,13 @@ public class OrderDetailActivity extends BaseDarkActivity {
             guidePopup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             guidePopup.setBackgroundDrawable(new BitmapDrawable());
             guidePopup.setOutsideTouchable(true);
-            // Closed by a touch outside too, the guide counts as shown.
+            // However the guide closes (timed or by a touch outside), it counts as shown.
             guidePopup.setOnDismissListener(() -> ApiUrls.putLongPref("delivery.ui.first", ApiUrls.getLongPref("delivery.ui.first", 0L) | 1L));
             guidePopup.showAsDropDown(anchor, 0, 10);
             anchor.postDelayed(()->{
                 if (guidePopup != null && guidePopup.isShowing()) {
                     guidePopup.dismiss();
                     guidePopup = null;
-                    ApiUrls.putLongPref("delivery.ui.first", ApiUrls.getLongPref("delivery.ui.first", 0L) | 1L);
                 }
             }, 1500);
 
