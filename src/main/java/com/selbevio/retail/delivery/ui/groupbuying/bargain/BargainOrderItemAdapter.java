@@ -106,8 +106,8 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
         if (orderItemAdapter == null) {
             orderItemAdapter = new GoodsItemAdapter(context);
         }
-        _holder.productCount.setText("商品(" + (order.goods == null ? 0 : order.goods.size()) + ")");
         List<BargainOrderGoods> goods = order.goods == null ? new ArrayList<>() : order.goods;
+        _holder.productCount.setText("商品(" + goods.size() + ")");
         if (goods != null) {
             orderItemAdapter.items.clear();
             orderItemAdapter.items.addAll(goods);
