@@ -119,7 +119,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.order_detail_activity);
         ButterKnife.bind(this);
         orderId = getIntent().getLongExtra("orderID", 0);
         productAdapter = new OrderDetailItemAdapter(this);
@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
         if ((ApiUrls.getLongPref("delivery.ui.first", 0L) & 1L) == 0L) {
             final View anchor = saveScreenshot;
             guidePopup = new PopupWindow(this);
-            View view = getLayoutInflater().inflate(2131493034, null);
+            View view = getLayoutInflater().inflate(R.layout.order_guide_popup, null);
             guidePopup.setContentView(view);
             View iknow = view.findViewById(R.id.iknow);
             iknow.setOnClickListener(v -> {
@@ -197,13 +197,13 @@ public class OrderDetailActivity extends BaseDarkActivity {
     @OnClick({R.id.order_receipt, R.id.order_refuse, R.id.order_confirm, R.id.order_cancel_confirm})
     public void onOrderButtonClick(View view) {
         int id = view.getId();
-        if (id == 2131296696) {
+        if (id == R.id.order_refuse) {
             showRemarkDialog("是否取消接单？", 1, order);
-        } else if (id == 2131296695) {
+        } else if (id == R.id.order_receipt) {
             postOrderAction(0, order);
-        } else if (id == 2131296686) {
+        } else if (id == R.id.order_confirm) {
             showReceiptConfirmDialog();
-        } else if (id == 2131296685) {
+        } else if (id == R.id.order_cancel_confirm) {
             showRemarkDialog("是否同意取消订单？", 2, order);
         }
 
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
      * 订单送达，请确认
      */
     private void showReceiptConfirmDialog() {
-        View dialogView = LayoutInflater.from(this).inflate(2131492937, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null);
         TextView title = dialogView.findViewById(R.id.title);
         TextView content = dialogView.findViewById(R.id.content);
         TextView confirm = dialogView.findViewById(R.id.submit);
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 confirmDialog = null;
             }
         });
-        confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, 2131952332))
+        confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, R.style.ConfirmDialogTheme))
                 .setView(dialogView).create();
         confirmDialog.show();
     }
@@ -414,7 +414,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
             // please make sure only one dialog is being shown
             remarkDialog.dismiss();
         }
-        View dialogView = LayoutInflater.from(this).inflate(2131493021, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_order_remark, null);
         EditText storeEdit = dialogView.findViewById(R.id.product_cence_reason);
         TextView titleView = dialogView.findViewById(R.id.hide_good);
         titleView.setText(title);
@@ -471,7 +471,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 break;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131952332));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.ConfirmDialogTheme));
         remarkDialog = builder.setView(dialogView).create();
         remarkDialog.show();
     }

@@ -87,7 +87,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
 
             // Built but never attached to the list.
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-            divider.setDrawable(getResources().getDrawable(2131230911));
+            divider.setDrawable(getResources().getDrawable(R.drawable.bargain_goods_divider));
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 

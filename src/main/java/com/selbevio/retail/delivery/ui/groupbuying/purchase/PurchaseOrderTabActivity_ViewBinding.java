@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selbevio.retail.delivery.R;
 
 /**
  * Binds the tab layout, pager and title of PurchaseOrderTabActivity from the root view and wires
@@ -17,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class PurchaseOrderTabActivity_ViewBinding implements Unbinder {
   public PurchaseOrderTabActivity_ViewBinding(final PurchaseOrderTabActivity target, View source) {
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296702, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131296694, "field 'viewPager'", ViewPager.class);
-    target.titleText = Utils.findRequiredViewAsType(source, 2131296966, "field 'titleText'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.order_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.order_pager, "field 'viewPager'", ViewPager.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296359, "method 'onBtnCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onBtnCloseClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
