@@ -15,8 +15,6 @@ public class FragmentOrderItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        FragmentOrderItemAdapter.ViewHolder viewHolder = (FragmentOrderItemAdapter.ViewHolder) holder;
-
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -178,7 +177,6 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
         };
         ordersTab.addOnTabSelectedListener(listener);
 
-        new Rect();
         TypedArray a = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable divider = a.getDrawable(0);
         if(divider == null)

@@ -324,10 +324,10 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 	 */
 	public final void showConfirmReceiptDialog(OrderInfo model) {
 		final View view = LayoutInflater.from(context).inflate(R.layout.app_common_text3, null);
-		TextView title = (TextView)view.findViewById(R.id.title);
-		TextView content = (TextView)view.findViewById(R.id.content);
-		TextView btnConfirm = (TextView)view.findViewById(R.id.btn_confirm);
-		TextView btnCancel = (TextView)view.findViewById(R.id.btn_cancel);
+		TextView title = view.findViewById(R.id.title);
+		TextView content = view.findViewById(R.id.content);
+		TextView btnConfirm = view.findViewById(R.id.btn_confirm);
+		TextView btnCancel = view.findViewById(R.id.btn_cancel);
 
 		title.setText("订单完成确认");
 		content.setText("请确认订单已交到顾客手中");
@@ -371,10 +371,10 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 			reasonDialog.dismiss();
 		}
 		final View view = LayoutInflater.from(context).inflate(R.layout.app_common_text2, null);
-		EditText textEdit = (EditText)view.findViewById(R.id.textEdit);
-		TextView title = (TextView)view.findViewById(R.id.messageTitle);
+		EditText textEdit = view.findViewById(R.id.textEdit);
+		TextView title = view.findViewById(R.id.messageTitle);
 		title.setText(message);
-		TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
+		TextView btnConfirm = view.findViewById(R.id.btn_confirm);
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -401,7 +401,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 				}
 			}
 		});
-		TextView btnCancel = (TextView)view.findViewById(R.id.btn_cancel);
+		TextView btnCancel = view.findViewById(R.id.btn_cancel);
 		btnCancel.setOnClickListener(view1 -> {
 			// For USER_CANCEL this button rejects the request and reports
 			// ORDER_PARAM_USER_CANCEL_REFUSE. For REFUSE it only closes the dialog.

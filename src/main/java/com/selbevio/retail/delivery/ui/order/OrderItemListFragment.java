@@ -2,7 +2,6 @@ package com.selbevio.retail.delivery.ui.order;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,7 +64,6 @@ public class OrderItemListFragment extends Fragment {
 			// Divider drawable checks; no item decoration is attached to the list
 			Drawable divider;
 			Context context = getContext();
-			Rect mBounds = new Rect();
 
 			// Reads listDivider from the theme. A missing value only logs a warning.
 			TypedArray a = context.obtainStyledAttributes(ATTRS);

@@ -97,10 +97,9 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
 
             @Override
             public void succ(BargainOrderResponse entity) {
-                BargainOrderResponse res = (BargainOrderResponse) entity;
                 // Any non-zero code is dropped without a message. Only code 0 fills the views.
-                if (res.code == 0) {
-                    BargainGoodsDetail goods = res.data;
+                if (entity.code == 0) {
+                    BargainGoodsDetail goods = entity.data;
                     if (goods == null) {
                         return;
                     }

@@ -169,8 +169,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
 
             @Override
             public void succ(BaseEntity entity) {
-                BaseEntity response = (BaseEntity) entity;
-                if (response.code == 0) {
+                if (entity.code == 0) {
                     goods.is_online = enable?"on":"off";
                     goodsAdapter.notifyItemChanged(position);
                 }
@@ -201,12 +200,11 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
 
             @Override
             public void succ(BargainGoodsEntity entity) {
-                BargainGoodsEntity response = (BargainGoodsEntity) entity;
                 // The spinner is stopped on both success and failure.
                 swipeRefreshLayout.setRefreshing(false);
 
-                if (response.code == 0) {
-                    BargainGoodsEntity.BargainGoodsInfo orderList = response.data;
+                if (entity.code == 0) {
+                    BargainGoodsEntity.BargainGoodsInfo orderList = entity.data;
                     // An empty page on refresh clears the list and sets pageNo to 1. On load more
                     // it leaves pageNo as it was, so the same page is requested next time.
                     if (orderList == null || orderList.goods.size() <= 0) {
@@ -219,10 +217,10 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
                     }
                     if (refresh) {
                         goodsAdapter.items.clear();
-                        goodsAdapter.items.addAll(response.data.goods);
+                        goodsAdapter.items.addAll(entity.data.goods);
                         goodsAdapter.notifyDataSetChanged();
                     } else {
-                        goodsAdapter.items.addAll(response.data.goods);
+                        goodsAdapter.items.addAll(entity.data.goods);
                         goodsAdapter.notifyDataSetChanged();
                     }
                     // pageNo advances only when a non-empty page arrives with code 0.

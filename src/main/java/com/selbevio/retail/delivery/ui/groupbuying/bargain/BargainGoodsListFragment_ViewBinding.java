@@ -43,8 +43,7 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
                 Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(activity) {
                     @Override
                     public void succ(AddProductEntity entity) {
-                        AddProductEntity res = (AddProductEntity) entity;
-                        if (res.code == 0) {
+                        if (entity.code == 0) {
                             target.showAgreementDone();
                             // The shared store data is changed in place, so other readers of the
                             // view model see enabled_gbuy as "1" without a reload.

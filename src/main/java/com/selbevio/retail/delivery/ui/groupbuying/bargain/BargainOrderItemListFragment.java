@@ -156,8 +156,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
                      * 正确回调.
                      */
                     @Override
-                    public void succ(BargainOrderEntity o) {
-                        BargainOrderEntity result = (BargainOrderEntity) o;
+                    public void succ(BargainOrderEntity result) {
                         swipeRefreshLayout.setRefreshing(false);
                         noOrderHintLayout.setRefreshing(false);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -240,7 +239,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
 
                     @Override
                     public void succ(AddProductEntity result) {
-                        int code = ((AddProductEntity) result).code;
+                        int code = result.code;
                         if (code == 0) {
                             // The row is removed at once for feedback. The bounds check covers a
                             // list that was reloaded and shrank after the row was bound.

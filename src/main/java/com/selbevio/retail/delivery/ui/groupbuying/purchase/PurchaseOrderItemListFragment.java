@@ -197,10 +197,9 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
         String url = ApiUrls.buildUrl("store/purchase_orders/query", param);
         Ok.get(url, new TokenExpiredHandler<PurchaseOrderEntity>(getActivity()) {
             @Override
-            public void succ(PurchaseOrderEntity parsed) {
+            public void succ(PurchaseOrderEntity entity) {
                 // Any reply reaching here stops the spinner and hides the network error. A
                 // non-zero code leaves the rows untouched.
-                PurchaseOrderEntity entity = (PurchaseOrderEntity) parsed;
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
 
@@ -311,9 +310,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
             }
 
             @Override
-            public void succ(AddProductEntity parsed) {
-                AddProductEntity entity = (AddProductEntity) parsed;
-
+            public void succ(AddProductEntity entity) {
                 if (entity.code == 0) {
                     // The row is removed only when position is above zero and below the list size.
                     // Otherwise it stays, and only the broadcast triggers reloads.

@@ -23,7 +23,7 @@ public class PurchaseOrderTabActivity_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onBtnCloseClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.finish();
