@@ -20,7 +20,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.bargain.model.BargainGoodsDetail;
-import app.delivery.bargain.model.BargainOrderResponse;
+import app.delivery.bargain.model.BargainGoodsDetailResponse;
 import app.delivery.bargain.model.BargainSupplier;
 
 import com.bumptech.glide.Glide;
@@ -87,7 +87,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
         JsonObject params = new JsonObject();
         params.addProperty("goods_id", goodsID);
 
-        Ok.get(ApiUrls.getUrlWithParams("store/goods/get", params), new TokenExpiredHandler<BargainOrderResponse>(this) {
+        Ok.get(ApiUrls.getUrlWithParams("store/goods/get", params), new TokenExpiredHandler<BargainGoodsDetailResponse>(this) {
 
             // Failures are ignored, so a failed load leaves the screen blank apart from the title.
             @Override
@@ -96,7 +96,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
             }
 
             @Override
-            public void succ(BargainOrderResponse entity) {
+            public void succ(BargainGoodsDetailResponse entity) {
                 // Any non-zero code is dropped without a message. Only code 0 fills the views.
                 if (entity.code == 0) {
                     BargainGoodsDetail goods = entity.data;

@@ -2,6 +2,6 @@ package app.delivery.bargain.model;
 
 import com.belbevan.http.BaseEntity;
 
-public class BargainOrderResponse extends BaseEntity {
+public class BargainGoodsDetailResponse extends BaseEntity {
     public BargainGoodsDetail data;
 }
