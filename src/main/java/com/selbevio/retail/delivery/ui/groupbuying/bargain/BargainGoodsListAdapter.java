@@ -35,10 +35,9 @@ public class BargainGoodsListAdapter extends RecyclerView.Adapter {
     public ProductItemClickListener listener;
     public List<BargainGoods> items = new ArrayList<>();
     /**
-     * Despite its name, this is a set of Glide request options applied to every icon load. It is
-     * empty as created.
+     * Glide request options applied to every icon load. It is empty as created.
      */
-    public RequestOptions recycledViewPool = new RequestOptions();
+    public RequestOptions requestOptions = new RequestOptions();
     /**
      * Set by the fragment. When false, the detail and on/off buttons are hidden on every row.
      */
@@ -66,7 +65,7 @@ public class BargainGoodsListAdapter extends RecyclerView.Adapter {
 
         // Icons are cached on disk but skip the memory cache, so scrolling back reloads them from
         // disk.
-        Glide.with(context).load(product.icon_urls).placeholder(R.drawable.pic_placeholder).apply(recycledViewPool).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(vh.productImage);
+        Glide.with(context).load(product.icon_urls).placeholder(R.drawable.pic_placeholder).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(vh.productImage);
 
         if (gbuyEnabled) {
             vh.productDetail.setVisibility(View.VISIBLE);
