@@ -12,8 +12,8 @@ public class OrderContract {
      */
     public interface IOrderPresenter extends OrderItemAdapter.OrderButtonClickListener {
         void refreshStats(long startTime, long endTime);
-        void loadOrders(boolean b, long startTime, long endTime);
-        void loadOrdersByStatus(String status, boolean b, long startTime, long endTime);
+        void loadOrders(boolean full, long startTime, long endTime);
+        void loadOrdersByStatus(String status, boolean full, long startTime, long endTime);
     }
 
     public interface IOrderView {

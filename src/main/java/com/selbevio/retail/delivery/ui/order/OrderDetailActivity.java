@@ -213,29 +213,29 @@ public class OrderDetailActivity extends BaseDarkActivity {
      * type: 0 接单, 1 拒绝接单, 2 同意取消, 3 确认送达, 4 拒绝取消
      */
     private void postOrderAction(final int type, OrderInfo order) {
-        final JsonObject pp = new JsonObject();
-        pp.addProperty("order_id", order.order_id);
+        final JsonObject params = new JsonObject();
+        params.addProperty("order_id", order.order_id);
         switch (type) {
             case 0:
-                pp.addProperty("type", "receipt");
+                params.addProperty("type", "receipt");
                 break;
             case 1:
-                pp.addProperty("type", "refuse");
-                pp.addProperty("remarks", order.refused_remark);
+                params.addProperty("type", "refuse");
+                params.addProperty("remarks", order.refused_remark);
                 break;
             case 2:
-                pp.addProperty("type", "cancel_confirm");
+                params.addProperty("type", "cancel_confirm");
                 break;
             case 3:
-                pp.addProperty("type", "confirm");
+                params.addProperty("type", "confirm");
                 break;
             case 4:
-                pp.addProperty("type", "cancel_refuse");
+                params.addProperty("type", "cancel_refuse");
                 break;
         }
 
         String url = ApiUrls.apiUrl("online/retailer/orders/maintain");
-        Ok.post(url, pp.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
+        Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
 
             @Override
             public void fail(OkErr ex) {
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
             remarkDialog.dismiss();
         }
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_order_remark, null);
-        EditText storeEdit = dialogView.findViewById(R.id.product_cence_reason);
+        EditText reasonEdit = dialogView.findViewById(R.id.product_cence_reason);
         TextView titleView = dialogView.findViewById(R.id.hide_good);
         titleView.setText(title);
 
@@ -423,8 +423,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeEdit != null && storeEdit.getText().length() > 0) {
-                    String reason = storeEdit.getText().toString();
+                if (reasonEdit != null && reasonEdit.getText().length() > 0) {
+                    String reason = reasonEdit.getText().toString();
                     switch (actionType) {
                         case 1:
                             order.refused_remark = reason;
@@ -463,9 +463,9 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 break;
             case 2:
                 icon.setVisibility(View.INVISIBLE);
-                storeEdit.setEnabled(false);
-                storeEdit.setBackground(null);
-                storeEdit.setText("取消原因：" + order.cancel_remark);
+                reasonEdit.setEnabled(false);
+                reasonEdit.setBackground(null);
+                reasonEdit.setText("取消原因：" + order.cancel_remark);
                 cancel.setText("拒绝");
                 confirm.setText("同意取消");
                 break;

@@ -95,27 +95,27 @@ public class OrderPresenter implements OrderContract.IOrderPresenter {
      */
     @Override
     public void onOrderAction(final int action, final OrderInfo order) {
-        final JsonObject pp = new JsonObject();
-        pp.addProperty("order_id", order.order_id);
+        final JsonObject params = new JsonObject();
+        params.addProperty("order_id", order.order_id);
         switch (action) {
             case ORDER_PARAM_RECEIPT:
-                pp.addProperty("type", "receipt");
+                params.addProperty("type", "receipt");
                 break;
             case ORDER_PARAM_REFUSE:
-                pp.addProperty("type", "refuse");
-                pp.addProperty("remarks", order.refused_remark);
+                params.addProperty("type", "refuse");
+                params.addProperty("remarks", order.refused_remark);
                 break;
             case ORDER_PARAM_USER_CANCEL:
-                pp.addProperty("type", "cancel_confirm");
+                params.addProperty("type", "cancel_confirm");
                 break;
             case ORDER_PARAM_CONFIRM:
-                pp.addProperty("type", "confirm");
+                params.addProperty("type", "confirm");
                 break;
             case ORDER_PARAM_USER_CANCEL_REFUSE:
-                pp.addProperty("type", "cancel_refuse");
+                params.addProperty("type", "cancel_refuse");
                 break;
         }
-        Ok.post(ApiUrls.apiUrl("online/retailer/orders/maintain"), pp.toString(), new TokenExpiredHandler<BaseEntity>(activity) {
+        Ok.post(ApiUrls.apiUrl("online/retailer/orders/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(activity) {
             @Override
             public void fail(OkErr err) {
                 view.showError(err);

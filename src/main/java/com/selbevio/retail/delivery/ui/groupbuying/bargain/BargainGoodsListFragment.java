@@ -204,10 +204,10 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
                 swipeRefreshLayout.setRefreshing(false);
 
                 if (entity.code == 0) {
-                    BargainGoodsEntity.BargainGoodsInfo orderList = entity.data;
+                    BargainGoodsEntity.BargainGoodsInfo goodsPage = entity.data;
                     // An empty page on refresh clears the list and sets pageNo to 1. On load more
                     // it leaves pageNo as it was, so the same page is requested next time.
-                    if (orderList == null || orderList.goods.size() <= 0) {
+                    if (goodsPage == null || goodsPage.goods.size() <= 0) {
                         if (refresh) {
                             goodsAdapter.items.clear();
                             goodsAdapter.notifyDataSetChanged();

@@ -102,16 +102,16 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
 
         // The ViewHolder constructor already gave each nested list its own GoodsItemAdapter, so
         // binding only swaps that adapter's data.
-        GoodsItemAdapter orderItemAdapter = (GoodsItemAdapter) _holder.productList.getAdapter();
-        if (orderItemAdapter == null) {
-            orderItemAdapter = new GoodsItemAdapter(context);
+        GoodsItemAdapter goodsAdapter = (GoodsItemAdapter) _holder.productList.getAdapter();
+        if (goodsAdapter == null) {
+            goodsAdapter = new GoodsItemAdapter(context);
         }
         List<BargainOrderGoods> goods = order.goods == null ? new ArrayList<>() : order.goods;
         _holder.productCount.setText("商品(" + goods.size() + ")");
         if (goods != null) {
-            orderItemAdapter.items.clear();
-            orderItemAdapter.items.addAll(goods);
-            orderItemAdapter.notifyDataSetChanged();
+            goodsAdapter.items.clear();
+            goodsAdapter.items.addAll(goods);
+            goodsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -127,7 +127,7 @@ public class BargainOrderItemAdapter extends RecyclerView.Adapter {
      * index is the adapter position at bind time. state is one of the fragment's ORDER_ constants.
      */
     public interface ChangeOrderStateListener {
-        void onOrderStateChange(BargainOrder o, int index, int state);
+        void onOrderStateChange(BargainOrder order, int index, int state);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

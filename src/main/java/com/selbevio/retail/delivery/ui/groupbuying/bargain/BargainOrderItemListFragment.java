@@ -208,13 +208,13 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
     /**
      * 订单状态变更.
      *
-     * @param o     order
+     * @param order order
      * @param index index
      * @param state state
      */
     @Override
-    public void onOrderStateChange(BargainOrder o, int index, int state) {
-        long orderId = o.order_id;
+    public void onOrderStateChange(BargainOrder order, int index, int state) {
+        long orderId = order.order_id;
         JsonObject params = new JsonObject();
         params.addProperty("order_id", orderId);
 

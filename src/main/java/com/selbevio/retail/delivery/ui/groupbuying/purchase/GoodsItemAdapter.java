@@ -54,9 +54,9 @@ public class GoodsItemAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
         ViewHolder holder = (ViewHolder) holder1;
-        BargainOrderGoods order = items.get(position);
-        holder.goodsName.setText(order.goods_name);
-        holder.goodsCount.setText(new StringBuilder("*").append(order.quantity).toString());
+        BargainOrderGoods goods = items.get(position);
+        holder.goodsName.setText(goods.goods_name);
+        holder.goodsCount.setText(new StringBuilder("*").append(goods.quantity).toString());
     }
 
     /**

@@ -121,16 +121,16 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View parent;
+        View rootView;
 
         if (rootViewRef != null && rootViewRef.get() != null) {
-            parent = rootViewRef.get();
+            rootView = rootViewRef.get();
         } else {
             // Everything in this branch runs only on a fresh inflate: binding, list wiring,
             // receiver registration and the first load.
-            parent = inflater.inflate(R.layout.purchase_order_item_list, container, false);
-            ButterKnife.bind(this, parent);
-            rootViewRef = new WeakReference<>(parent);
+            rootView = inflater.inflate(R.layout.purchase_order_item_list, container, false);
+            ButterKnife.bind(this, rootView);
+            rootViewRef = new WeakReference<>(rootView);
 
             int orientation = DividerItemDecoration.VERTICAL;
             DividerItemDecoration itemDecoration = new DividerItemDecoration(context, orientation);
@@ -169,7 +169,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
         Log.e("fragment", new StringBuilder("create").append(orderType)
                 .toString());
 
-        return parent;
+        return rootView;
     }
 
     public final void reloadFirstPage() {
@@ -190,8 +190,8 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                 param.addProperty("status", "done");
                 break;
         }
-        int p = reload ? 1 : pageNo + 1;
-        param.addProperty("page_no", p);
+        int nextPage = reload ? 1 : pageNo + 1;
+        param.addProperty("page_no", nextPage);
         int pageSize = 10;
         param.addProperty("page_size", pageSize);
         String url = ApiUrls.buildUrl("store/purchase_orders/query", param);
@@ -232,7 +232,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                                 adapter.orders.addAll(orders);
                             }
                             adapter.notifyDataSetChanged();
-                            pageNo = p;
+                            pageNo = nextPage;
 
                             orderListView.setVisibility(View.VISIBLE);
                             noOrderHintLayout.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class PurchaseOrderItemListFragment extends Fragment implements PurchaseO
                                 adapter.orders.addAll(orders);
                             }
                             adapter.notifyDataSetChanged();
-                            pageNo = p;
+                            pageNo = nextPage;
                         }
                     }
                 }
