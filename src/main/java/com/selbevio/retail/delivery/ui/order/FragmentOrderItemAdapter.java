@@ -4,9 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * This adapter reports no items, so its create and bind callbacks are not reached by RecyclerView.
- */
 public class FragmentOrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -19,7 +16,6 @@ public class FragmentOrderItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // Zero items means RecyclerView never asks for a holder from this adapter.
         return 0;
     }
 

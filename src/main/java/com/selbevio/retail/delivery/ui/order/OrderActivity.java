@@ -114,7 +114,6 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
 
         for (int i = 0; i < ordersTab.getTabCount(); i ++) {
             View rootView = LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-            // This local shadows the titleText field; it refers only to the tab's own label.
             TextView titleText = rootView.findViewById(R.id.tab_title);
             titleText.setText(tabTitles[i]);
 
@@ -208,8 +207,6 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
         startTime = ApiUrls.getLong("delivery.order.picker.start", ApiUrls.startOfDay() * 1000) / 1000;
         endTime = ApiUrls.getLong("delivery.order.picker.end", System.currentTimeMillis()) / 1000;
 
-        // For page 0 the tab is usually already selected, so this fires onTabReselected and loads
-        // nothing; onResume does the first INIT load.
         selectTab(page);
         ordersTab.setScrollPosition(page, 0, true, true);
 
@@ -229,8 +226,6 @@ public class OrderActivity extends BaseDarkActivity implements OrderContract.IOr
             customDate.setText(ApiUrls.formatDate(start) + " - " + ApiUrls.formatDate(end));
         }
 
-        // Because it is set last, this is the refresh listener that takes effect. It reloads both
-        // the stats and the full list.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

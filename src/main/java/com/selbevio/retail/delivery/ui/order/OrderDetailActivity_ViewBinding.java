@@ -84,8 +84,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         });
         target.userRemarkLayout = Utils.findRequiredView(view, R.id.user_remark_layout, "field 'userRemarkLayout'");
         target.userRemark = Utils.findRequiredViewAsType(view, R.id.user_remark, "field 'userRemark'", TextView.class);
-        // Reload calls loadOrderDetail directly, not a method named as in the quoted text, so
-        // renaming loadOrderDetail must be mirrored here.
         Utils.findRequiredView(view, R.id.network_reload, "method 'onNetworkReloadClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -61,7 +61,6 @@ public class OrderItemListFragment extends Fragment {
 			ButterKnife.bind(this, view);
 			viewRef = new WeakReference<>(view);
 
-			// Divider drawable checks; no item decoration is attached to the list
 			Drawable divider;
 			Context context = getContext();
 
@@ -86,7 +85,6 @@ public class OrderItemListFragment extends Fragment {
 			orderListView.setAdapter(new FragmentOrderItemAdapter());
 
 			orderListView.setLayoutManager(linearLayoutManager);
-			// onLoadMore is empty, so reaching the end of the list loads nothing more.
 			orderListView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
 				@Override
 				public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {

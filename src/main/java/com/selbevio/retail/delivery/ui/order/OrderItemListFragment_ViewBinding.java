@@ -17,9 +17,6 @@ public class OrderItemListFragment_ViewBinding implements Unbinder {
     target.orderListView = Utils.findRequiredViewAsType(source, R.id.orderListView, "field 'orderListView'", RecyclerView.class);
   }
 
-  /**
-   * Empty, so orderListView stays set after unbind.
-   */
   @Override
   public void unbind() {
   }

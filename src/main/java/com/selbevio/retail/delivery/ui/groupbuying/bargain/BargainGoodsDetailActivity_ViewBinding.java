@@ -42,9 +42,6 @@ public class BargainGoodsDetailActivity_ViewBinding implements Unbinder {
         });
     }
 
-    /**
-     * Nothing is cleared here, so the activity fields keep their views after unbind.
-     */
     @Override
     public void unbind() {
     }

@@ -85,7 +85,6 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
             // prompt.
             gbuyEnabled = shopInfo.enabled_gbuy.equals("1");
 
-            // Built but never attached to the list.
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             divider.setDrawable(getResources().getDrawable(R.drawable.bargain_goods_divider));
 

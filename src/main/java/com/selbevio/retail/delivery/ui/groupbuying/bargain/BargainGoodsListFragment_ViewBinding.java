@@ -75,9 +75,6 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
-    /**
-     * Nothing is cleared here, so the fragment fields keep their views after unbind.
-     */
     @Override
     public void unbind() {
     }
