@@ -33,6 +33,7 @@ import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.base.BaseDarkActivity;
+import com.selbevio.retail.delivery.ui.order.OrderItemAdapter.OrderButtonClickListener;
 import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 import com.selbevio.retail.delivery.utils.Utils;
 
@@ -198,13 +199,13 @@ public class OrderDetailActivity extends BaseDarkActivity {
     public void onOrderButtonClick(View view) {
         int id = view.getId();
         if (id == R.id.order_refuse) {
-            showRemarkDialog("是否取消接单？", 1, order);
+            showRemarkDialog("是否取消接单？", OrderButtonClickListener.ORDER_PARAM_REFUSE, order);
         } else if (id == R.id.order_receipt) {
-            postOrderAction(0, order);
+            postOrderAction(OrderButtonClickListener.ORDER_PARAM_RECEIPT, order);
         } else if (id == R.id.order_confirm) {
             showReceiptConfirmDialog();
         } else if (id == R.id.order_cancel_confirm) {
-            showRemarkDialog("是否同意取消订单？", 2, order);
+            showRemarkDialog("是否同意取消订单？", OrderButtonClickListener.ORDER_PARAM_USER_CANCEL, order);
         }
 
     }
@@ -216,20 +217,20 @@ public class OrderDetailActivity extends BaseDarkActivity {
         final JsonObject params = new JsonObject();
         params.addProperty("order_id", order.order_id);
         switch (type) {
-            case 0:
+            case OrderButtonClickListener.ORDER_PARAM_RECEIPT:
                 params.addProperty("type", "receipt");
                 break;
-            case 1:
+            case OrderButtonClickListener.ORDER_PARAM_REFUSE:
                 params.addProperty("type", "refuse");
                 params.addProperty("remarks", order.refused_remark);
                 break;
-            case 2:
+            case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL:
                 params.addProperty("type", "cancel_confirm");
                 break;
-            case 3:
+            case OrderButtonClickListener.ORDER_PARAM_CONFIRM:
                 params.addProperty("type", "confirm");
                 break;
-            case 4:
+            case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL_REFUSE:
                 params.addProperty("type", "cancel_refuse");
                 break;
         }
@@ -249,13 +250,13 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 networkErrorLayout.setVisibility(View.GONE);
                 if (response.code == 0) {
                     switch (type) {
-                        case 0:
-                        case 1:
-                        case 2:
-                        case 4:
+                        case OrderButtonClickListener.ORDER_PARAM_RECEIPT:
+                        case OrderButtonClickListener.ORDER_PARAM_REFUSE:
+                        case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL:
+                        case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL_REFUSE:
                             loadOrderDetail();
                             break;
-                        case 3:
+                        case OrderButtonClickListener.ORDER_PARAM_CONFIRM:
                             ApiUrls.showToast("订单已完成");
                             loadOrderDetail();
                             break;
@@ -391,7 +392,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postOrderAction(3, order);
+                postOrderAction(OrderButtonClickListener.ORDER_PARAM_CONFIRM, order);
                 if (confirmDialog != null) {
                     confirmDialog.dismiss();
                     confirmDialog = null;
@@ -426,10 +427,10 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 if (reasonEdit != null && reasonEdit.getText().length() > 0) {
                     String reason = reasonEdit.getText().toString();
                     switch (actionType) {
-                        case 1:
+                        case OrderButtonClickListener.ORDER_PARAM_REFUSE:
                             order.refused_remark = reason;
                             break;
-                        case 2:
+                        case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL:
                             // The field shows cancel_remark behind its label; the remark stays as it is.
                             break;
                     }
@@ -446,8 +447,8 @@ public class OrderDetailActivity extends BaseDarkActivity {
         TextView cancel = dialogView.findViewById(R.id.cancel_view);
         cancel.setOnClickListener(v -> {
             // 拒绝消费者的取消申请
-            if (actionType == 2) {
-                postOrderAction(4, order);
+            if (actionType == OrderButtonClickListener.ORDER_PARAM_USER_CANCEL) {
+                postOrderAction(OrderButtonClickListener.ORDER_PARAM_USER_CANCEL_REFUSE, order);
             }
             if (remarkDialog != null) {
                 remarkDialog.dismiss();
@@ -456,12 +457,12 @@ public class OrderDetailActivity extends BaseDarkActivity {
         });
         View icon = dialogView.findViewById(R.id.info_icon);
         switch (actionType) {
-            case 1:
+            case OrderButtonClickListener.ORDER_PARAM_REFUSE:
                 icon.setVisibility(View.VISIBLE);
                 cancel.setText("取消");
                 confirm.setText("拒绝");
                 break;
-            case 2:
+            case OrderButtonClickListener.ORDER_PARAM_USER_CANCEL:
                 icon.setVisibility(View.INVISIBLE);
                 reasonEdit.setEnabled(false);
                 reasonEdit.setBackground(null);
