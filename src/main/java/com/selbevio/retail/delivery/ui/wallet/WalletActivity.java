@@ -1,5 +1,6 @@
 package com.selbevio.retail.delivery.ui.wallet;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,9 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
+import com.selbevio.retail.delivery.ui.wallet.model.BalanceEntity;
+import com.selbevio.retail.delivery.utils.Utils;
 
 import app.common.ApiUrls;
+import app.delivery.auth.TokenExpiredHandler;
 
 public class WalletActivity extends AppCompatActivity {
     @BindView(R.id.withdraw_available)
@@ -38,6 +43,33 @@ public class WalletActivity extends AppCompatActivity {
         this.accountDetailList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The activity goes in twice: as the target whose fields are written and as the handler's
         // Activity.
-        Ok.get(ApiUrls.url("store/balance"), new WalletActivity$1(this, this), true);
+        Ok.get(ApiUrls.url("store/balance"), new BalanceHandler(this, this), true);
+    }
+
+    static class BalanceHandler extends TokenExpiredHandler<BalanceEntity> {
+        public final WalletActivity walletActivity;
+
+        public BalanceHandler(WalletActivity activity, Activity activity2) {
+            super(activity2);
+            this.walletActivity = activity;
+        }
+
+        @Override
+        public void succ(BalanceEntity o) {
+            // All four values are long amounts shown through Utils.formatAmount; a null data field
+            // throws here.
+            BalanceEntity balanceEntity = (BalanceEntity) o;
+            this.walletActivity.withdrawAvailable.setText(Utils.formatAmount(balanceEntity.data.available));
+            this.walletActivity.pendingSettlement.setText(Utils.formatAmount(balanceEntity.data.sett_amt));
+            this.walletActivity.monthlyAmount.setText(Utils.formatAmount(balanceEntity.data.month_in_amt));
+            this.walletActivity.totalAmount.setText(Utils.formatAmount(balanceEntity.data.total_in_amt));
+        }
+
+        /**
+         * On failure the four fields keep whatever text they already had.
+         */
+        @Override
+        public void fail(OkErr okErr) {
+        }
     }
 }

@@ -9,7 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
+
+import app.delivery.auth.TokenExpiredHandler;
+import app.delivery.shop.ShopInfoResponse;
 
 public class WithdrawActivity extends AppCompatActivity {
     @BindView(R.id.withdraw_instruction_detail)
@@ -23,5 +27,26 @@ public class WithdrawActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // The string resource holds HTML markup that fromHtml turns into styled text.
         this.withdrawInstructionDetail.setText(Html.fromHtml(getString(R.string.withdraw_instruction_detail)));
+    }
+
+    static class ShopInfoHandler extends TokenExpiredHandler<ShopInfoResponse> {
+        public WithdrawActivity withdrawActivity;
+
+        /**
+         * Passes no Activity to TokenExpiredHandler, unlike WalletActivity.BalanceHandler, which passes its
+         * activity.
+         */
+        protected ShopInfoHandler() {
+            super(null);
+        }
+
+        @Override
+        public void succ(ShopInfoResponse o) {
+            int code = ((ShopInfoResponse) o).code;
+        }
+
+        @Override
+        public void fail(OkErr okErr) {
+        }
     }
 }

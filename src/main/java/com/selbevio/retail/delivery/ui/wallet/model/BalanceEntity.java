@@ -7,7 +7,7 @@ public class BalanceEntity extends BaseEntity{
 
     public static class BalanceModel {
         /**
-         * Amounts are whole long values; WalletActivity$1 reads only four of them.
+         * Amounts are whole long values; WalletActivity.BalanceHandler reads only four of them.
          */
         public long total_in_amt;
         public long total_out_amt;
