@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.selbevio.retail.delivery.R;
 import butterknife.Unbinder;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ShowAlertDialog_ViewBinding implements Unbinder {
@@ -17,5 +18,26 @@ public class ShowAlertDialog_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+  }
+
+  static class FirstButtonListener extends DebouncingOnClickListener {
+    public ShowAlertDialog dialog;
+    public ShowAlertDialog_ViewBinding binding;
+
+    @Override
+    public void doClick(View clickedView) {
+      throw null;
+    }
+  }
+
+  static class SecondButtonListener extends DebouncingOnClickListener {
+    public ShowAlertDialog dialog;
+    public ShowAlertDialog_ViewBinding binding;
+
+    @Override
+    public void doClick(View clickedView) {
+      throw null;
+    }
+
   }
 }
