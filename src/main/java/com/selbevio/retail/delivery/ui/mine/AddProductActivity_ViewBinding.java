@@ -27,8 +27,8 @@ import app.common.ApiUrls;
  */
 public class AddProductActivity_ViewBinding implements Unbinder {
     public AddProductActivity_ViewBinding(AddProductActivity target, View source) {
-        target.titleText = Utils.findRequiredViewAsType(source, 2131296966, "field 'titleText'", TextView.class);
-        View searchLayoutView = Utils.findRequiredView(source, 2131296829, "field 'searchLayout' and method 'onSearchEditClick'");
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        View searchLayoutView = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout' and method 'onSearchEditClick'");
         target.searchLayout = searchLayoutView;
         searchLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,35 +38,35 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         });
 
         // The view is only checked to exist, it is not kept
-        Utils.findRequiredViewAsType(source, 2131296823, "field 'searchEdit'", TextView.class);
-        target.imagePickedView = Utils.findRequiredViewAsType(source, 2131296556, "field 'imagePickedView'", ImageView.class);
-        View categoryTextView = Utils.findRequiredView(source, 2131296385, "field 'categoryText' and method 'onCategorySelectorClick'");
-        target.categoryText = Utils.castView(categoryTextView, 2131296385, "field 'categoryText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
+        target.imagePickedView = Utils.findRequiredViewAsType(source, R.id.image_picked_view, "field 'imagePickedView'", ImageView.class);
+        View categoryTextView = Utils.findRequiredView(source, R.id.category_text, "field 'categoryText' and method 'onCategorySelectorClick'");
+        target.categoryText = Utils.castView(categoryTextView, R.id.category_text, "field 'categoryText'", EditText.class);
         categoryTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
-        target.productName = Utils.findRequiredViewAsType(source, 2131296745, "field 'productName'", EditText.class);
-        target.productUnit = Utils.findRequiredViewAsType(source, 2131296764, "field 'productUnit'", EditText.class);
-        target.productPrice = Utils.findRequiredViewAsType(source, 2131296748, "field 'productPrice'", EditText.class);
-        target.productStock = Utils.findRequiredViewAsType(source, 2131296757, "field 'productStock'", EditText.class);
-        target.productCost = Utils.findRequiredViewAsType(source, 2131296728, "field 'productCost'", EditText.class);
-        target.productSku = Utils.findRequiredViewAsType(source, 2131296754, "field 'productSku'", EditText.class);
-        target.productCapacity = Utils.findRequiredViewAsType(source, 2131296725, "field 'productCapacity'", EditText.class);
-        View submitView = Utils.findRequiredView(source, 2131296911, "field 'submit' and method 'onSubmitClick'");
-        target.submit = Utils.castView(submitView, 2131296911, "field 'submit'", TextView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", EditText.class);
+        target.productUnit = Utils.findRequiredViewAsType(source, R.id.product_unit, "field 'productUnit'", EditText.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", EditText.class);
+        target.productStock = Utils.findRequiredViewAsType(source, R.id.product_stock, "field 'productStock'", EditText.class);
+        target.productCost = Utils.findRequiredViewAsType(source, R.id.product_cost_price, "field 'productCost'", EditText.class);
+        target.productSku = Utils.findRequiredViewAsType(source, R.id.product_sku_no, "field 'productSku'", EditText.class);
+        target.productCapacity = Utils.findRequiredViewAsType(source, R.id.product_capacity, "field 'productCapacity'", EditText.class);
+        View submitView = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClick'");
+        target.submit = Utils.castView(submitView, R.id.submit, "field 'submit'", TextView.class);
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.submitProduct();
             }
         });
-        target.productSkuLayout = Utils.findRequiredView(source, 2131296753, "field 'productSkuLayout'");
-        target.productEditLayout = Utils.findRequiredView(source, 2131296736, "field 'productEditLayout'");
-        View productEditSubmitView = Utils.findRequiredView(source, 2131296476, "field 'productEditSubmit' and method 'onProductEditClick'");
-        target.productEditSubmit = Utils.castView(productEditSubmitView, 2131296476, "field 'productEditSubmit'", TextView.class);
+        target.productSkuLayout = Utils.findRequiredView(source, R.id.product_sku_layout, "field 'productSkuLayout'");
+        target.productEditLayout = Utils.findRequiredView(source, R.id.product_edit_layout, "field 'productEditLayout'");
+        View productEditSubmitView = Utils.findRequiredView(source, R.id.edit_product, "field 'productEditSubmit' and method 'onProductEditClick'");
+        target.productEditSubmit = Utils.castView(productEditSubmitView, R.id.edit_product, "field 'productEditSubmit'", TextView.class);
         productEditSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -84,21 +84,21 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        View productDeleteView = Utils.findRequiredView(source, 2131296454, "field 'productDelete' and method 'onDeleteClick'");
+        View productDeleteView = Utils.findRequiredView(source, R.id.delete, "field 'productDelete' and method 'onDeleteClick'");
         // The cast only checks that the view is a TextView. The result is not stored.
-        Utils.castView(productDeleteView, 2131296454, "field 'productDelete'", TextView.class);
+        Utils.castView(productDeleteView, R.id.delete, "field 'productDelete'", TextView.class);
         productDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // The delete dialog opens only for an existing product.
                 if (target.product != null) {
-                    View dialogView = LayoutInflater.from(target).inflate(2131492937, null);
+                    View dialogView = LayoutInflater.from(target).inflate(R.layout.dialog_confirm, null);
                     TextView titleView = (TextView)dialogView.findViewById(R.id.title);
                     TextView contentView = (TextView)dialogView.findViewById(R.id.content);
                     // These ids are looked up inside dialogView only, not in the activity layout
                     // that uses the same ids for its own buttons.
-                    TextView confirmView = (TextView)dialogView.findViewById(2131296911);
-                    TextView cancelView = (TextView)dialogView.findViewById(2131296376);
+                    TextView confirmView = (TextView)dialogView.findViewById(R.id.submit);
+                    TextView cancelView = (TextView)dialogView.findViewById(R.id.cancel);
                     titleView.setText("商品删除确认");
                     contentView.setText("是否删除该商品");
                     cancelView.setGravity(17);
@@ -113,7 +113,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                             target.onCancelClick(p1);
                         }
                     });
-                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(target, 2131952332));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(target, R.style.ConfirmDialogTheme));
                     builder.setView(dialogView);
                     // Each tap builds a new dialog and replaces the stored reference.
                     target.confirmDialog = builder.create();
@@ -121,15 +121,15 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        View finishEditingView = Utils.findRequiredView(source, 2131296505, "field 'finishEditing' and method 'onFinishEditingClick'");
-        target.finishEditing = Utils.castView(finishEditingView, 2131296505, "field 'finishEditing'", TextView.class);
+        View finishEditingView = Utils.findRequiredView(source, R.id.finish_editing, "field 'finishEditing' and method 'onFinishEditingClick'");
+        target.finishEditing = Utils.castView(finishEditingView, R.id.finish_editing, "field 'finishEditing'", TextView.class);
         finishEditingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.submitProduct();
             }
         });
-        Utils.findRequiredView(source, 2131296375, "method 'onCameraClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.camera_layout, "method 'onCameraClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Products of category 1000 (tobacco) take no custom picture
@@ -141,13 +141,13 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 // sheets. A dismissed sheet is rebuilt rather than reused.
                 if (target.imageSourceDialog == null || !target.imageSourceDialog.isShowing()) {
                     target.imageSourceDialog = new BottomSheetDialog(target);
-                    View popupView = target.getLayoutInflater().inflate(2131492974, null);
-                    popupView.findViewById(2131296719).setOnClickListener(new View.OnClickListener() {
+                    View popupView = target.getLayoutInflater().inflate(R.layout.layout_image_source, null);
+                    popupView.findViewById(R.id.pick_from_gallery).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View p1) {
                             target.onPickFromGalleryClick(p1);
                         }
                     });
-                    popupView.findViewById(2131296682).setOnClickListener(new View.OnClickListener() {
+                    popupView.findViewById(R.id.open_camera).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View p1) {
                             target.onTakePhotoClick(p1);
                         }
@@ -157,21 +157,21 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        Utils.findRequiredView(source, 2131296384, "method 'onCategorySelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.category_selector, "method 'onCategorySelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
 
-        Utils.findRequiredView(source, 2131296765, "method 'onUnitSelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.product_unit_selector, "method 'onUnitSelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 Ok.get(ApiUrls.apiUrl("goods/spu/unit/query"), new AddProductActivity.UnitListCallback(target, target), true);
             }
         });
 
-        Utils.findRequiredView(source, 2131296563, "method 'onMainLayoutClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.input_view, "method 'onMainLayoutClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Hides the keyboard when the background is tapped. With nothing focused, a new
@@ -184,7 +184,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 manager.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
             }
         });
-        Utils.findRequiredView(source, 2131296359, "method 'onCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 // Closes the screen. Nothing here submits or keeps unsaved edits.

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selbevio.retail.delivery.R;
+
 import app.delivery.shop.Customer;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
 
     @Override
     public EmployeeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131492959, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee, parent, false);
         return new ViewHolder(v);
     }
 
@@ -60,13 +62,13 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296481)
+        @BindView(R.id.employee_name)
         public TextView employeeName;
-        @BindView(2131296487)
+        @BindView(R.id.employee_type)
         public TextView employeeType;
-        @BindView(2131296483)
+        @BindView(R.id.employee_phone)
         public TextView employeePhone;
-        @BindView(2131296485)
+        @BindView(R.id.employee_remove)
         public TextView employeeRemove;
 
         public ViewHolder(View itemView) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.mine.model.TopSaleEntity;
 
 import com.bumptech.glide.Glide;
@@ -64,7 +65,7 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131492932, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sales_rank, parent, false);
     ViewHolder holder = new ViewHolder(view);
     return holder;
   }
@@ -75,15 +76,15 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
     // Views are recycled, so every branch sets both rankImage and rankText visibility. A row that
     // showed a badge can later show a number.
     if (position == 0) {
-      holder.rankImage.setImageResource(2131623985);
+      holder.rankImage.setImageResource(R.mipmap.ic_rank_first);
       holder.rankText.setVisibility(View.GONE);
       holder.rankImage.setVisibility(View.VISIBLE);
     } else if (position == 1) {
-      holder.rankImage.setImageResource(2131623986);
+      holder.rankImage.setImageResource(R.mipmap.ic_rank_second);
       holder.rankText.setVisibility(View.GONE);
       holder.rankImage.setVisibility(View.VISIBLE);
     } else if (position == 2) {
-      holder.rankImage.setImageResource(2131623987);
+      holder.rankImage.setImageResource(R.mipmap.ic_rank_third);
       holder.rankText.setVisibility(View.GONE);
       holder.rankImage.setVisibility(View.VISIBLE);
     } else {
@@ -98,7 +99,7 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
 
     holder.productName.setText(saleEntity.goods_name);
 
-    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(saleEntity.image_url).placeholder(2131623951);
+    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(saleEntity.image_url).placeholder(R.mipmap.ic_placeholder);
 
     // replace any listeners on the request with imageListener only
     RequestListener listener = imageListener;
@@ -109,15 +110,15 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131296781)
+    @BindView(R.id.rank_image)
     public ImageView rankImage;
-    @BindView(2131296782)
+    @BindView(R.id.rank_text)
     public TextView rankText;
-    @BindView(2131296745)
+    @BindView(R.id.product_name)
     public TextView productName;
-    @BindView(2131296729)
+    @BindView(R.id.product_count)
     public TextView productCount;
-    @BindView(2131296739)
+    @BindView(R.id.product_image)
     public ImageView productImage;
 
 

@@ -42,13 +42,13 @@ import java.util.ArrayList;
  */
 public class StoreBusinessHourFragment extends Fragment {
 
-    @BindView(2131296364)
+    @BindView(R.id.business_hour_disable)
     public CheckedTextView businessHourDisableText;
-    @BindView(2131296365)
+    @BindView(R.id.business_hour_enable)
     public CheckedTextView businessHourEnableText;
-    @BindView(2131296368)
+    @BindView(R.id.business_state_disable)
     public CheckedTextView businessStateDisableText;
-    @BindView(2131296369)
+    @BindView(R.id.business_state_enable)
     public CheckedTextView businessStateEnableText;
     @BindView(com.selbevio.retail.delivery.R.id.delivery_distance)
     public TextView deliveryDistance;
@@ -246,13 +246,13 @@ public class StoreBusinessHourFragment extends Fragment {
 
     public final void showUnitPicker(String title, int start, int end, final String unitString, int current, final PickerFinishListener listener) {
         pickerDialog = new BottomSheetDialog(requireContext());
-        View contentView = getLayoutInflater().inflate(2131493047, null);
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_number_picker, null);
         TextView titleView = contentView.findViewById(R.id.title);
         titleView.setText(title);
-        TextView unit = contentView.findViewById(2131296988);
+        TextView unit = contentView.findViewById(R.id.unit);
         unit.setText(unitString);
 
-        WheelPicker wheelPicker = contentView.findViewById(2131296720);
+        WheelPicker wheelPicker = contentView.findViewById(R.id.picker_view);
         ArrayList<String> data = new ArrayList<>();
         // The range is inclusive: start 1 and end 20 give 20 entries. If start is greater than
         // end, the list is empty.
@@ -264,7 +264,7 @@ public class StoreBusinessHourFragment extends Fragment {
         wheelPicker.setSelectedItemPosition(current, false);
         // Confirming without scrolling takes the value the wheel shows.
         selectedValue = (String) wheelPicker.getData().get(wheelPicker.getCurrentItemPosition());
-        contentView.findViewById(2131296504).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the value the wheel shows: the preset one or the last one picked.
@@ -278,7 +278,7 @@ public class StoreBusinessHourFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492967, container, false);
+        View view = inflater.inflate(R.layout.fragment_store_business_hour, container, false);
         ButterKnife.bind(this, view);
         viewModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
         viewModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
@@ -338,23 +338,23 @@ public class StoreBusinessHourFragment extends Fragment {
      * The checked state changes before the request; a failed request sets it back from the
      * cached store data.
      */
-    @OnClick({2131296364, 2131296365, 2131296368, 2131296369})
+    @OnClick({R.id.business_hour_disable, R.id.business_hour_enable, R.id.business_state_disable, R.id.business_state_enable})
     public void onCheckedTextViewClick(View v) {
         switch (v.getId()) {
-            case 2131296364:
+            case R.id.business_hour_disable:
                 setBusinessHourMode(false);
                 updateShowTimeStatus(false);
                 break;
-            case 2131296365:
+            case R.id.business_hour_enable:
                 setBusinessHourMode(true);
                 updateShowTimeStatus(true);
                 break;
-            case 2131296368:
+            case R.id.business_state_disable:
                 businessStateEnableText.setChecked(false);
                 businessStateDisableText.setChecked(true);
                 updateOpenState(false);
                 break;
-            case 2131296369:
+            case R.id.business_state_enable:
                 businessStateEnableText.setChecked(true);
                 businessStateDisableText.setChecked(false);
                 updateOpenState(true);
@@ -370,19 +370,19 @@ public class StoreBusinessHourFragment extends Fragment {
         String selected = startTimePicker.getText().toString();
 
         timePickerDialog = new BottomSheetDialog(requireContext());
-        View timePickerContentView = getLayoutInflater().inflate(2131493067, null);
+        View timePickerContentView = getLayoutInflater().inflate(R.layout.dialog_time_picker, null);
         TextView titleView = timePickerContentView.findViewById(R.id.title);
         titleView.setText("选择营业时间(开启)");
         isSelectingStart = true;
 
-        WheelPicker hourWheelPicker = timePickerContentView.findViewById(2131296550);
+        WheelPicker hourWheelPicker = timePickerContentView.findViewById(R.id.hour_picker_view);
         ArrayList<String> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             hours.add(i + "");
         }
         hourWheelPicker.setData(hours);
         hourWheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedHour = (String) data1);
-        final WheelPicker minuteWheelPicker = timePickerContentView.findViewById(2131296618);
+        final WheelPicker minuteWheelPicker = timePickerContentView.findViewById(R.id.minute_picker_view);
         ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             minutes.add(i + "");
@@ -408,7 +408,7 @@ public class StoreBusinessHourFragment extends Fragment {
             }
         }
         // first confirm sets the opening time, second confirm sets the closing time and saves
-        timePickerContentView.findViewById(2131296504).setOnClickListener(new View.OnClickListener() {
+        timePickerContentView.findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 try {

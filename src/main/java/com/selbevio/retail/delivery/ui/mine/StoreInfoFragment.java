@@ -101,7 +101,7 @@ public class StoreInfoFragment extends Fragment {
     @OnClick(R.id.store_name_layout)
     public void onStoreNameClick(View v) {
         LayoutInflater layoutInflater = getLayoutInflater();
-        View dialogView = layoutInflater.inflate(2131493050, null);
+        View dialogView = layoutInflater.inflate(R.layout.dialog_store_name, null);
 
         EditText text = dialogView.findViewById(R.id.store_name);
         // A tap does nothing until the store data is loaded. A loaded store is assumed to have a
@@ -130,7 +130,7 @@ public class StoreInfoFragment extends Fragment {
                 }
         );
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), 2131952332));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), R.style.ConfirmDialogTheme));
         builder.setView(dialogView);
         storeNameDialog = builder
                 .create();
@@ -154,7 +154,7 @@ public class StoreInfoFragment extends Fragment {
             return;
         }
         iconDialog = new BottomSheetDialog(requireActivity());
-        final View dialogView = getLayoutInflater().inflate(2131492974, null);
+        final View dialogView = getLayoutInflater().inflate(R.layout.layout_image_source, null);
         // Both choices dismiss and null iconDialog before launching, so the next tap builds a
         // fresh sheet.
         dialogView.findViewById(R.id.pick_from_gallery).setOnClickListener(v2 -> pickImageFromGallery(v2));
@@ -168,7 +168,7 @@ public class StoreInfoFragment extends Fragment {
 
     @OnClick(R.id.logut_layout)
     public void onLogoutClick(View v) {
-        View dialogView = LayoutInflater.from(requireContext()).inflate(2131492937, null);
+        View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_confirm, null);
         TextView title = dialogView.findViewById(R.id.title);
         TextView content = dialogView.findViewById(R.id.content);
         TextView positiveBtn = dialogView.findViewById(R.id.submit);
@@ -195,7 +195,7 @@ public class StoreInfoFragment extends Fragment {
             }
         });
         negativeBtn.setOnClickListener(v2 -> dismissLogoutDialog(v2));
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), 2131952332));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), R.style.ConfirmDialogTheme));
         builder.setView(dialogView);
         logoutDialog = builder
                 .create();
@@ -424,7 +424,7 @@ public class StoreInfoFragment extends Fragment {
     @androidx.annotation.Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492968, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_store_info, container, false);
         ButterKnife.bind(this, rootView);
         // Scoped to the activity, so other fragments of the same activity share the store data.
         storeModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);

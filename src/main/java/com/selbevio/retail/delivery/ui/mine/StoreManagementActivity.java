@@ -21,7 +21,7 @@ public class StoreManagementActivity extends BaseDarkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_store_management);
         ButterKnife.bind(this);
         titleText.setText("营业设置");
         Intent intent = getIntent();

@@ -21,7 +21,7 @@ public class StoreSettingActivity extends BaseDarkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492917);
+        setContentView(R.layout.activity_store_setting);
         ButterKnife.bind(this);
         titleText.setText("店铺设置");
         Intent intent = getIntent();
