@@ -290,7 +290,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         // Request code 1 is the same value as REQUEST_CATEGORY, so the search result is handled by
         // the REQUEST_CATEGORY branch of onActivityResult, which fills the form from the chosen
         // goods.
-        startActivityForResult(new Intent(this, SearchActivity.class), 1,
+        startActivityForResult(new Intent(this, SearchActivity.class), REQUEST_CATEGORY,
                 ActivityOptions.makeSceneTransitionAnimation(this, searchLayout, "search").toBundle());
     }
 
@@ -307,7 +307,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cameraImageUri = FileProvider.getUriForFile(this,
                         "com.selbevio.retail.delivery.provider",
                         imageFile);

@@ -1,5 +1,6 @@
 package com.selbevio.retail.delivery.ui.mine;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -101,7 +102,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                     TextView cancelView = (TextView)dialogView.findViewById(R.id.cancel);
                     titleView.setText("商品删除确认");
                     contentView.setText("是否删除该商品");
-                    cancelView.setGravity(17);
+                    cancelView.setGravity(Gravity.CENTER);
                     confirmView.setText("删除");
                     confirmView.setTextColor(-2212547);
                     cancelView.setText("取消");

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class StoreInfoFragment extends Fragment {
 
         title.setText("退出登录");
         content.setText("是否返回到登录页面？");
-        negativeBtn.setGravity(17);
+        negativeBtn.setGravity(Gravity.CENTER);
         positiveBtn.setText("确定");
         negativeBtn.setText("取消");
         positiveBtn.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +272,7 @@ public class StoreInfoFragment extends Fragment {
         // Cancelled results are ignored. The codes are 1 location, 3 camera, 4 gallery and 5 crop.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case REQUEST_CODE:
                     address = data.getStringExtra("address");
                     // The extra name is "latng". The value is split by updateStoreInfo as
                     // "lat,lng".

@@ -40,7 +40,7 @@ public class WalletActivity extends AppCompatActivity {
         // it.
         ButterKnife.bind(this);
         // Orientation 1 is vertical; false keeps items in normal, not reversed, order.
-        this.accountDetailList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.accountDetailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The activity goes in twice: as the target whose fields are written and as the handler's
         // Activity.
         Ok.get(ApiUrls.url("store/balance"), new BalanceHandler(this, this), true);
