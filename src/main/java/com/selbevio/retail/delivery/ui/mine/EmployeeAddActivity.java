@@ -74,7 +74,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 RequestParams rq = new RequestParams();
                 rq.put("phone", employeePhone.getText().toString());
                 rq.put("app_id", "delivery");
-                TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(EmployeeAddActivity.this) {
+                TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(EmployeeAddActivity.this) {
                     @Override public void succ(BaseEntity o) {
                         BaseEntity entity = (BaseEntity) o;
                         startCountdown();
@@ -107,7 +107,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 };
 
                 // phone and app_id travel in the query string of a GET.
-                Ok.get(ApiUrls.urlWithParams("store/account/sms", rq), h, true);
+                Ok.get(ApiUrls.urlWithParams("store/account/sms", rq), handler, true);
             }
         });
     }
@@ -185,7 +185,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
         rq.put("tag", employeeRole.getText().toString());
         rq.put("sms_code", verifyCode.getText().toString());
 
-        TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(this) {
+        TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(this) {
             @Override public void succ(BaseEntity o) {
                 BaseEntity responseEntity = (BaseEntity) o;
                 if (responseEntity.code == 0) {
@@ -201,6 +201,6 @@ public class EmployeeAddActivity extends AppCompatActivity{
         };
 
         // The parameters go as the POST body through rq.toString().
-        Ok.post(ApiUrls.url("store/subaccount/create"), rq.toString(), h, true);
+        Ok.post(ApiUrls.url("store/subaccount/create"), rq.toString(), handler, true);
     }
 }

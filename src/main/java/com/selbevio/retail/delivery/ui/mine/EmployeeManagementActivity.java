@@ -75,7 +75,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         // Store info comes from the intent unless both name and address are empty or missing. In
         // that case it is fetched from online/store/get.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
-            TokenExpiredHandler<ShopInfoResponse> h = new TokenExpiredHandler<ShopInfoResponse>(this) {
+            TokenExpiredHandler<ShopInfoResponse> handler = new TokenExpiredHandler<ShopInfoResponse>(this) {
                 @Override
                 public void succ(ShopInfoResponse o) {
                     ShopInfoResponse response = (ShopInfoResponse) o;
@@ -91,7 +91,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 public void fail(OkErr err) {
                 }
             };
-            Ok.get(ApiUrls.url("online/store/get"), h, true);
+            Ok.get(ApiUrls.url("online/store/get"), handler, true);
         } else {
             showStoreInfo(name, address, phone, isPrimary);
         }
@@ -101,7 +101,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
 
         // The list loads on every create, whatever the account type. Null or empty data hides the
         // list, shows the hint and broadcasts count 0; employeeCount text is not changed then.
-        TokenExpiredHandler<CustomerListResponse> h = new TokenExpiredHandler<CustomerListResponse>(this) {
+        TokenExpiredHandler<CustomerListResponse> handler = new TokenExpiredHandler<CustomerListResponse>(this) {
             @Override
             public void succ(CustomerListResponse o) {
                 CustomerListResponse responseEntity = (CustomerListResponse) o;
@@ -133,7 +133,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
             public void fail(OkErr err) {
             }
         };
-        Ok.get(ApiUrls.url("store/subaccount/query"), h, true);
+        Ok.get(ApiUrls.url("store/subaccount/query"), handler, true);
     }
 
     @OnClick(R.id.close_btn)
@@ -159,7 +159,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
             if(requestCode == 1000) {
                 // Same handling as the first load in setupContentView, less the non-primary case:
                 // only a primary account sees the add button that leads here.
-                TokenExpiredHandler<CustomerListResponse> h = new TokenExpiredHandler<CustomerListResponse>(this) {
+                TokenExpiredHandler<CustomerListResponse> handler = new TokenExpiredHandler<CustomerListResponse>(this) {
                     @Override public void succ(CustomerListResponse o) {
                         CustomerListResponse responseEntity = (CustomerListResponse) o;
                         Intent i = new Intent("delivery.update.employee");
@@ -181,7 +181,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     @Override public void fail(OkErr err) {
                     }
                 };
-                Ok.get(ApiUrls.url("store/subaccount/query"), h, true);
+                Ok.get(ApiUrls.url("store/subaccount/query"), handler, true);
             }
         }
     }
@@ -203,7 +203,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 RequestParams rq = new RequestParams();
                 rq.put("uid",customer.uid);
 
-                TokenExpiredHandler<BaseEntity> h = new TokenExpiredHandler<BaseEntity>(EmployeeManagementActivity.this) {
+                TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(EmployeeManagementActivity.this) {
                     @Override public void succ(BaseEntity o) {
                         BaseEntity responseEntity = (BaseEntity) o;
                         if (responseEntity.code == 0) {
@@ -229,7 +229,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     }
                 };
 
-                Ok.post(ApiUrls.url("store/subaccount/delete"), rq.toString(), h, true);
+                Ok.post(ApiUrls.url("store/subaccount/delete"), rq.toString(), handler, true);
 
                 // Dismissed right after sending, before any reply. A failed or non-zero reply
                 // leaves the list as it was, with no message.
@@ -244,9 +244,9 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
             }
         });
         // The wrapper applies AppTheme_MainColorFont to the dialog's views.
-        AlertDialog.Builder builder4 = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppTheme_MainColorFont));
-        builder4.setView(view);
-        deleteDialog = builder4.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppTheme_MainColorFont));
+        builder.setView(view);
+        deleteDialog = builder.create();
         deleteDialog.show();
     }
 

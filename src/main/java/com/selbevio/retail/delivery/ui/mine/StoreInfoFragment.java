@@ -144,7 +144,7 @@ public class StoreInfoFragment extends Fragment {
 
         Intent intent = new Intent(requireActivity(), LocationWebView.class);
         // The result comes back as request 1, which expects "address" and "latng" extras.
-        startActivityForResult(intent, REQUEST_CODE);
+        startActivityForResult(intent, REQUEST_LOCATION);
     }
 
     public BottomSheetDialog iconDialog;
@@ -272,7 +272,7 @@ public class StoreInfoFragment extends Fragment {
         // Cancelled results are ignored. The codes are 1 location, 3 camera, 4 gallery and 5 crop.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case REQUEST_CODE:
+                case REQUEST_LOCATION:
                     address = data.getStringExtra("address");
                     // The extra name is "latng". The value is split by updateStoreInfo as
                     // "lat,lng".
@@ -496,5 +496,5 @@ public class StoreInfoFragment extends Fragment {
     /**
      * Only the location picker uses this constant. The camera, gallery and crop use 3, 4 and 5.
      */
-    public static final int REQUEST_CODE = 1;
+    public static final int REQUEST_LOCATION = 1;
 }

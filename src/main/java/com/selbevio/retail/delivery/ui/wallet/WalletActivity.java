@@ -49,8 +49,8 @@ public class WalletActivity extends AppCompatActivity {
     static class BalanceHandler extends TokenExpiredHandler<BalanceEntity> {
         public final WalletActivity walletActivity;
 
-        public BalanceHandler(WalletActivity activity, Activity activity2) {
-            super(activity2);
+        public BalanceHandler(WalletActivity activity, Activity context) {
+            super(context);
             this.walletActivity = activity;
         }
 
