@@ -50,18 +50,18 @@ public class StoreBusinessHourFragment extends Fragment {
     public CheckedTextView businessStateDisableText;
     @BindView(R.id.business_state_enable)
     public CheckedTextView businessStateEnableText;
-    @BindView(com.selbevio.retail.delivery.R.id.delivery_distance)
+    @BindView(R.id.delivery_distance)
     public TextView deliveryDistance;
 
-    @BindView(com.selbevio.retail.delivery.R.id.business_hour_setting_layout)
+    @BindView(R.id.business_hour_setting_layout)
     public View businessHourSettingLayout;
-    @BindView(com.selbevio.retail.delivery.R.id.business_state_layout)
+    @BindView(R.id.business_state_layout)
     public View businessStateLayout;
-    @BindView(com.selbevio.retail.delivery.R.id.starting_price_text)
+    @BindView(R.id.starting_price_text)
     public TextView startingPriceText;
-    @BindView(com.selbevio.retail.delivery.R.id.start_time_picker)
+    @BindView(R.id.start_time_picker)
     public TextView startTimePicker;
-    @BindView(com.selbevio.retail.delivery.R.id.stop_time_picker)
+    @BindView(R.id.stop_time_picker)
     public TextView stopTimePicker;
     public DataViewModel<ShopInfo> viewModel;
     /**
@@ -365,7 +365,7 @@ public class StoreBusinessHourFragment extends Fragment {
     /**
      * Both time views open the same dialog, and it always starts with the opening time.
      */
-    @OnClick({com.selbevio.retail.delivery.R.id.start_time_picker, 2131296856})
+    @OnClick({R.id.start_time_picker, 2131296856})
     public void onTimePickerClick() {
         String selected = startTimePicker.getText().toString();
 
