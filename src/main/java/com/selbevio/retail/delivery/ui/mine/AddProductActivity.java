@@ -201,8 +201,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
             params.addProperty("sku_no", sku);
             Ok.get(ApiUrls.urlWithParams("online/retailer/scan/query", params), new TokenExpiredHandler<GoodsDetailResponse>(this) {
                 @Override
-                public void succ(GoodsDetailResponse o) {
-                    GoodsDetailResponse detailResponse = (GoodsDetailResponse) o;
+                public void succ(GoodsDetailResponse detailResponse) {
                     // The form is filled only if the lookup returns a non-empty sku_no; otherwise
                     // it stays as it is.
                     if (detailResponse.data != null && !TextUtils.isEmpty(detailResponse.data.sku_no)) {
@@ -433,7 +432,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(this) {
             @Override
             public void succ(ProductEntity o) {
-                if (((ProductEntity) o).code == 0) {
+                if (o.code == 0) {
                     ApiUrls.showToast(onShelf ? "上架成功" : "下架成功");
                     Intent intent = new Intent();
                     // Needs product to be set, which only the edit and SKU lookup paths do.
@@ -463,8 +462,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         }
 
         @Override
-        public void succ(UnitEntity o) {
-            UnitEntity entity = (UnitEntity) o;
+        public void succ(UnitEntity entity) {
             if (entity.data != null && entity.data.size() > 0) {
                 activity.units = new ArrayList<>();
                 for (UnitEntity.DataBean bean : entity.data) {
@@ -493,8 +491,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         }
 
         @Override
-        public void succ(CategoryListResponse o) {
-            CategoryListResponse resp = (CategoryListResponse) o;
+        public void succ(CategoryListResponse resp) {
             if (resp.data != null && resp.data.size() > 0) {
                 activity.categories = resp.data;
                 List<String> categoryNames = new ArrayList<>();
@@ -559,8 +556,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
         Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(activity) {
             @Override
-            public void succ(ProductEntity o) {
-                ProductEntity entity = (ProductEntity) o;
+            public void succ(ProductEntity entity) {
                 if (entity.code == 0) {
                     ApiUrls.showToast("删除成功");
                     Intent intent = new Intent();
@@ -667,8 +663,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
             @Override
-            public void succ(AddProductEntity o) {
-                AddProductEntity entity = (AddProductEntity) o;
+            public void succ(AddProductEntity entity) {
                 LogUtil.e("return " + entity.code);
                 switch (entity.code) {
                     case 0:
@@ -687,7 +682,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                             Ok.post(uploadUrl, uploadParams.toString(), new TokenExpiredHandler<UploadImageEntity>(AddProductActivity.this) {
                                 @Override
                                 public void succ(UploadImageEntity o) {
-                                    if (((UploadImageEntity) o).code == 0) {
+                                    if (o.code == 0) {
                                         finishWithCategory(AddProductActivity.this, categoryStr);
                                         // The cropped cache file is removed only after a
                                         // successful upload.

@@ -94,12 +94,12 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 // The delete dialog opens only for an existing product.
                 if (target.product != null) {
                     View dialogView = LayoutInflater.from(target).inflate(R.layout.dialog_confirm, null);
-                    TextView titleView = (TextView)dialogView.findViewById(R.id.title);
-                    TextView contentView = (TextView)dialogView.findViewById(R.id.content);
+                    TextView titleView = dialogView.findViewById(R.id.title);
+                    TextView contentView = dialogView.findViewById(R.id.content);
                     // These ids are looked up inside dialogView only, not in the activity layout
                     // that uses the same ids for its own buttons.
-                    TextView confirmView = (TextView)dialogView.findViewById(R.id.submit);
-                    TextView cancelView = (TextView)dialogView.findViewById(R.id.cancel);
+                    TextView confirmView = dialogView.findViewById(R.id.submit);
+                    TextView cancelView = dialogView.findViewById(R.id.cancel);
                     titleView.setText("商品删除确认");
                     contentView.setText("是否删除该商品");
                     cancelView.setGravity(Gravity.CENTER);

@@ -76,7 +76,6 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 rq.put("app_id", "delivery");
                 TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(EmployeeAddActivity.this) {
                     @Override public void succ(BaseEntity o) {
-                        BaseEntity entity = (BaseEntity) o;
                         startCountdown();
                     }
 
@@ -186,8 +185,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
         rq.put("sms_code", verifyCode.getText().toString());
 
         TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(this) {
-            @Override public void succ(BaseEntity o) {
-                BaseEntity responseEntity = (BaseEntity) o;
+            @Override public void succ(BaseEntity responseEntity) {
                 if (responseEntity.code == 0) {
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -32,7 +32,6 @@ import com.belbevan.http.BaseEntity;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
-import com.selbevio.retail.delivery.ui.login.LoginActivity;
 
 /**
  * Shows store details and, for a primary account, the employee list. Every change to the count is
@@ -77,9 +76,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
             TokenExpiredHandler<ShopInfoResponse> handler = new TokenExpiredHandler<ShopInfoResponse>(this) {
                 @Override
-                public void succ(ShopInfoResponse o) {
-                    ShopInfoResponse response = (ShopInfoResponse) o;
-                    String phoneKey = LoginActivity.PHONE_KEY;
+                public void succ(ShopInfoResponse response) {
                     String phone = ApiUrls.getPreferences("delivery.login.phone", "");
                     // A response without data leaves the store lines as they are.
                     if (response.data != null) {
@@ -103,8 +100,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         // list, shows the hint and broadcasts count 0; employeeCount text is not changed then.
         TokenExpiredHandler<CustomerListResponse> handler = new TokenExpiredHandler<CustomerListResponse>(this) {
             @Override
-            public void succ(CustomerListResponse o) {
-                CustomerListResponse responseEntity = (CustomerListResponse) o;
+            public void succ(CustomerListResponse responseEntity) {
                 Intent i = new Intent("delivery.update.employee");
                 if (responseEntity.data != null && responseEntity.data.size() > 0) {
                     adapter.items.clear();
@@ -160,8 +156,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 // Same handling as the first load in setupContentView, less the non-primary case:
                 // only a primary account sees the add button that leads here.
                 TokenExpiredHandler<CustomerListResponse> handler = new TokenExpiredHandler<CustomerListResponse>(this) {
-                    @Override public void succ(CustomerListResponse o) {
-                        CustomerListResponse responseEntity = (CustomerListResponse) o;
+                    @Override public void succ(CustomerListResponse responseEntity) {
                         Intent i = new Intent("delivery.update.employee");
                         if(responseEntity.data != null && responseEntity.data.size() > 0) {
                             adapter.items.clear();
@@ -189,10 +184,10 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
     @Override
     public void onItemClick(final Customer customer) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_normal_with_cancel, null);
-        TextView titleTextView = (TextView) view.findViewById(R.id.title);
-        TextView contentTextView = (TextView) view.findViewById(R.id.content);
-        TextView okTextView = (TextView) view.findViewById(R.id.submit);
-        TextView cancelTextView = (TextView) view.findViewById(R.id.cancel);
+        TextView titleTextView = view.findViewById(R.id.title);
+        TextView contentTextView = view.findViewById(R.id.content);
+        TextView okTextView = view.findViewById(R.id.submit);
+        TextView cancelTextView = view.findViewById(R.id.cancel);
         titleTextView.setText("移除店员");
         contentTextView.setText("是否确定移除该店员？");
         cancelTextView.setGravity(Gravity.CENTER);
@@ -204,8 +199,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 rq.put("uid",customer.uid);
 
                 TokenExpiredHandler<BaseEntity> handler = new TokenExpiredHandler<BaseEntity>(EmployeeManagementActivity.this) {
-                    @Override public void succ(BaseEntity o) {
-                        BaseEntity responseEntity = (BaseEntity) o;
+                    @Override public void succ(BaseEntity responseEntity) {
                         if (responseEntity.code == 0) {
                             // Removes the first entry equal to customer by Customer.equals. The
                             // list changes only after the server returns code 0.

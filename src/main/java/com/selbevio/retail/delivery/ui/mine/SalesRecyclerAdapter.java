@@ -66,8 +66,7 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sales_rank, parent, false);
-    ViewHolder holder = new ViewHolder(view);
-    return holder;
+    return new ViewHolder(view);
   }
 
   @Override
@@ -99,12 +98,11 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
 
     holder.productName.setText(saleEntity.goods_name);
 
-    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(saleEntity.image_url).placeholder(R.mipmap.ic_placeholder);
+    RequestBuilder requestBuilder = Glide.with(context).load(saleEntity.image_url).placeholder(R.mipmap.ic_placeholder);
 
     // replace any listeners on the request with imageListener only
-    RequestListener listener = imageListener;
     // A null imageListener leaves the request with no listeners at all.
-    requestBuilder.listener(listener);
+    requestBuilder.listener(imageListener);
     requestBuilder.into(holder.productImage);
   }
 

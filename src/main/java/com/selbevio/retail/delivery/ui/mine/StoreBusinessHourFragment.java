@@ -104,12 +104,11 @@ public class StoreBusinessHourFragment extends Fragment {
         final boolean isOpening = status;
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
-            public void succ(AddProductEntity o) {
-                AddProductEntity entity = (AddProductEntity) o;
+            public void succ(AddProductEntity entity) {
                 // The cached ShopInfo changes only on code 0. A failure redraws the views from it,
                 // so checked views flipped beforehand flip back.
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
+                    ShopInfo shopInfo = viewModel.getStoreData().getValue();
                     shopInfo.show_time_status = isOpening ? "1" : "2";
                     viewModel.getStoreData().setValue(shopInfo);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
@@ -131,10 +130,9 @@ public class StoreBusinessHourFragment extends Fragment {
         final boolean isOpen = open;
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
-            public void succ(AddProductEntity o) {
-                AddProductEntity entity = (AddProductEntity) o;
+            public void succ(AddProductEntity entity) {
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
+                    ShopInfo shopInfo = viewModel.getStoreData().getValue();
                     shopInfo.is_open = isOpen ? "1" : "2";
                     viewModel.getStoreData().setValue(shopInfo);
                     postStoreUpdate(StoreBusinessHourFragment.this, shopInfo);
@@ -190,10 +188,9 @@ public class StoreBusinessHourFragment extends Fragment {
         String url = ApiUrls.url("online/store/update");
         Ok.post(url, params.toString(), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
             @Override
-            public void succ(ShopInfoResponse o) {
-                ShopInfoResponse entity = (ShopInfoResponse) o;
+            public void succ(ShopInfoResponse entity) {
                 if (entity.code == 0) {
-                    ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
+                    ShopInfo shopInfo = viewModel.getStoreData().getValue();
                     if (!TextUtils.isEmpty(startTime)) {
                         shopInfo.show_start_time = startTime;
                     }
@@ -283,8 +280,7 @@ public class StoreBusinessHourFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(DataViewModel.class);
         viewModel.getStoreData().observe(getViewLifecycleOwner(), new Observer<ShopInfo>() {
             @Override
-            public void onChanged(ShopInfo o) {
-                ShopInfo shopInfo = (ShopInfo) o;
+            public void onChanged(ShopInfo shopInfo) {
                 // An empty time shows as "-:-". It splits into "-" and "-", the parse fails, and
                 // the time dialog starts at 0:0.
                 startTimePicker.setText(TextUtils.isEmpty(shopInfo.show_start_time) ? "-:-" : shopInfo.show_start_time);
@@ -316,8 +312,7 @@ public class StoreBusinessHourFragment extends Fragment {
         } else if (viewModel.getStoreData().getValue() == null) {
             Ok.get(ApiUrls.url("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
                 @Override
-                public void succ(ShopInfoResponse o) {
-                    ShopInfoResponse shopInfoResponse = (ShopInfoResponse) o;
+                public void succ(ShopInfoResponse shopInfoResponse) {
                     // A response without data leaves the store data unchanged.
                     if (shopInfoResponse.data != null) {
                         viewModel.getStoreData().setValue(shopInfoResponse.data);

@@ -356,8 +356,7 @@ public class StoreInfoFragment extends Fragment {
             }
 
             @Override
-            public void succ(AddProductEntity o) {
-                AddProductEntity productEntity = (AddProductEntity) o;
+            public void succ(AddProductEntity productEntity) {
                 if (productEntity.code == 0) {
                     ShopInfo value = storeModel.getStoreData().getValue();
                     // A new timestamp changes the Glide signature in the observer, so the same
@@ -397,8 +396,7 @@ public class StoreInfoFragment extends Fragment {
             }
 
             @Override
-            public void succ(AddProductEntity o) {
-                AddProductEntity productEntity = (AddProductEntity) o;
+            public void succ(AddProductEntity productEntity) {
                 if (productEntity.code == 0) {
                     ShopInfo value = storeModel.getStoreData().getValue();
                     if (!TextUtils.isEmpty(nickname)) {
@@ -478,8 +476,7 @@ public class StoreInfoFragment extends Fragment {
                 }
 
                 @Override
-                public void succ(ShopInfoResponse obj) {
-                    ShopInfoResponse res = (ShopInfoResponse) obj;
+                public void succ(ShopInfoResponse res) {
                     // A response without data leaves the store data unchanged.
                     if (res.data != null) {
                         storeModel.getStoreData().setValue(res.data);

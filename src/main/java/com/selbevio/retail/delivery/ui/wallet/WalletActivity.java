@@ -55,10 +55,9 @@ public class WalletActivity extends AppCompatActivity {
         }
 
         @Override
-        public void succ(BalanceEntity o) {
+        public void succ(BalanceEntity balanceEntity) {
             // All four values are long amounts shown through Utils.formatAmount; a null data field
             // throws here.
-            BalanceEntity balanceEntity = (BalanceEntity) o;
             this.walletActivity.withdrawAvailable.setText(Utils.formatAmount(balanceEntity.data.available));
             this.walletActivity.pendingSettlement.setText(Utils.formatAmount(balanceEntity.data.sett_amt));
             this.walletActivity.monthlyAmount.setText(Utils.formatAmount(balanceEntity.data.month_in_amt));

@@ -42,7 +42,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
         @Override
         public void succ(ShopInfoResponse o) {
-            int code = ((ShopInfoResponse) o).code;
+            int code = o.code;
         }
 
         @Override

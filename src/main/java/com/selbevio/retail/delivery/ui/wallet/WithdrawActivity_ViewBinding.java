@@ -17,7 +17,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     public WithdrawActivity_ViewBinding(WithdrawActivity withdrawActivity, View view) {
         withdrawActivity.withdrawInstructionDetail = Utils.findRequiredViewAsType(view, R.id.withdraw_instruction_detail, "field 'withdrawInstructionDetail'", TextView.class);
         // Looked up only to require the view; the activity keeps no field for it.
-        EditText withdrawInput = Utils.findRequiredViewAsType(view, R.id.withdraw_input, "field 'withdrawInput'", EditText.class);
+        Utils.findRequiredViewAsType(view, R.id.withdraw_input, "field 'withdrawInput'", EditText.class);
     }
 
     @Override
