@@ -12,7 +12,6 @@ import butterknife.internal.Utils;
 public class ShowAlertDialog_ViewBinding implements Unbinder {
   public ShowAlertDialog_ViewBinding(final ShowAlertDialog dialog, View view) {
     Utils.findRequiredViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
-    // ShowAlertDialog declares no views to bind, so binding always fails here
     throw null;
   }
 

@@ -24,7 +24,6 @@ public class StoreBillAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // target is cleared first, so a second unbind reaches the else branch.
         StoreBillAdapter.ViewHolder viewHolder = this.target;
         if (viewHolder != null) {
             this.target = null;
@@ -33,7 +32,6 @@ public class StoreBillAdapter$ViewHolder_ViewBinding implements Unbinder {
             viewHolder.amount = null;
             viewHolder.status = null;
         } else {
-            // throw null raises a NullPointerException, so unbinding twice fails here.
             throw null;
         }
     }

@@ -26,7 +26,7 @@ public class StoreBillAdapter extends RecyclerView.Adapter<StoreBillAdapter.View
     }
 
     /**
-     * The bill has no time field; the row's time view shows its bill number (guess).
+     * The bill has no time field; the row's time view shows its bill number.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {

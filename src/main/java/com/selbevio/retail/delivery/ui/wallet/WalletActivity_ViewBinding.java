@@ -34,7 +34,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
                 throw null;
             }
         });
-        // DebouncingClickListener drops rapid repeat clicks, so one burst of taps opens one
+        // DebouncingOnClickListener drops rapid repeat clicks, so one burst of taps opens one
         // withdraw screen.
         Utils.findRequiredView(view, R.id.wallet_withdraw_submit, "method 'onWithdrawSubmitClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
