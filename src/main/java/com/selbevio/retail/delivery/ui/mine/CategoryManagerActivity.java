@@ -270,10 +270,10 @@ public class CategoryManagerActivity extends BaseDarkActivity implements Categor
         CategoryInfo category = adapter.getCategory(position);
         new EditCategoryDialog(this, new EditCategoryDialog.CategoryAddListener() {
             @Override
-            public void onCategorySaved(CategoryInfo category1) {
+            public void onCategorySaved(CategoryInfo savedCategory) {
                 // Only the name and timestamp are copied, so the row keeps its position and sort.
-                category.category_name = category1.category_name;
-                category.updated_at = category1.updated_at;
+                category.category_name = savedCategory.category_name;
+                category.updated_at = savedCategory.updated_at;
                 adapter.notifyItemChanged(position);
             }
 

@@ -257,7 +257,7 @@ public class StoreBusinessHourFragment extends Fragment {
             data.add(i + "");
         }
         wheelPicker.setData(data);
-        wheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedValue = (String) data1);
+        wheelPicker.setOnItemSelectedListener((picker, item, position) -> selectedValue = (String) item);
         wheelPicker.setSelectedItemPosition(current, false);
         // Confirming without scrolling takes the value the wheel shows.
         selectedValue = (String) wheelPicker.getData().get(wheelPicker.getCurrentItemPosition());
@@ -376,13 +376,13 @@ public class StoreBusinessHourFragment extends Fragment {
             hours.add(i + "");
         }
         hourWheelPicker.setData(hours);
-        hourWheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedHour = (String) data1);
+        hourWheelPicker.setOnItemSelectedListener((picker, item, position) -> selectedHour = (String) item);
         final WheelPicker minuteWheelPicker = timePickerContentView.findViewById(R.id.minute_picker_view);
         ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             minutes.add(i + "");
         }
-        minuteWheelPicker.setOnItemSelectedListener((picker, data1, position) -> selectedMinute = (String) data1);
+        minuteWheelPicker.setOnItemSelectedListener((picker, item, position) -> selectedMinute = (String) item);
         minuteWheelPicker.setData(minutes);
         // Only hour:minute text positions the wheels. Other text, such as "08:30:00", keeps
         // selectedHour and selectedMinute from the previous dialog.
