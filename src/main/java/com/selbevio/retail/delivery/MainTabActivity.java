@@ -49,7 +49,7 @@ import app.delivery.shop.ShopInfo;
 import app.order.OrderInfo;
 import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
-import app.delivery.push.HWPushManager;
+import com.selbevio.retail.delivery.utils.HWPushManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

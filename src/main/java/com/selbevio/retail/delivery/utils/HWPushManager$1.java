@@ -3,7 +3,6 @@ package com.selbevio.retail.delivery.utils;
 import android.util.Log;
 
 import com.huawei.hmf.tasks.OnFailureListener;
-import app.delivery.push.HWPushManager;
 
 public class HWPushManager$1 implements OnFailureListener {
     public HWPushManager contextHolder;

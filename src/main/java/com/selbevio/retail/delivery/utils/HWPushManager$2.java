@@ -5,7 +5,6 @@ import android.util.Log;
 import com.huawei.hms.aaid.entity.AAIDResult;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
-import app.delivery.push.HWPushManager;
 
 public class HWPushManager$2 implements OnSuccessListener {
     public HWPushManager contextHolder;

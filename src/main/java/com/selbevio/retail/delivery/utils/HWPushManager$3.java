@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.huawei.hms.aaid.HmsInstanceId;
 
-import app.delivery.push.HWPushManager;
-
 public class HWPushManager$3 extends Thread {
     public HWPushManager contextHolder;
 

@@ -6,8 +6,6 @@ import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import app.delivery.push.HWPushManager;
-
 public class HWPushManager$5 extends Thread {
     public HWPushManager contextHolder;
 

@@ -2,7 +2,6 @@ package com.selbevio.retail.delivery.utils;
 
 import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.Task;
-import app.delivery.push.HWPushManager;
 
 public class HWPushManager$7 implements OnCompleteListener<Void> {
     public HWPushManager contextHolder;

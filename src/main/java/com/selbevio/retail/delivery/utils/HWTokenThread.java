@@ -10,7 +10,6 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
 import app.common.ApiUrls;
-import app.delivery.push.HWPushManager;
 
 public class HWTokenThread extends Thread {
     public final HWPushManager contextHolder;

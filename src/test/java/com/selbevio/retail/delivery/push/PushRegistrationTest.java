@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.common.ApiUrls;
-import app.delivery.push.HWPushManager;
+import com.selbevio.retail.delivery.utils.HWPushManager;
 
 /** Job 3: each vendor's registration stores its id under its key and counts down the latch; Getui's goes to the server. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package app.delivery.push;
+package com.selbevio.retail.delivery.utils;
 
 import android.content.Context;
 
