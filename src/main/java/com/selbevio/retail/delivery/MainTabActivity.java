@@ -39,7 +39,7 @@ import com.selbevio.retail.delivery.ui.home.HomeFragment;
 import com.selbevio.retail.delivery.ui.mine.MineFragment;
 import com.selbevio.retail.delivery.ui.order.model.OrderEntity;
 import com.selbevio.retail.delivery.ui.product.ProductManagementFragment;
-import com.selbevio.retail.delivery.utils.HWTokenThread;
+import com.selbevio.retail.delivery.utils.HWPushManager.HWTokenThread;
 import com.selbevio.retail.delivery.utils.Utils;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;

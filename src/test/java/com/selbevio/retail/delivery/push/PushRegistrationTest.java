@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.selbevio.retail.delivery.AppTestSupport;
 import com.selbevio.retail.delivery.server.StandInServer;
 import com.selbevio.retail.delivery.services.GTService;
-import com.selbevio.retail.delivery.utils.HWTokenThread;
+import com.selbevio.retail.delivery.utils.HWPushManager.HWTokenThread;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
