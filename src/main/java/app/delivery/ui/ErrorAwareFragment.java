@@ -1,5 +1,6 @@
 package app.delivery.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belbevan.http.OkErr;
 import com.bumptech.glide.request.RequestOptions;
 
+import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.shop.ShopInfo;
+import app.delivery.shop.ShopInfoResponse;
 import app.delivery.viewmodel.DataViewModel;
 
 /**
@@ -38,6 +41,27 @@ public class ErrorAwareFragment extends Fragment {
     public void showErrorView(OkErr err, View layout) {
         if (err.code >= 90002 && err.code <= 90005) {
             layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Puts a store-info answer into the fragment's view model; failures are ignored.
+     */
+    static class StoreInfoHandler extends TokenExpiredHandler<ShopInfoResponse> {
+        public final ErrorAwareFragment fragment;
+
+        public StoreInfoHandler(ErrorAwareFragment fragment, Activity activity) {
+            super(activity);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void succ(ShopInfoResponse response) {
+            this.fragment.viewModel.getShopInfo().setValue(response.data);
+        }
+
+        @Override
+        public void fail(OkErr err) {
         }
     }
 }
