@@ -227,9 +227,7 @@ public class MainTabActivity extends BaseDarkActivity {
             try {
                 Class<?> spClz = Class.forName("android.miui.AppOpsUtils");
                 Method method = spClz.getMethod("getApplicationAutoStart", Context.class, String.class);
-                Object intstance = method.invoke(null, context, getPackageName());
-                Integer autoStart = (Integer) intstance;
-                autoStart.intValue();
+                int autoStart = (Integer) method.invoke(null, context, getPackageName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -291,13 +289,11 @@ public class MainTabActivity extends BaseDarkActivity {
                 if (Utils.isXiaomi()) {
                     String regId = ApiUrls.getString("delivery.push.mi", "");
                     if (!TextUtils.isEmpty(regId)) {
-                        String appKey = Utils.xiaomiPush;
                         uploadRegId(regId, "xiaomi");
                     }
                 } else if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER)) {
                     String regId = ApiUrls.getString("delivery.push.huawei", "");
                     if (!TextUtils.isEmpty(regId)) {
-                        String huaweiKey = Utils.huaweiPush;
                         uploadRegId(regId, "HUAWEI");
                     }
                 } else if (Utils.isOppo()) {
@@ -307,8 +303,6 @@ public class MainTabActivity extends BaseDarkActivity {
                     // with the same order as in the push_type string.
                     if (!TextUtils.isEmpty(miRegId) && !TextUtils.isEmpty(oppoRegId)) {
                         String regId = oppoRegId + "," + miRegId;
-                        String oppoKey = Utils.oppoPush;
-                        String appKey = Utils.xiaomiPush;
                         uploadRegId(regId, "Oppo,xiaomi");
                     }
                 } else if ("vivo".equalsIgnoreCase(Build.MANUFACTURER)) {
@@ -317,14 +311,11 @@ public class MainTabActivity extends BaseDarkActivity {
                     LogUtil.e(vivoRegId + "--" + miRegId);
                     if (!TextUtils.isEmpty(miRegId) && !TextUtils.isEmpty(vivoRegId)) {
                         String regId = vivoRegId + "," + miRegId;
-                        String vivoKey = Utils.vivoPush;
-                        String appKey = Utils.xiaomiPush;
                         uploadRegId(regId, "vivo,xiaomi");
                     }
                 } else {
                     String regId = ApiUrls.getString("delivery.push.mi", "");
                     if (!TextUtils.isEmpty(regId)) {
-                        String appKey = Utils.xiaomiPush;
                         uploadRegId(regId, "xiaomi");
                     }
                 }
@@ -498,11 +489,8 @@ public class MainTabActivity extends BaseDarkActivity {
         storeViewModel = new ViewModelProvider(this).get(DataViewModel.class);
 
         LocalBroadcastManager.getInstance(this).registerReceiver(employeeCountReceiver, filter);
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
         // Registers only when not already present, so the activity is never subscribed twice.
-        registered = eventBus.isRegistered(this);
-        if (!registered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 

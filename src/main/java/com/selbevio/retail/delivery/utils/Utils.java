@@ -23,14 +23,6 @@ import okio.Okio;
 public class Utils {
 
     /**
-     * Push keys of the vendor services (placeholders).
-     */
-    public static String xiaomiPush = "YOUR_MI_APP_KEY";
-    public static String huaweiPush = "YOUR_HUAWEI_APP_ID";
-    public static String oppoPush = "YOUR_OPPO_APP_KEY";
-    public static String vivoPush = "YOUR_VIVO_APP_KEY";
-
-    /**
      * Cents as yuan with two decimals: 1250 gives "12.50".
      */
     public static String formatPrice(long cents) {
