@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -252,17 +251,12 @@ public class Ok {
                 emitter.onComplete();
             }
         };
-        Observable<Integer> create = Observable.create(onSubscribe);
-        Scheduler subscribeScheduler = Schedulers.io();
-        Observable<Integer> subscribeOn = create.subscribeOn(subscribeScheduler);
-        //主线程中操作
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = Observable.bufferSize();
         // Subscribing here starts the download. callback receives progress, error and completion.
-        subscribeOn.observeOn(observeScheduler, false, bufferSize).subscribe(callback);
+        Observable.create(onSubscribe)
+                .subscribeOn(Schedulers.io())
+                //主线程中操作
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
 
     }
 }
