@@ -19,9 +19,8 @@ public class StoreInfoCallback extends TokenExpiredHandler<ShopInfoResponse> {
 
     @Override
     public void succ(ShopInfoResponse response) {
-        ShopInfoResponse entity = response;
         // outerActivity must be assigned before the response arrives.
-        outerActivity.viewModel.getStoreData().setValue(entity.data);
+        outerActivity.viewModel.getStoreData().setValue(response.data);
     }
 
     @Override

@@ -94,9 +94,7 @@ public class HWPushService extends HmsMessageService {
     }
 
     public final void logProcessing(){
-        String tag = "PushDemoLog";
-        String s = "Processing now.";
-        Log.d(tag, s);
+        Log.d("PushDemoLog", "Processing now.");
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.selbevio.retail.delivery.services;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
 import com.belbevan.http.LogUtil;
 
@@ -14,16 +13,11 @@ import com.heytap.msp.push.mode.DataMessage;
  */
 public class PushMessageService extends CompatibleDataMessageCallbackService {
 
-    static {
-        new Gson();
-    }
-
     public PushMessageService() {
     }
 
     @Override
     public void processMessage(Context context, DataMessage msg) {
-        context.getApplicationContext();
         String content = msg.getContent();
         LogUtil.e("push1");
 

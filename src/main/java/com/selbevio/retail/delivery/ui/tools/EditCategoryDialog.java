@@ -126,8 +126,7 @@ public class EditCategoryDialog {
 
                     @Override
                     public void succ(CategoryResponse result) {
-                        CategoryResponse res = (CategoryResponse) result;
-                        CategoryInfo info = res.data;
+                        CategoryInfo info = result.data;
                         // Replaces the returned name with the one sent, so the listener sees the
                         // typed text.
                         info.category_name = name;
