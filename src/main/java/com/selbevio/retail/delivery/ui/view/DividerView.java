@@ -34,13 +34,13 @@ public class DividerView extends View {
         int lineWidth = 3;
         int lineColor = Color.BLACK;
         try {
-            // Indices follow the attribute order in R.styleable.DividerView. The defaults are
+            // The view's attributes (R.styleable.DividerView). The defaults are
             // pixels, not dp.
-            lineDash = a.getDimensionPixelSize(1, lineDash);
-            dashSpace = a.getDimensionPixelSize(2, dashSpace);
-            lineWidth = a.getDimensionPixelSize(3, lineWidth);
-            lineColor = a.getColor(0, lineColor);
-            orientation = a.getInt(4, orientation);
+            lineDash = a.getDimensionPixelSize(R.styleable.DividerView_dividerDashLength, lineDash);
+            dashSpace = a.getDimensionPixelSize(R.styleable.DividerView_dividerDashSpace, dashSpace);
+            lineWidth = a.getDimensionPixelSize(R.styleable.DividerView_dividerLineWidth, lineWidth);
+            lineColor = a.getColor(R.styleable.DividerView_dividerColor, lineColor);
+            orientation = a.getInt(R.styleable.DividerView_dividerOrientation, orientation);
         } finally {
             a.recycle();
         }
