@@ -52,12 +52,12 @@ public class Permission {
     public Permission(List<Permission> permissions) {
         // For "a" and "b" the name becomes "-a-b". The streams run synchronously over the list, so
         // blockingGet returns at once.
-        Function<Permission, String> fun1 = new PermissionNameSelector(this);
+        Function<Permission, String> nameSelector = new PermissionNameSelector(this);
 
-        BiConsumer<StringBuilder, String> sb = new PermissionNameCollector(this);
+        BiConsumer<StringBuilder, String> nameCollector = new PermissionNameCollector(this);
         name = Observable.fromIterable(permissions)
-                .map(fun1)
-                .collectInto(new StringBuilder(), sb)
+                .map(nameSelector)
+                .collectInto(new StringBuilder(), nameCollector)
                 .blockingGet()
                 .toString();
 

@@ -39,10 +39,10 @@ public class PermissionRequestComposer {
         }
         // When all are pending, an extra trigger doubles the results: two names with one input
         // yield four, buffered into two combined Permissions.
-        Observable o = (allPending ? Observable.just(RxPermissions.LOCK) : Observable.empty());
+        Observable pending = (allPending ? Observable.just(RxPermissions.LOCK) : Observable.empty());
         // buffer groups results by the permission count, so each combined Permission covers
         // exactly the requested names.
-        Observable mergedObservables = Observable.merge(observable, o)
+        Observable mergedObservables = Observable.merge(observable, pending)
                 .flatMap(new PermissionRequester(mRxPermissions, mPermissions), false, Integer.MAX_VALUE)
                 .buffer(permissions.length, permissions.length)
                 .flatMap(new Function<List<Permission>, ObservableSource<Permission>>() {

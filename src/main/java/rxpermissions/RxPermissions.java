@@ -25,8 +25,8 @@ public class RxPermissions {
      * One trigger is passed in; the fragment is added on first use through provider.
      */
     public Observable<Permission> request(String... permissions) {
-        Observable<Object> oDeMony = Observable.just(LOCK);
-        ObservableSource source = new PermissionRequestComposer(this, permissions).compose(oDeMony);
+        Observable<Object> trigger = Observable.just(LOCK);
+        ObservableSource source = new PermissionRequestComposer(this, permissions).compose(trigger);
         return (Observable<Permission>) source;
     }
 

@@ -319,8 +319,8 @@ public class MainTabActivity extends BaseDarkActivity {
                         uploadRegId(regId, "xiaomi");
                     }
                 }
-            } catch (InterruptedException ignored) {
-                ignored.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -69,8 +69,8 @@ public class MiPushReceiver extends PushMessageReceiver {
         String content = message.getContent();
         Gson gson = new Gson();
         // Content must be a JSON object whose "order_id" holds the order id, as a string or a number.
-        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
-        String orderID = m.get("order_id");
+        Map<String, String> payload = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
+        String orderID = payload.get("order_id");
         // With no order id there is no order to open.
         if (TextUtils.isEmpty(orderID)) {
             return;
@@ -98,8 +98,8 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         Gson gson = new Gson();
-        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
-        String orderID = m.get("order_id");
+        Map<String, String> payload = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
+        String orderID = payload.get("order_id");
         Intent intent = new Intent();
         // Routing is by title text. "新的订单" (new order) also triggers the new-order notification,
         // and "取消" (cancel) marks a cancel. Any other title yields an intent with no action.
@@ -170,8 +170,8 @@ public class MiPushReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         Gson gson = new Gson();
-        Map<String, String> m = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
-        String orderID = m.get("order_id");
+        Map<String, String> payload = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
+        String orderID = payload.get("order_id");
         Intent intent = new Intent();
         if (title.contains("新的订单")) {
             intent.setAction(ACTION_ORDER_NEW);

@@ -57,10 +57,10 @@ public class GTService extends GTIntentService {
         Log.e("GTIntentService", "payload" + new String(msg.getPayload()));
         // The payload is decoded with the platform default charset and must be a JSON object
         // carrying "title" and "order_id".
-        Map<String, String> m1 = gson.fromJson(new String(msg.getPayload()), new TypeToken<Map<String, String>>() {}.getType());
-        String content = m1.get("description");
-        String orderID = m1.get("order_id");
-        String title = m1.get("title");
+        Map<String, String> payload = gson.fromJson(new String(msg.getPayload()), new TypeToken<Map<String, String>>() {}.getType());
+        String content = payload.get("description");
+        String orderID = payload.get("order_id");
+        String title = payload.get("title");
         Intent intent = new Intent();
         // Unlike MiPushReceiver, no "data" extra is added here.
         if (title.contains("新的订单")) {

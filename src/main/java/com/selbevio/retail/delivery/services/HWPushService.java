@@ -31,15 +31,15 @@ public class HWPushService extends HmsMessageService {
         // Any failure while reading the data map is dropped, so the notification logging below
         // still runs. Examples are a missing title or content that is not JSON.
         try{
-            Map<String, String> m0 = message.getDataOfMap();
-            String title = m0.get("title");
-            String content = m0.get("content");
+            Map<String, String> data = message.getDataOfMap();
+            String title = data.get("title");
+            String content = data.get("content");
             Gson gson = new Gson();
             // "content" is itself a JSON string, so it is decoded a second time to reach
             // "order_id".
-            Map<String, String> m1 = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
-            String content2 = m1.get("desc");
-            String orderID = m1.get("order_id");
+            Map<String, String> payload = gson.fromJson(content, new TypeToken<Map<String, String>>() {}.getType());
+            String desc = payload.get("desc");
+            String orderID = payload.get("order_id");
             Intent intent = new Intent();
             if (title.contains("新的订单")) {
                 intent.setAction(MiPushReceiver.ACTION_ORDER_NEW);

@@ -37,21 +37,21 @@ public class SingleTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ViewHolder holder = (ViewHolder) viewHolder;
-        String item = items.get(i);
+        String item = items.get(position);
         holder.textView.setText(item);
         holder.textViewLayout.setTag(item);
         // Reports the position captured at bind time, so rows must be rebound after items move.
         // itemClickListener must not be null by the time of a click.
         holder.textViewLayout.setOnClickListener(v -> {
-            itemClickListener.onItemClick(i, extraValue);
+            itemClickListener.onItemClick(position, extraValue);
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.template_text_box, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(contentView);

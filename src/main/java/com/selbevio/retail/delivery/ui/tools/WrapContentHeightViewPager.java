@@ -26,16 +26,16 @@ public class WrapContentHeightViewPager extends ViewPager {
         super(context, attrs);
         this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 // Applies the height last measured, which is the previous page's until the next
                 // measure pass.
-                if (pageViews.size() > i) {
+                if (pageViews.size() > position) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
                     if (layoutParams == null) {
                         // Existing params must be FrameLayout.LayoutParams or the cast fails.
@@ -48,7 +48,7 @@ public class WrapContentHeightViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
