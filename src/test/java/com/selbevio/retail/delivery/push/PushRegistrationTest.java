@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.common.ApiUrls;
 import com.selbevio.retail.delivery.utils.HWPushManager;
 
-/** Job 3: each vendor's registration stores its id under its key and counts down the latch; Getui's goes to the server. */
+/** Each vendor's registration stores its id under its key and counts down the latch; Getui's goes to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private final Application app = RuntimeEnvironment.getApplication();
