@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belbevan.http.ConsErr;
 import com.belbevan.http.OkErr;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -39,7 +40,7 @@ public class ErrorAwareFragment extends Fragment {
      * leave it as it is.
      */
     public void showErrorView(OkErr err, View layout) {
-        if (err.code >= 90002 && err.code <= 90005) {
+        if (err.code >= ConsErr.CODE_EXCEPTION_TIMEOUT && err.code <= ConsErr.ERR_SSLHANDSHAKE_EXCEPTION) {
             layout.setVisibility(View.VISIBLE);
         }
     }

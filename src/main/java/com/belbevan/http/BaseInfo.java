@@ -58,12 +58,12 @@ public abstract class BaseInfo<T> extends BaseImp<T> implements Callback {
                 Type type = ((ParameterizedType) superClass).getActualTypeArguments()[0];//得到父类得泛型的对象
                 bean = GsonUtil.getInstance().get().fromJson(responseBody.string(), type);
             } catch (Exception e) {
-                failure(new OkErr(90001, "数据解析异常"));
+                failure(new OkErr(ConsErr.ERR_PARSE, "数据解析异常"));
                 return;
             }
             // Gson returns null for an empty body, so that also counts as a parse error.
             if (bean == null) {
-                failure(new OkErr(90001, "数据解析异常"));
+                failure(new OkErr(ConsErr.ERR_PARSE, "数据解析异常"));
                 return;
             }
 
@@ -85,7 +85,7 @@ public abstract class BaseInfo<T> extends BaseImp<T> implements Callback {
                 if (response.code() == 401) {//token过期
                     // Code 1202 (ConsErr.TOKEN_INVALID) goes to onTokenExpiredError instead of
                     // fail, for both 401 and 400.
-                    if (code == 1202) {
+                    if (code == ConsErr.TOKEN_INVALID) {
                         handler.post(() -> {
                             diss();
                             onTokenExpiredError(new OkErr(code, "该设备尚未注册，请联系服务人员获得帮助"));
@@ -95,7 +95,7 @@ public abstract class BaseInfo<T> extends BaseImp<T> implements Callback {
                         failure(new OkErr(code, response1.message != null ? response1.message : "请求失败，请重试"));
                     }
                 } else if (response.code() == 400) {
-                    if (code == 1202) {
+                    if (code == ConsErr.TOKEN_INVALID) {
                         handler.post(() -> {
                             diss();
                             onTokenExpiredError(new OkErr(code, "该设备尚未注册，请联系服务人员获得帮助"));

@@ -7,7 +7,7 @@ package com.belbevan.http;
 public interface ConsErr {
 
     /**
-     * Same value BaseInfo checks as a literal to route to onTokenExpiredError.
+     * BaseInfo routes this code to onTokenExpiredError.
      */
     int TOKEN_INVALID = 1202;
     int CATEGORY_EXISTS = 1311;

@@ -441,7 +441,7 @@ public class MainTabActivity extends BaseDarkActivity {
         boolean isNotify;
         // On API 24 and above areNotificationsEnabled is used. Below that, the hidden AppOps check
         // is reached by reflection, and a result of 0 (MODE_ALLOWED) means allowed.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             isNotify = notificationPermissionChecker.areNotificationsEnabled();
         } else {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
@@ -455,7 +455,7 @@ public class MainTabActivity extends BaseDarkActivity {
                         Integer.TYPE, Integer.TYPE, String.class);
                 Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
                 int value = (int) opPostNotificationValue.get(Integer.class);
-                isNotify = ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == 0);
+                isNotify = ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
             } catch (ClassNotFoundException
                     | NoSuchMethodException
                     | NoSuchFieldException

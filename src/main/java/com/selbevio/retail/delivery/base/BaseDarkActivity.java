@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belbevan.http.ConsErr;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.ActivityStack;
 
@@ -32,7 +33,7 @@ public class BaseDarkActivity extends AppCompatActivity {
      * leave it as it is.
      */
     public void showNetworkError(OkErr err, View layout) {
-        if (err.code >= 90002 && err.code <= 90005) {
+        if (err.code >= ConsErr.CODE_EXCEPTION_TIMEOUT && err.code <= ConsErr.ERR_SSLHANDSHAKE_EXCEPTION) {
             layout.setVisibility(View.VISIBLE);
         }
     }

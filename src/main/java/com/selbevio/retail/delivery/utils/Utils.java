@@ -142,7 +142,7 @@ public class Utils {
     private static void notifyOrders(Context context, int text) {
         android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channel = "delivery.orders";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new android.app.NotificationChannel(channel,
                     context.getString(com.selbevio.retail.delivery.R.string.push_channel_orders), android.app.NotificationManager.IMPORTANCE_HIGH));
         }
