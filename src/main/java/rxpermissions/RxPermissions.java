@@ -10,7 +10,7 @@ public class RxPermissions {
     /**
      * Used both as the fragment tag and as the log tag.
      */
-    public static final String TAG = "i";
+    public static final String TAG = RxPermissions.class.getSimpleName();
     public static final Object LOCK = new Object();
 
     public Provider<PermissionFragment> provider;
