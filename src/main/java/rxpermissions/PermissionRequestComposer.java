@@ -43,8 +43,8 @@ public class PermissionRequestComposer {
         // buffer groups results by the permission count, so each combined Permission covers
         // exactly the requested names.
         Observable mergedObservables = Observable.merge(observable, pending)
-                .flatMap(new PermissionRequester(mRxPermissions, mPermissions), false, Integer.MAX_VALUE)
-                .buffer(permissions.length, permissions.length)
+                .flatMap(new PermissionRequester(mRxPermissions, mPermissions))
+                .buffer(permissions.length)
                 .flatMap(new Function<List<Permission>, ObservableSource<Permission>>() {
                     @Override
                     public ObservableSource<Permission> apply(List<Permission> list) throws Exception {
@@ -53,7 +53,7 @@ public class PermissionRequestComposer {
                         }
                         return Observable.just(new Permission(list));
                     }
-                }, false, Integer.MAX_VALUE);
+                });
 
         return mergedObservables;
     }
