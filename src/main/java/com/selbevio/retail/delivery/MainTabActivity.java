@@ -1,13 +1,11 @@
 package com.selbevio.retail.delivery;
 
 import android.app.ActivityManager;
-import android.app.AppOpsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -51,8 +49,6 @@ import app.delivery.auth.TokenExpiredHandler;
 import app.delivery.viewmodel.DataViewModel;
 import com.selbevio.retail.delivery.utils.HWPushManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -438,35 +434,7 @@ public class MainTabActivity extends BaseDarkActivity {
         }
 
         NotificationManagerCompat notificationPermissionChecker = NotificationManagerCompat.from(this);
-        boolean isNotify;
-        // On API 24 and above areNotificationsEnabled is used. Below that, the hidden AppOps check
-        // is reached by reflection, and a result of 0 (MODE_ALLOWED) means allowed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            isNotify = notificationPermissionChecker.areNotificationsEnabled();
-        } else {
-            AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-            ApplicationInfo appInfo = getApplicationInfo();
-            String pkg = getApplicationContext().getPackageName();
-            int uid = appInfo.uid;
-            try {
-                Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
-                Method checkOpNoThrowMethod = appOpsClass.getMethod(
-                        "checkOpNoThrow",
-                        Integer.TYPE, Integer.TYPE, String.class);
-                Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
-                int value = (int) opPostNotificationValue.get(Integer.class);
-                isNotify = ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
-            } catch (ClassNotFoundException
-                    | NoSuchMethodException
-                    | NoSuchFieldException
-                    | InvocationTargetException
-                    | IllegalAccessException
-                    | RuntimeException e) {
-                // If reflection fails, notifications are assumed on, so push registration still
-                // starts.
-                isNotify = true;
-            }
-        }
+        boolean isNotify = notificationPermissionChecker.areNotificationsEnabled();
         // With notifications off, registration waits for the user to return from settings. "取消"
         // has no listener, so cancelling leaves registration unstarted for this instance.
         if (!isNotify) {
