@@ -1,14 +1,17 @@
 package com.selbevio.retail.delivery.ui.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
@@ -24,14 +27,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.belbevan.http.BaseEntity;
 import com.belbevan.http.ContextHttp;
 import com.belbevan.http.Ok;
+import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.MainTabActivity;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.home.LocationWebView;
 import com.selbevio.retail.delivery.ui.home.TaiheWebView;
+import com.selbevio.retail.delivery.ui.mine.model.AddProductEntity;
 
 import app.common.ApiUrls;
+import app.delivery.auth.TokenExpiredHandler;
+import app.delivery.shop.ShopInfoResponse;
 import app.net.request.RequestParams;
 
 public class LoginActivity extends AppCompatActivity {
@@ -119,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
             }
             String updaeUrl = ApiUrls.apiUrl("online/store/update");
             // On code 0 the handler opens the main screen with first=true.
-            Ok.post(updaeUrl, params.toString(), new LoginActivity$6(this, this), true);
+            Ok.post(updaeUrl, params.toString(), new StoreLocationHandler(this, this), true);
         }
     }
 
@@ -167,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
             params.put("type", "login");
             params.put("app_id", "delivery");
             String _url = ApiUrls.apiUrlWithParams("sms", params);
-            Ok.get(_url, new LoginActivity$1(this, this), true);
+            Ok.get(_url, new SmsCodeHandler(this, this), true);
         });
 
         loginProtocolCheck.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -186,11 +194,11 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        loginPhone.addTextChangedListener(new LoginActivity$2(this));
+        loginPhone.addTextChangedListener(new PhoneWatcher(this));
 
-        loginCode.addTextChangedListener(new LoginActivity$3(this));
+        loginCode.addTextChangedListener(new CodeWatcher(this));
 
-        loginLicense.addTextChangedListener(new LoginActivity$4(this));
+        loginLicense.addTextChangedListener(new LicenseWatcher(this));
 
         // Without LinkMovementMethod, taps on the ClickableSpans are not delivered.
         loginProtocolDetail.setMovementMethod(LinkMovementMethod.getInstance());
@@ -337,5 +345,329 @@ public class LoginActivity extends AppCompatActivity {
         storeCheckingLayout.setVisibility(View.GONE);
 
         loginLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Handles the SMS code request.
+     */
+    static class SmsCodeHandler extends TokenExpiredHandler<BaseEntity> {
+        public final LoginActivity activity;
+
+        public SmsCodeHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(BaseEntity result) {
+            startCountdown();
+        }
+
+        /**
+         * The seconds must be set before start because onTick only decrements them.
+         */
+        public void startCountdown() {
+            activity.countdownSeconds = 60;
+            activity.countdownTimer.start();
+        }
+
+        @Override
+        public void fail(OkErr err) {
+            // No countdown runs after a failure, so the button is restored here.
+            activity.getLoginCode.setEnabled(true);
+            activity.getLoginCode.setText("获取验证码");
+            // Known codes get fixed toasts. Any other code shows the server message.
+            if (err.code == 1220) {
+                ApiUrls.showToast("该预留手机号未注册，请确认");
+            } else if (err.code == 1200) {
+                ApiUrls.showToast("请输入正确的手机号");
+            } else if (err.code == 1500) {
+                ApiUrls.showToast("短信已发送，请稍后重试");
+            } else {
+                ApiUrls.showToast(err.msg);
+            }
+        }
+
+    }
+
+    /**
+     * Watches the phone field.
+     */
+    static class PhoneWatcher implements TextWatcher {
+        public final LoginActivity activity;
+
+        public PhoneWatcher(LoginActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Clears the hint only when it is the enter-phone prompt, leaving other errors in place.
+            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.self_order_enter_phone).equals(activity.loginErrorHint.getText().toString())) {
+                activity.loginErrorHint.setText("");
+            }
+            // Submit depends on phone and code here. The checkbox listener and code watcher also set
+            // it.
+            if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(activity.loginCode.getText().toString())) {
+                activity.loginSubmit.setEnabled(true);
+            } else {
+                activity.loginSubmit.setEnabled(false);
+            }
+            // The clear icon shows only while the field has text.
+            if (s.length() > 0) {
+                activity.clearPhone.setVisibility(View.VISIBLE);
+            } else {
+                activity.clearPhone.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    /**
+     * Watches the code field.
+     */
+    static class CodeWatcher implements TextWatcher {
+        public final LoginActivity activity;
+
+        public CodeWatcher(LoginActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Clears the hint only when it is the enter-code prompt that a 1204 login failure sets.
+            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.login_enter_code).equals(activity.loginErrorHint.getText().toString())) {
+                activity.loginErrorHint.setText("");
+            }
+            // Submit is enabled only when code, phone and the protocol checkbox all hold.
+            if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(activity.loginPhone.getText().toString()) && activity.loginProtocolCheck.isChecked()) {
+                activity.loginSubmit.setEnabled(true);
+            } else {
+                activity.loginSubmit.setEnabled(false);
+            }
+        }
+
+    }
+
+    /**
+     * Watches the licence field.
+     */
+    static class LicenseWatcher implements TextWatcher {
+        public final LoginActivity activity;
+
+        public LicenseWatcher(LoginActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.enter_license).equals(activity.licenseErrorHint.getText().toString())) {
+                activity.licenseErrorHint.setText("");
+            }
+            // The finish button follows whether the licence field has text.
+            if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(activity.loginLicense.getText().toString())) {
+                activity.loginFinish.setEnabled(true);
+            } else {
+                activity.loginFinish.setEnabled(false);
+            }
+        }
+
+    }
+
+    /**
+     * Decides from the store record whether login goes straight to the main screen.
+     */
+    static class StoreActivationHandler extends TokenExpiredHandler<ShopInfoResponse> {
+        public final LoginActivity activity;
+
+        public StoreActivationHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(ShopInfoResponse result) {
+            // is_activated is compared with "1", ignoring case. Anything else moves to the licence
+            // step.
+            if (result.code == 0 && result.data != null && result.data.is_activated.equalsIgnoreCase("1")) {
+                LoginActivity.navigateToMain(activity, false);
+            } else {
+                activity.loginPhoneView.setVisibility(View.GONE);
+                activity.loginLicenseView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void fail(OkErr err) {
+            // Code 1300 also leads to the licence step. Other failures keep the phone step.
+            if (err.code == 1300) {
+                activity.loginPhoneView.setVisibility(View.GONE);
+                activity.loginLicenseView.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    /**
+     * Handles the store location update.
+     */
+    static class StoreLocationHandler extends TokenExpiredHandler<AddProductEntity> {
+        public final LoginActivity activity;
+
+        public StoreLocationHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(AddProductEntity result) {
+            // Only code 0 continues, to the main screen with first=true. Failures leave the user on
+            // login.
+            if (result.code == 0) {
+                LoginActivity.navigateToMain(activity, true);
+            }
+        }
+
+        @Override
+        public void fail(OkErr err) {
+
+        }
+
+    }
+
+    /**
+     * Handles the login response.
+     */
+    static class LoginHandler extends TokenExpiredHandler<LoginEntity> {
+        public final LoginActivity activity;
+
+        public LoginHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(LoginEntity result) {
+            if (result.code == 0) {
+                // The token is set before online/store/get is requested. navigateToMain later persists
+                // ContextHttp.getToken().
+                ContextHttp.setToken(result.getData().token);
+                activity.userName = result.getData().user.nickname;
+                activity.userIdentifier = result.getData().user.identifier;
+                // The phone returned by the server replaces the one saved at code request.
+                ApiUrls.savePreference(LoginActivity.PHONE_KEY, result.data.user.phone);
+                Ok.get(ApiUrls.apiUrl("online/store/get"), new StoreActivationHandler(activity, activity), true);
+            }
+        }
+
+        @Override
+        public void fail(OkErr err) {
+            // Code 1204 shows the enter-code prompt, which the code watcher clears on the next edit.
+            if (err.code == 1204) {
+                activity.loginErrorHint.setText(activity.requiredText(R.string.login_enter_code));
+            } else {
+                activity.loginErrorHint.setText(LoginActivity.requiredMessage(activity, err.msg));
+            }
+        }
+
+    }
+
+    /**
+     * Handles licence submission.
+     */
+    static class StoreBindingHandler extends TokenExpiredHandler<BaseEntity> {
+        public final LoginActivity activity;
+
+        public StoreBindingHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(BaseEntity result) {
+            // Code 0 opens the location picker. Its result posts the store update.
+            if (result.code == 0) {
+                LoginActivity.openLocationPicker(activity);
+            }
+        }
+
+        @Override
+        public void fail(OkErr err) {
+            // Code 1303 has its own toast. Every other failure shows one generic toast.
+            if (err.code == 1303) {
+                ApiUrls.showToast("店铺已经激活，请更换专卖号");
+            } else {
+                ApiUrls.showToast("专卖号有误，请重新输入");
+            }
+        }
+
+    }
+
+    /**
+     * Handles the store lookup by licence number.
+     */
+    static class StoreCheckHandler extends TokenExpiredHandler<StoreCheckEntity> {
+        public final LoginActivity activity;
+
+        public StoreCheckHandler(LoginActivity activity, Activity context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void succ(StoreCheckEntity result) {
+            // Only code 0 swaps the login layout for the store check view. Back undoes the swap
+            // through resetStoreCheck. Any other code changes nothing.
+            if (result.code == 0) {
+                StoreCheckEntity.DataBean data = result.data;
+                String name = data.name;
+                String addr = data.addr;
+                activity.loginLayout.setVisibility(View.GONE);
+                activity.storeCheckingLayout.setVisibility(View.VISIBLE);
+                activity.storeNameText.setText(name);
+                activity.storeAddressText.setText(addr);
+            }
+        }
+
+        @Override
+        public void fail(OkErr err) {
+            // Code 1300 gets a fixed hint and others the server message, both with the "*" prefix.
+            if (err.code == 1300) {
+                activity.licenseErrorHint.setText(LoginActivity.requiredMessage(activity, "店铺不存在，请确定输入正确的专卖证号"));
+            } else {
+                activity.licenseErrorHint.setText(LoginActivity.requiredMessage(activity, err.msg));
+            }
+        }
+
     }
 }

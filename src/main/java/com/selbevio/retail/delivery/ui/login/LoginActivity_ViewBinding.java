@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 params.addProperty("app_id", "delivery");
                 params.addProperty("device_type", "temp");
 
-                Ok.post(ApiUrls.authUrl("auth/login"), params.toString(), new LoginActivity$8(target, target), true);
+                Ok.post(ApiUrls.authUrl("auth/login"), params.toString(), new LoginActivity.LoginHandler(target, target), true);
             }
         });
         View loginFinishView = Utils.findRequiredView(source, 2131296586, "field 'loginFinish' and method 'onLoginFinishClick'");
@@ -81,7 +81,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("license_id", loginLicense);
 
-                Ok.get(ApiUrls.queryUrl("online/store/check_preserved", requestParams), new LoginActivity$10(target, target), true);
+                Ok.get(ApiUrls.queryUrl("online/store/check_preserved", requestParams), new LoginActivity.StoreCheckHandler(target, target), true);
             }
         });
         target.licenseErrorHint = Utils.findRequiredViewAsType(source, 2131296576, "field 'licenseErrorHint'", TextView.class);
@@ -127,7 +127,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("license_id", loginLicense);
                 requestParams.addProperty("type", "online");
-                Ok.post(ApiUrls.apiUrl("store/binding"), requestParams.toString(), new LoginActivity$9(target, target), true);
+                Ok.post(ApiUrls.apiUrl("store/binding"), requestParams.toString(), new LoginActivity.StoreBindingHandler(target, target), true);
             }
         });
         Utils.findRequiredView(source, 2131296376, "method 'onCancelClick'").setOnClickListener(new DebouncingOnClickListener() {
