@@ -237,7 +237,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
         }
         attributes.recycle();
-        if (getResources().getDrawable(2131230955) == null) {
+        if (getResources().getDrawable(R.drawable.home_order_divider) == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
 

@@ -27,33 +27,33 @@ import com.youth.banner.Banner;
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
-    target.storeImage = Utils.findRequiredViewAsType(source, 2131296896, "field 'storeImage'", ImageView.class);
-    target.storeName = Utils.findRequiredViewAsType(source, 2131296902, "field 'storeName'", TextView.class);
-    target.storeLocation = Utils.findRequiredViewAsType(source, 2131296900, "field 'storeLocation'", TextView.class);
-    target.homeBanner = Utils.findRequiredViewAsType(source, 2131296547, "field 'homeBanner'", Banner.class);
-    target.turnoverToday = Utils.findRequiredViewAsType(source, 2131296980, "field 'turnoverToday'", TextView.class);
-    target.ordersToday = Utils.findRequiredViewAsType(source, 2131296705, "field 'ordersToday'", TextView.class);
-    target.ordersTab = Utils.findRequiredViewAsType(source, 2131296704, "field 'ordersTab'", TabLayout.class);
-    target.noOrderHint = Utils.findRequiredView(source, 2131296668, "field 'noOrderHint'");
-    target.ordersRecycler = Utils.findRequiredViewAsType(source, 2131296691, "field 'ordersRecycler'", RecyclerView.class);
-    target.networkErrorLayout = Utils.findRequiredView(source, 2131296662, "field 'networkErrorLayout'");
-    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131296535, "field 'appBarLayout'", AppBarLayout.class);
-    Utils.findRequiredView(source, 2131296413, "field 'collapseHeader'");
-    target.storeState = Utils.findRequiredViewAsType(source, 2131296907, "field 'storeState'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131296918, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.bargainOrdersText = Utils.findRequiredViewAsType(source, 2131296347, "field 'bargainOrdersText'", TextView.class);
+    target.storeImage = Utils.findRequiredViewAsType(source, R.id.store_icon, "field 'storeImage'", ImageView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeLocation = Utils.findRequiredViewAsType(source, R.id.store_location, "field 'storeLocation'", TextView.class);
+    target.homeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'homeBanner'", Banner.class);
+    target.turnoverToday = Utils.findRequiredViewAsType(source, R.id.turnover_today, "field 'turnoverToday'", TextView.class);
+    target.ordersToday = Utils.findRequiredViewAsType(source, R.id.orders_today, "field 'ordersToday'", TextView.class);
+    target.ordersTab = Utils.findRequiredViewAsType(source, R.id.orders_tab, "field 'ordersTab'", TabLayout.class);
+    target.noOrderHint = Utils.findRequiredView(source, R.id.no_order_hint_layout, "field 'noOrderHint'");
+    target.ordersRecycler = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'ordersRecycler'", RecyclerView.class);
+    target.networkErrorLayout = Utils.findRequiredView(source, R.id.network_error_layout, "field 'networkErrorLayout'");
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'appBarLayout'", AppBarLayout.class);
+    Utils.findRequiredView(source, R.id.collapse_header, "field 'collapseHeader'");
+    target.storeState = Utils.findRequiredViewAsType(source, R.id.store_state, "field 'storeState'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.bargainOrdersText = Utils.findRequiredViewAsType(source, R.id.bargain_orders_today, "field 'bargainOrdersText'", TextView.class);
     View view;
     // The bargain orders layout is both a bound field and a click target, so one lookup serves
     // both.
-    view = Utils.findRequiredView(source, 2131296346, "field 'bargainOrdersLayout' and method 'onBargainOrderLayoutClick'");
-    target.bargainOrdersLayout = Utils.castView(view, 2131296346, "field 'bargainOrdersLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.bargain_orders_layout, "field 'bargainOrdersLayout' and method 'onBargainOrderLayoutClick'");
+    target.bargainOrdersLayout = Utils.castView(view, R.id.bargain_orders_layout, "field 'bargainOrdersLayout'", ViewGroup.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startActivity(new Intent(target.getContext(), BargainOrderTabActivity.class));
       }
     });
-    view = Utils.findRequiredView(source, 2131296664, "method 'onNetworkReloadClick'");
+    view = Utils.findRequiredView(source, R.id.network_reload, "method 'onNetworkReloadClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,21 +65,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.loadStatistics();
       }
     });
-    view = Utils.findRequiredView(source, 2131296895, "method 'onStoreHeaderClick'");
+    view = Utils.findRequiredView(source, R.id.store_header_layout, "method 'onStoreHeaderClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         ((MainTabActivity) target.getActivity()).bottomNavigationView.setSelectedItemId(R.id.navigation_mine);
       }
     });
-    view = Utils.findRequiredView(source, 2131296979, "method 'onTurnoverLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.turnover_layout, "method 'onTurnoverLayoutClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startActivity(new Intent(target.getContext(), SaleStatisticActivity.class));
       }
     });
-    view = Utils.findRequiredView(source, 2131296703, "method 'onOrdersLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.orders_layout, "method 'onOrdersLayoutClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

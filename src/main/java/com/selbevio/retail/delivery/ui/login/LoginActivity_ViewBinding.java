@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
+import com.selbevio.retail.delivery.R;
 
 import app.common.ApiUrls;
 
@@ -25,16 +26,16 @@ import app.common.ApiUrls;
  */
 public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        target.getLoginCode = Utils.findRequiredViewAsType(source, 2131296587, "field 'getLoginCode'", TextView.class);
-        target.loginPhone = Utils.findRequiredViewAsType(source, 2131296591, "field 'loginPhone'", EditText.class);
-        target.loginCode = Utils.findRequiredViewAsType(source, 2131296584, "field 'loginCode'", EditText.class);
-        target.loginErrorHint = Utils.findRequiredViewAsType(source, 2131296585, "field 'loginErrorHint'", TextView.class);
-        target.loginProtocolCheck = Utils.findRequiredViewAsType(source, 2131296593, "field 'loginProtocolCheck'", CheckBox.class);
-        target.loginProtocolDetail = Utils.findRequiredViewAsType(source, 2131296594, "field 'loginProtocolDetail'", TextView.class);
-        target.loginPhoneView = Utils.findRequiredView(source, 2131296592, "field 'loginPhoneView'");
-        target.loginLicenseView = Utils.findRequiredView(source, 2131296590, "field 'loginLicenseView'");
-        View loginSubmitView = Utils.findRequiredView(source, 2131296595, "field 'loginSubmit' and method 'login'");
-        target.loginSubmit = Utils.castView(loginSubmitView, 2131296595, "field 'loginSubmit'", TextView.class);
+        target.getLoginCode = Utils.findRequiredViewAsType(source, R.id.login_get_code, "field 'getLoginCode'", TextView.class);
+        target.loginPhone = Utils.findRequiredViewAsType(source, R.id.login_phone, "field 'loginPhone'", EditText.class);
+        target.loginCode = Utils.findRequiredViewAsType(source, R.id.login_code, "field 'loginCode'", EditText.class);
+        target.loginErrorHint = Utils.findRequiredViewAsType(source, R.id.login_error_hint, "field 'loginErrorHint'", TextView.class);
+        target.loginProtocolCheck = Utils.findRequiredViewAsType(source, R.id.login_protocol_check, "field 'loginProtocolCheck'", CheckBox.class);
+        target.loginProtocolDetail = Utils.findRequiredViewAsType(source, R.id.login_protocol_detail, "field 'loginProtocolDetail'", TextView.class);
+        target.loginPhoneView = Utils.findRequiredView(source, R.id.login_phone_view, "field 'loginPhoneView'");
+        target.loginLicenseView = Utils.findRequiredView(source, R.id.login_license_view, "field 'loginLicenseView'");
+        View loginSubmitView = Utils.findRequiredView(source, R.id.login_submit, "field 'loginSubmit' and method 'login'");
+        target.loginSubmit = Utils.castView(loginSubmitView, R.id.login_submit, "field 'loginSubmit'", TextView.class);
         loginSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -44,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 // shown and no request is made. Phone and code are read before this check but are
                 // not used on this path.
                 if (!target.loginProtocolCheck.isChecked()) {
-                    target.loginErrorHint.setText(target.getResString(2131886344));
+                    target.loginErrorHint.setText(target.getResString(R.string.login_agree));
                     return;
                 }
                 // When no push id has been stored, reg_id is sent as an empty string rather than
@@ -70,8 +71,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 Ok.post(ApiUrls.authUrl("auth/login"), params.toString(), new LoginActivity.LoginHandler(target, target), true);
             }
         });
-        View loginFinishView = Utils.findRequiredView(source, 2131296586, "field 'loginFinish' and method 'onLoginFinishClick'");
-        target.loginFinish = Utils.castView(loginFinishView, 2131296586, "field 'loginFinish'", TextView.class);
+        View loginFinishView = Utils.findRequiredView(source, R.id.login_finish, "field 'loginFinish' and method 'onLoginFinishClick'");
+        target.loginFinish = Utils.castView(loginFinishView, R.id.login_finish, "field 'loginFinish'", TextView.class);
         loginFinishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -84,28 +85,28 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 Ok.get(ApiUrls.queryUrl("online/store/check_preserved", requestParams), new LoginActivity.StoreCheckHandler(target, target), true);
             }
         });
-        target.licenseErrorHint = Utils.findRequiredViewAsType(source, 2131296576, "field 'licenseErrorHint'", TextView.class);
-        target.loginLicense = Utils.findRequiredViewAsType(source, 2131296589, "field 'loginLicense'", EditText.class);
-        View clearPhoneView = Utils.findRequiredView(source, 2131296407, "field 'clearPhone' and method 'onClearPhoneTextClick'");
-        target.clearPhone = Utils.castView(clearPhoneView, 2131296407, "field 'clearPhone'", ImageView.class);
+        target.licenseErrorHint = Utils.findRequiredViewAsType(source, R.id.license_error_hint, "field 'licenseErrorHint'", TextView.class);
+        target.loginLicense = Utils.findRequiredViewAsType(source, R.id.login_license, "field 'loginLicense'", EditText.class);
+        View clearPhoneView = Utils.findRequiredView(source, R.id.clear_phone, "field 'clearPhone' and method 'onClearPhoneTextClick'");
+        target.clearPhone = Utils.castView(clearPhoneView, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
         clearPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.loginPhone.setText("");
             }
         });
-        target.storeNameText = Utils.findRequiredViewAsType(source, 2131296902, "field 'storeNameText'", TextView.class);
-        target.storeAddressText = Utils.findRequiredViewAsType(source, 2131296891, "field 'storeAddressText'", TextView.class);
-        target.storeCheckingLayout = Utils.findRequiredView(source, 2131296894, "field 'storeCheckingLayout'");
-        target.loginLayout = Utils.findRequiredView(source, 2131296588, "field 'loginLayout'");
+        target.storeNameText = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeNameText'", TextView.class);
+        target.storeAddressText = Utils.findRequiredViewAsType(source, R.id.store_address, "field 'storeAddressText'", TextView.class);
+        target.storeCheckingLayout = Utils.findRequiredView(source, R.id.store_checking_layout, "field 'storeCheckingLayout'");
+        target.loginLayout = Utils.findRequiredView(source, R.id.login_layout, "field 'loginLayout'");
         // Closing the store-check view and cancelling both call resetStoreCheck.
-        Utils.findRequiredView(source, 2131296359, "method 'onCloseStoreCheckingViewCLick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseStoreCheckingViewCLick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.resetStoreCheck();
             }
         });
-        Utils.findRequiredView(source, 2131296597, "method 'onMainLayoutClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.main_layout, "method 'onMainLayoutClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 InputMethodManager manager = (InputMethodManager)target.getSystemService("input_method");
@@ -118,7 +119,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 manager.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
             }
         });
-        Utils.findRequiredView(source, 2131296420, "method 'onConfirmClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.confirm, "method 'onConfirmClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 // Binding posts the same license text as the check in onLoginFinishClick, plus
@@ -130,7 +131,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 Ok.post(ApiUrls.apiUrl("store/binding"), requestParams.toString(), new LoginActivity.StoreBindingHandler(target, target), true);
             }
         });
-        Utils.findRequiredView(source, 2131296376, "method 'onCancelClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.resetStoreCheck();

@@ -19,10 +19,10 @@ public class CategoryEditAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CategoryEditAdapter$ViewHolder_ViewBinding(CategoryEditAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.editCategoryName = Utils.findRequiredViewAsType(source, 2131296474, "field 'editCategoryName'", TextView.class);
-        target.editCategoryState = Utils.findRequiredViewAsType(source, 2131296475, "field 'editCategoryState'", TextView.class);
-        target.categoryName = Utils.findRequiredViewAsType(source, 2131296382, "field 'categoryName'", TextView.class);
-        target.categoryCreateTime = Utils.findRequiredViewAsType(source, 2131296381, "field 'categoryCreateTime'", TextView.class);
+        target.editCategoryName = Utils.findRequiredViewAsType(source, R.id.edit_category_name, "field 'editCategoryName'", TextView.class);
+        target.editCategoryState = Utils.findRequiredViewAsType(source, R.id.edit_category_state, "field 'editCategoryState'", TextView.class);
+        target.categoryName = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryName'", TextView.class);
+        target.categoryCreateTime = Utils.findRequiredViewAsType(source, R.id.category_create_time, "field 'categoryCreateTime'", TextView.class);
         // divider is looked up without a view class, so it stays a plain View.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }

@@ -74,7 +74,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
         bh.productName.setText(item.goods_name);
 
         bh.productPrice.setText(Utils.formatPrice(item.sales_price) + "元/" + item.unit);
-        Glide.with(context).load(item.images).placeholder(2131623951).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(bh.productImage);
+        Glide.with(context).load(item.images).placeholder(R.mipmap.ic_placeholder).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(bh.productImage);
 
 
         // Each bind resets both stock fields to stock_quantity, dropping any +/- changes made on
@@ -113,8 +113,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             bh.productEdit.setBackground(context.getResources().getDrawable(R.drawable.bg_text));
             bh.productEdit.setTextColor(context.getResources().getColor(R.color.text));
 
-            bh.stockMinus.setImageResource(2131230867);
-            bh.stockAdd.setImageResource(2131230915);
+            bh.stockMinus.setImageResource(R.drawable.ic_stock_minus);
+            bh.stockAdd.setImageResource(R.drawable.ic_stock_plus);
 
             // These listeners are set only for enabled rows and are cleared in the disabled
             // branch.
@@ -164,8 +164,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             // Blocks typing into the stock field while the row is disabled.
             bh.productStockEdit.setEnabled(false);
 
-            bh.stockMinus.setImageResource(2131230868);
-            bh.stockAdd.setImageResource(2131230916);
+            bh.stockMinus.setImageResource(R.drawable.ic_stock_minus_disabled);
+            bh.stockAdd.setImageResource(R.drawable.ic_stock_plus_disabled);
             // a recycled holder may still carry the listeners of an enabled product
             bh.stockAdd.setOnClickListener(null);
             bh.stockMinus.setOnClickListener(null);

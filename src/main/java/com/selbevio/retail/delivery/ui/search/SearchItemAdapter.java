@@ -63,8 +63,8 @@ public class SearchItemAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(item.images)
-                .placeholder(2131623951)
-                .error(2131623951)
+                .placeholder(R.mipmap.ic_placeholder)
+                .error(R.mipmap.ic_placeholder)
                 .into(viewHolder.productImage);
 
         // The listener is set again on every bind and must be non-null; the activity passes
