@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belbevan.http.BaseEntity;
+import com.belbevan.http.ConsErr;
 import com.belbevan.http.ContextHttp;
 import com.belbevan.http.Ok;
 import com.belbevan.http.OkErr;
@@ -377,7 +378,7 @@ public class LoginActivity extends AppCompatActivity {
             activity.getLoginCode.setEnabled(true);
             activity.getLoginCode.setText("获取验证码");
             // Known codes get fixed toasts. Any other code shows the server message.
-            if (err.code == 1220) {
+            if (err.code == ConsErr.RECORD_NOT_EXISTS) {
                 ApiUrls.showToast("该预留手机号未注册，请确认");
             } else if (err.code == 1200) {
                 ApiUrls.showToast("请输入正确的手机号");

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belbevan.http.BaseEntity;
+import com.belbevan.http.ConsErr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.belbevan.http.Ok;
@@ -293,7 +294,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             public void onSaveFailed(OkErr error) {
                 // Server code 1311 gets the same duplicate-name message as the local check. Other
                 // failures show nothing here.
-                if (error.code == 1311) {
+                if (error.code == ConsErr.CATEGORY_EXISTS) {
                     ApiUrls.showToast("该分类已存在，请使用其他分类名称");
                 }
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.belbevan.http.ConsErr;
 import com.belbevan.http.OkErr;
 import com.selbevio.retail.delivery.R;
 import com.selbevio.retail.delivery.ui.tools.EditCategoryDialog;
@@ -78,7 +79,7 @@ public class CategoryManagerFragment_ViewBinding implements Unbinder {
                     public void onSaveFailed(OkErr error) {
                         // Server code 1311 shows the same duplicate-name message as the local
                         // check.
-                        if (error.code == 1311) {
+                        if (error.code == ConsErr.CATEGORY_EXISTS) {
                             ApiUrls.showToast("该分类已存在，请使用其他分类名称");
                         }
                     }
