@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -192,7 +191,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 View customView = tab.getCustomView();
-                TextView mTextView = (TextView) customView.findViewById(R.id.tab);
+                TextView mTextView = customView.findViewById(R.id.tab);
                 mTextView.setTypeface(null, Typeface.BOLD);
                 mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.theme_orange));
                 reloadOrderList(true);
@@ -202,7 +201,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
-                TextView mTextView = (TextView) customView.findViewById(R.id.tab);
+                TextView mTextView = customView.findViewById(R.id.tab);
                 mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.text_normal));
                 mTextView.setTypeface(null, Typeface.NORMAL);
             }
@@ -219,7 +218,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         // first.
         for (int i = 0; i < ordersTab.getTabCount(); i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_orders_view, null);
-            TextView mTextView = (TextView) tabView.findViewById(R.id.tab);
+            TextView mTextView = tabView.findViewById(R.id.tab);
             mTextView.setText(tabTitles[i]);
             TabLayout.Tab tabAt = ordersTab.getTabAt(i);
             tabAt.setCustomView(tabView);
@@ -230,7 +229,6 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
 
         // Divider setup: warns when the theme has no list divider and requires the divider drawable
         Context context = getContext();
-        new Rect();
         TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         if (attributes.getDrawable(0) == null) {
             Log.w("DividerItem",
@@ -348,8 +346,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(ShopInfoResponse o) {
-                        ShopInfoResponse response = (ShopInfoResponse) o;
+                    public void succ(ShopInfoResponse response) {
                         networkErrorLayout.setVisibility(View.GONE);
                         viewModel.getStoreInfo().setValue(response.data);
                     }
@@ -374,8 +371,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(StatsResponse o) {
-                        StatsResponse response = (StatsResponse) o;
+                    public void succ(StatsResponse response) {
                         networkErrorLayout.setVisibility(View.GONE);
                         // With no data the labels keep their previous values.
                         if (response.data != null) {
@@ -400,8 +396,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     }
 
                     @Override
-                    public void succ(BargainOrdersEntity o) {
-                        BargainOrdersEntity response = (BargainOrdersEntity) o;
+                    public void succ(BargainOrdersEntity response) {
                         networkErrorLayout.setVisibility(View.GONE);
                         if (response.data != null) {
                             bargainOrdersText.setText("" + response.data.orders_qty);

@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.network_reload, "method 'onNetworkReloadClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Retry repeats every home load: selected tab list, counts, store info and statistics. All
@@ -66,21 +66,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.store_header_layout, "method 'onStoreHeaderClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         ((MainTabActivity) target.getActivity()).bottomNavigationView.setSelectedItemId(R.id.navigation_mine);
       }
     });
     view = Utils.findRequiredView(source, R.id.turnover_layout, "method 'onTurnoverLayoutClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startActivity(new Intent(target.getContext(), SaleStatisticActivity.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.orders_layout, "method 'onOrdersLayoutClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startActivity(new Intent(target.getContext(), OrderActivity.class));

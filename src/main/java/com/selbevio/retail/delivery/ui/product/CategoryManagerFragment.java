@@ -126,8 +126,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
             }
 
             @Override
-            public void succ(CategoryListResponse resp) {
-                CategoryListResponse listResponse = (CategoryListResponse) resp;
+            public void succ(CategoryListResponse listResponse) {
                 networkErrorLayout.setVisibility(View.GONE);
                 if (listResponse.data != null && listResponse.data.size() > 0) {
                     categoryAdapter.categories.clear();
@@ -173,7 +172,6 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
 
             @Override
             public void succ(AddProductEntity resp) {
-                AddProductEntity addProductEntity = (AddProductEntity) resp;
                 onSuccess();
 
             }
@@ -214,7 +212,6 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
 
             @Override
             public void succ(BaseEntity resp) {
-                BaseEntity baseEntity = (BaseEntity) resp;
                 onSuccess();
             }
         }, false);

@@ -274,8 +274,7 @@ public class ProductFragment
                 }
 
                 @Override
-                public void succ(CategoryListResponse o) {
-                    CategoryListResponse response = (CategoryListResponse) o;
+                public void succ(CategoryListResponse response) {
                     networkErrorLayout.setVisibility(View.GONE);
                     if (response.data != null) {
                         for (CategoryInfo category: productTypeAdapter.categories) {
@@ -296,7 +295,7 @@ public class ProductFragment
                         allCategory.goods_quantity = count;
                         productTypeAdapter.notifyDataSetChanged();
 
-                        if (((ShopInfo) viewModel.getStoreData().getValue()).show_gbuy.equals("1")) {
+                        if (viewModel.getStoreData().getValue().show_gbuy.equals("1")) {
                             loadBargainGoodsInfos();
                         }
                     }
@@ -355,8 +354,7 @@ public class ProductFragment
             }
 
             @Override
-            public void succ(ProductEntity o) {
-                ProductEntity entity = (ProductEntity) o;
+            public void succ(ProductEntity entity) {
                 networkErrorLayout.setVisibility(View.GONE);
                 swipeRefreshDetailLayout.setRefreshing(false);
                 if (entity.code == 0 && entity.data != null) {
@@ -387,8 +385,7 @@ public class ProductFragment
             }
 
             @Override
-            public void succ(CategoryListResponse o) {
-                CategoryListResponse response = (CategoryListResponse) o;
+            public void succ(CategoryListResponse response) {
                 networkErrorLayout.setVisibility(View.GONE);
                 List<CategoryInfo> categories = response.data;
                 if (categories != null && categories.size() > 0) {
@@ -410,9 +407,9 @@ public class ProductFragment
                         }
                     }
 
-                    // The cast requires the view model to already hold a ShopInfo with a non-null
+                    // This requires the view model to already hold a ShopInfo with a non-null
                     // show_gbuy before the category list arrives.
-                    boolean showBargain = ((ShopInfo) viewModel.getStoreData().getValue()).show_gbuy.equals("1");
+                    boolean showBargain = viewModel.getStoreData().getValue().show_gbuy.equals("1");
                     if (showBargain) {
                         // The bargain entry uses id -2 and the all-goods entry uses id -1.
                         // selectCategory and showPopupMenu tell these two apart from real
@@ -478,8 +475,7 @@ public class ProductFragment
             }
 
             @Override
-            public void succ(CategoryListResponse o) {
-                CategoryListResponse response = (CategoryListResponse) o;
+            public void succ(CategoryListResponse response) {
                 networkErrorLayout.setVisibility(View.GONE);
                 if (response.data != null) {
                     // Every count is zeroed first, so a category missing from the stat response
@@ -504,7 +500,7 @@ public class ProductFragment
                     allCategory.goods_quantity = count;
                     productTypeAdapter.notifyDataSetChanged();
 
-                    if (((ShopInfo) viewModel.getStoreData().getValue()).show_gbuy.equals("1")) {
+                    if (viewModel.getStoreData().getValue().show_gbuy.equals("1")) {
                         loadBargainGoodsInfos();
                     }
                 }
@@ -514,14 +510,13 @@ public class ProductFragment
 
     private void loadBargainGoodsInfos() {
         JsonObject params = new JsonObject();
-        ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
+        ShopInfo shopInfo = viewModel.getStoreData().getValue();
         if (shopInfo.show_gbuy.equals("1")) {
             params.addProperty("type", "supplier");
         }
         Ok.get(ApiUrls.buildQueryUrl("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(requireActivity()) {
             @Override
-            public void succ(BargainGoodsEntity o) {
-                BargainGoodsEntity entity = (BargainGoodsEntity) o;
+            public void succ(BargainGoodsEntity entity) {
                 // Only total_count is used, not the size of the returned page. When the page is
                 // empty the bargain count keeps its previous value.
                 if (entity.data != null && entity.data.goods.size() > 0) {
@@ -693,8 +688,7 @@ public class ProductFragment
             }
 
             @Override
-            public void succ(ProductEntity o) {
-                ProductEntity response = (ProductEntity) o;
+            public void succ(ProductEntity response) {
                 networkErrorLayout.setVisibility(View.GONE);
                 if (response.code == 0) {
                     product.is_show = enable ? 2 : 1;

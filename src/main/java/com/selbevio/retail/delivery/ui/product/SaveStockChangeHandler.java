@@ -34,8 +34,7 @@ class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
     }
 
     @Override
-    public void succ(BaseEntity o) {
-        BaseEntity response = (BaseEntity) o;
+    public void succ(BaseEntity response) {
         fragment.networkErrorLayout.setVisibility(View.GONE);
         if (response.code == 0) {
             // Only rows still in the current list are updated. The first row with a matching

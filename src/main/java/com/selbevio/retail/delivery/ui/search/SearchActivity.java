@@ -214,8 +214,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
         Ok.get(ApiUrls.urlWithParams("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
             @Override
-            public void succ(ProductAllEntity response) {
-                ProductAllEntity entity = (ProductAllEntity) response;
+            public void succ(ProductAllEntity entity) {
 
                 // No results and a failed request both end in the same layout state.
                 if (entity.data.spus == null || entity.data.spus.size() <= 0) {
@@ -262,8 +261,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
 
         Ok.get(ApiUrls.urlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
             @Override
-            public void succ(ProductEntity response) {
-                ProductEntity entity = (ProductEntity) response;
+            public void succ(ProductEntity entity) {
 
                 Intent intent = new Intent();
 
