@@ -31,12 +31,12 @@ public class LoginEntity extends BaseEntity{
         public String expiresat;
         public String issuedat;
         public String token;
-        public StoreBean user;
+        public UserBean user;
 
         public List<UserRole> roles;
     }
 
-    public static class StoreBean {
+    public static class UserBean {
         public String account;
         public String identifier;
         public String nickname;
