@@ -121,11 +121,11 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
-                            Intent intent1 = new Intent(getContext(), OrderDetailActivity.class);
+                            Intent detailIntent = new Intent(getContext(), OrderDetailActivity.class);
                             // Empty ids are filtered above, but a non-numeric id makes
                             // Long.parseLong throw NumberFormatException.
-                            intent1.putExtra("orderID", Long.parseLong(oid));
-                            HomeFragment.this.startActivity(intent1);
+                            detailIntent.putExtra("orderID", Long.parseLong(oid));
+                            HomeFragment.this.startActivity(detailIntent);
                         }
                     } else {
                         String oid = intent.getStringExtra("orderID");
@@ -144,9 +144,9 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     if (Utils.isAppForeground(getContext())) {
                         String oid = intent.getStringExtra("orderID");
                         if (!TextUtils.isEmpty(oid)) {
-                            Intent intent1 = new Intent(getContext(), OrderDetailActivity.class);
-                            intent1.putExtra("orderID", Long.parseLong(oid));
-                            HomeFragment.this.startActivity(intent1);
+                            Intent detailIntent = new Intent(getContext(), OrderDetailActivity.class);
+                            detailIntent.putExtra("orderID", Long.parseLong(oid));
+                            HomeFragment.this.startActivity(detailIntent);
                         }
                     } else {
                         String oid = intent.getStringExtra("orderID");
@@ -191,9 +191,9 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 View customView = tab.getCustomView();
-                TextView mTextView = customView.findViewById(R.id.tab);
-                mTextView.setTypeface(null, Typeface.BOLD);
-                mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.theme_orange));
+                TextView tabTitle = customView.findViewById(R.id.tab);
+                tabTitle.setTypeface(null, Typeface.BOLD);
+                tabTitle.setTextColor(customView.getContext().getResources().getColor(R.color.theme_orange));
                 reloadOrderList(true);
                 orderPresenter.loadOrderCounts(false);
             }
@@ -201,9 +201,9 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
-                TextView mTextView = customView.findViewById(R.id.tab);
-                mTextView.setTextColor(customView.getContext().getResources().getColor(R.color.text_normal));
-                mTextView.setTypeface(null, Typeface.NORMAL);
+                TextView tabTitle = customView.findViewById(R.id.tab);
+                tabTitle.setTextColor(customView.getContext().getResources().getColor(R.color.text_normal));
+                tabTitle.setTypeface(null, Typeface.NORMAL);
             }
 
             @Override
@@ -218,12 +218,12 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         // first.
         for (int i = 0; i < ordersTab.getTabCount(); i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_orders_view, null);
-            TextView mTextView = tabView.findViewById(R.id.tab);
-            mTextView.setText(tabTitles[i]);
-            TabLayout.Tab tabAt = ordersTab.getTabAt(i);
-            tabAt.setCustomView(tabView);
+            TextView tabTitle = tabView.findViewById(R.id.tab);
+            tabTitle.setText(tabTitles[i]);
+            TabLayout.Tab tab = ordersTab.getTabAt(i);
+            tab.setCustomView(tabView);
             if (i == 0) {
-                mTextView.setTypeface(null, Typeface.BOLD);
+                tabTitle.setTypeface(null, Typeface.BOLD);
             }
         }
 
@@ -468,21 +468,21 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         swipeRefreshLayout.setRefreshing(false);
         // true replaces the list, as on refresh or tab change. false appends the next page.
         if (clearExisted) {
-            List<OrderInfo> orders1 = ordersAdapter.orders;
-            orders1.clear();
-            orders1.addAll(orders);
+            List<OrderInfo> shownOrders = ordersAdapter.orders;
+            shownOrders.clear();
+            shownOrders.addAll(orders);
             ordersAdapter.notifyDataSetChanged();
         } else {
-            List<OrderInfo> orders1 = ordersAdapter.orders;
-            orders1.addAll(orders);
+            List<OrderInfo> shownOrders = ordersAdapter.orders;
+            shownOrders.addAll(orders);
             ordersAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void setTabBadge(int tabIndex, int badgeCount) {
-        TabLayout.Tab tabAt = ordersTab.getTabAt(tabIndex);
-        View customView = tabAt.getCustomView();
+        TabLayout.Tab tab = ordersTab.getTabAt(tabIndex);
+        View customView = tab.getCustomView();
         // Relies on the custom tab view set in onCreateView to hold tv_badge.
         TextView badge = customView.findViewById(R.id.tv_badge);
         if (badgeCount > 0) {

@@ -130,8 +130,8 @@ public class LocationWebView extends BaseDarkActivity implements TencentLocation
                 } else {
                     try {
                         // Parameters missing from the query come back null and are stored as null.
-                        String decode = URLDecoder.decode(url, "UTF-8");
-                        Uri uri = Uri.parse(decode);
+                        String decodedUrl = URLDecoder.decode(url, "UTF-8");
+                        Uri uri = Uri.parse(decodedUrl);
                         String latng = uri.getQueryParameter("latng");
                         String address = uri.getQueryParameter("addr");
                         String name = uri.getQueryParameter("name");
@@ -176,9 +176,9 @@ public class LocationWebView extends BaseDarkActivity implements TencentLocation
             locationManager.removeUpdates(this);
             LogUtil.e("reload");
         } else if (error == 2) {
-            LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            boolean networkProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            LocationManager systemLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean gpsProvider = systemLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean networkProvider = systemLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (!(gpsProvider || networkProvider)) {
                 ApiUrls.showToast("需要打开位置权限才能注册设备");
                 startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 100);

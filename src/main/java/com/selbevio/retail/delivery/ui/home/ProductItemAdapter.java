@@ -31,14 +31,14 @@ public class ProductItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         GoodsInfo productInfo = items.get(position);
-        holder1.productName.setText(productInfo.goods_name);
+        viewHolder.productName.setText(productInfo.goods_name);
         // sales_price is in cents. The float cast keeps the cents, so 1250 shows "￥12.50*2".
-        holder1.productCount.setText(new StringBuilder("￥").append(String.format("%.02f", (float) productInfo.sales_price / 100)).append("*").append(productInfo.quantity).toString());
+        viewHolder.productCount.setText(new StringBuilder("￥").append(String.format("%.02f", (float) productInfo.sales_price / 100)).append("*").append(productInfo.quantity).toString());
         // Float division: 1999 cents times 3 gives 59.97.
-        float p = productInfo.sales_price / 100f * productInfo.quantity;
-        holder1.productAmount.setText(new StringBuilder("总计:").append(String.format("%.02f", p)).append("元").toString());
+        float total = productInfo.sales_price / 100f * productInfo.quantity;
+        viewHolder.productAmount.setText(new StringBuilder("总计:").append(String.format("%.02f", total)).append("元").toString());
     }
 
     @Override

@@ -122,13 +122,13 @@ public class LoginActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(latitudeLongitude)) {
                 // Expects "lat,lng", e.g. "30.2,120.1": index 0 is the latitude and index 1 the
                 // longitude.
-                String[] order = latitudeLongitude.split(",");
-                params.put("latitude", order[0]);
-                params.put("longitude", order[1]);
+                String[] coordinates = latitudeLongitude.split(",");
+                params.put("latitude", coordinates[0]);
+                params.put("longitude", coordinates[1]);
             }
-            String updaeUrl = ApiUrls.apiUrl("online/store/update");
+            String updateUrl = ApiUrls.apiUrl("online/store/update");
             // On code 0 the handler opens the main screen with first=true.
-            Ok.post(updaeUrl, params.toString(), new StoreLocationHandler(this, this), true);
+            Ok.post(updateUrl, params.toString(), new StoreLocationHandler(this, this), true);
         }
     }
 
@@ -175,8 +175,8 @@ public class LoginActivity extends AppCompatActivity {
             params.put("phone", phone);
             params.put("type", "login");
             params.put("app_id", "delivery");
-            String _url = ApiUrls.apiUrlWithParams("sms", params);
-            Ok.get(_url, new SmsCodeHandler(this, this), true);
+            String url = ApiUrls.apiUrlWithParams("sms", params);
+            Ok.get(url, new SmsCodeHandler(this, this), true);
         });
 
         loginProtocolCheck.setOnCheckedChangeListener((compoundButton, b) -> {

@@ -61,70 +61,70 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        ViewHolder bh = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         GoodsInfo item = items.get(pos);
 
         // is_show == 1 draws the row disabled, and any other value draws it enabled. One branch
         // runs on every bind, so a recycled holder never keeps the previous row's state.
         if (item.is_show == 1) {
-            updateEnableState(false,bh,item);
+            updateEnableState(false,viewHolder,item);
         } else {
-            updateEnableState(true,bh,item);
+            updateEnableState(true,viewHolder,item);
         }
-        bh.productName.setText(item.goods_name);
+        viewHolder.productName.setText(item.goods_name);
 
-        bh.productPrice.setText(Utils.formatPrice(item.sales_price) + "元/" + item.unit);
-        Glide.with(context).load(item.images).placeholder(R.mipmap.ic_placeholder).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(bh.productImage);
+        viewHolder.productPrice.setText(Utils.formatPrice(item.sales_price) + "元/" + item.unit);
+        Glide.with(context).load(item.images).placeholder(R.mipmap.ic_placeholder).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.productImage);
 
 
         // Each bind resets both stock fields to stock_quantity, dropping any +/- changes made on
         // screen.
-        bh.productStock.setText("" + item.stock_quantity);
-        bh.productStockEdit.setText("" + item.stock_quantity);
+        viewHolder.productStock.setText("" + item.stock_quantity);
+        viewHolder.productStockEdit.setText("" + item.stock_quantity);
 
         // pos is the position at bind time. Action codes: 0 comes from the edit button and the
         // image, 1 from enable, 2 from disable.
-        bh.productEdit.setOnClickListener(v -> {
+        viewHolder.productEdit.setOnClickListener(v -> {
             itemClickListener.onProductAction(0,pos);
         });
 
-        bh.productEnable.setOnClickListener(v -> {
+        viewHolder.productEnable.setOnClickListener(v -> {
             itemClickListener.onProductAction(1,pos);
         });
 
-        bh.productDisable.setOnClickListener(v -> {
+        viewHolder.productDisable.setOnClickListener(v -> {
             itemClickListener.onProductAction(2,pos);
         });
 
-        bh.productImage.setOnClickListener(v -> {
+        viewHolder.productImage.setOnClickListener(v -> {
             itemClickListener.onProductAction(0,pos);
         });
     }
 
 
     // Shows the product as enabled (stock editable via +/-) or as disabled.
-    public final void updateEnableState(boolean enable, ViewHolder bh,GoodsInfo item) {
+    public final void updateEnableState(boolean enable, ViewHolder viewHolder,GoodsInfo item) {
         if (enable) {
 
-            bh.productEnable.setVisibility(View.GONE);
-            bh.productDisable.setVisibility(View.VISIBLE);
-            bh.productStockEdit.setEnabled(true);
-            bh.productDisableLayer.setVisibility(View.GONE);
-            bh.productEdit.setBackground(context.getResources().getDrawable(R.drawable.bg_text));
-            bh.productEdit.setTextColor(context.getResources().getColor(R.color.text));
+            viewHolder.productEnable.setVisibility(View.GONE);
+            viewHolder.productDisable.setVisibility(View.VISIBLE);
+            viewHolder.productStockEdit.setEnabled(true);
+            viewHolder.productDisableLayer.setVisibility(View.GONE);
+            viewHolder.productEdit.setBackground(context.getResources().getDrawable(R.drawable.bg_text));
+            viewHolder.productEdit.setTextColor(context.getResources().getColor(R.color.text));
 
-            bh.stockMinus.setImageResource(R.drawable.ic_stock_minus);
-            bh.stockAdd.setImageResource(R.drawable.ic_stock_plus);
+            viewHolder.stockMinus.setImageResource(R.drawable.ic_stock_minus);
+            viewHolder.stockAdd.setImageResource(R.drawable.ic_stock_plus);
 
             // These listeners are set only for enabled rows and are cleared in the disabled
             // branch.
-            bh.stockAdd.setOnClickListener(v-> {
+            viewHolder.stockAdd.setOnClickListener(v-> {
                 try {
                     // Text that is not an int throws and the catch swallows it, so the click
                     // changes nothing.
-                    int number = Integer.parseInt(bh.productStockEdit.getText().toString()) + 1;
-                    bh.productStockEdit.setText("" + number);
-                    bh.productStock.setText("" + number);
+                    int number = Integer.parseInt(viewHolder.productStockEdit.getText().toString()) + 1;
+                    viewHolder.productStockEdit.setText("" + number);
+                    viewHolder.productStock.setText("" + number);
                     // Compared with stock_quantity, which these clicks never change. With stock 5,
                     // + gives 6 and reports (6, true); - back to 5 reports (5, false).
                     if (number != item.stock_quantity) {
@@ -137,15 +137,15 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
 
             });
 
-            bh.stockMinus.setOnClickListener(v-> {
+            viewHolder.stockMinus.setOnClickListener(v-> {
                 try {
-                    int number = Integer.parseInt(bh.productStockEdit.getText().toString());
+                    int number = Integer.parseInt(viewHolder.productStockEdit.getText().toString());
                     // Stock never goes below 0. At 0 the click neither changes the text nor calls
                     // the listener.
                     if (number >0) {
                         number = number - 1;
-                        bh.productStockEdit.setText("" + number);
-                        bh.productStock.setText("" + number);
+                        viewHolder.productStockEdit.setText("" + number);
+                        viewHolder.productStock.setText("" + number);
                         if (number != item.stock_quantity) {
                             stockChangeListener.onStockChanged(item.sku_no, number, true);
                         } else {
@@ -157,21 +157,21 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
 
             });
         } else {
-            bh.productDisableLayer.setVisibility(View.VISIBLE);
-            bh.productEnable.setVisibility(View.VISIBLE);
-            bh.productDisable.setVisibility(View.GONE);
+            viewHolder.productDisableLayer.setVisibility(View.VISIBLE);
+            viewHolder.productEnable.setVisibility(View.VISIBLE);
+            viewHolder.productDisable.setVisibility(View.GONE);
 
             // Blocks typing into the stock field while the row is disabled.
-            bh.productStockEdit.setEnabled(false);
+            viewHolder.productStockEdit.setEnabled(false);
 
-            bh.stockMinus.setImageResource(R.drawable.ic_stock_minus_disabled);
-            bh.stockAdd.setImageResource(R.drawable.ic_stock_plus_disabled);
+            viewHolder.stockMinus.setImageResource(R.drawable.ic_stock_minus_disabled);
+            viewHolder.stockAdd.setImageResource(R.drawable.ic_stock_plus_disabled);
             // a recycled holder may still carry the listeners of an enabled product
-            bh.stockAdd.setOnClickListener(null);
-            bh.stockMinus.setOnClickListener(null);
+            viewHolder.stockAdd.setOnClickListener(null);
+            viewHolder.stockMinus.setOnClickListener(null);
 
-            bh.productEdit.setBackground(context.getResources().getDrawable(R.drawable.bg_text_gray));
-            bh.productEdit.setTextColor(context.getResources().getColor(R.color.text_gray));
+            viewHolder.productEdit.setBackground(context.getResources().getDrawable(R.drawable.bg_text_gray));
+            viewHolder.productEdit.setTextColor(context.getResources().getColor(R.color.text_gray));
         }
     }
 

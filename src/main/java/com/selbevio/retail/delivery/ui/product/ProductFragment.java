@@ -584,7 +584,7 @@ public class ProductFragment
      * Any RefreshConfig event reloads categories without the waiting indicator.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateCategory(RefreshConfig countEvent) {
+    public void onUpdateCategory(RefreshConfig event) {
         loadCategories(false);
     }
 
@@ -605,9 +605,9 @@ public class ProductFragment
      * non-empty.
      */
     @Override
-    public void onStockChanged(String sku, int status, boolean changed) {
+    public void onStockChanged(String sku, int stock, boolean changed) {
         if (changed) {
-            changedStocks.put(sku, status);
+            changedStocks.put(sku, stock);
         } else {
             changedStocks.remove(sku);
         }
@@ -627,7 +627,7 @@ public class ProductFragment
 
         v.findViewById(R.id.scan_product).setOnClickListener(fragment::onScanClick);
 
-        v.findViewById(R.id.add_product).setOnClickListener(vv -> {
+        v.findViewById(R.id.add_product).setOnClickListener(button -> {
             Intent intent = new Intent(fragment.requireContext(), AddProductActivity.class);
             CategoryInfo selectedCategory = fragment.productTypeAdapter.getSelectedCategory();
             // Only a real category (id 0 or above) is passed on. The all-goods and bargain entries

@@ -14,17 +14,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Each element of changedProduct must be a Map.Entry from a String sku to an Integer stock, or the
+ * Each element of changedStocks must be a Map.Entry from a String sku to an Integer stock, or the
  * casts in succ throw.
  */
 class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
     private final ProductFragment fragment;
-    private final Set changedProduct;
+    private final Set changedStocks;
 
-    public SaveStockChangeHandler(ProductFragment fragment, Activity activity, Set changedProduct) {
+    public SaveStockChangeHandler(ProductFragment fragment, Activity activity, Set changedStocks) {
         super(activity);
         this.fragment = fragment;
-        this.changedProduct = changedProduct;
+        this.changedStocks = changedStocks;
     }
 
     @Override
@@ -39,7 +39,7 @@ class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
         if (response.code == 0) {
             // Only rows still in the current list are updated. The first row with a matching
             // sku_no takes the new stock.
-            for (Object entry: changedProduct) {
+            for (Object entry: changedStocks) {
                 Map.Entry item = (Map.Entry) entry;
                 ProductDetailAdapter adapter = fragment.productDetailAdapter;
                 String sku = (String) item.getKey();

@@ -77,13 +77,13 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         String historyString = ApiUrls.getString("delivery.search.history", "");
 
         if (!TextUtils.isEmpty(historyString)) {
-            String[] historyItem = historyString.split(",");
-            for (String hi : historyItem) {
+            String[] historyItems = historyString.split(",");
+            for (String item : historyItems) {
                 // The stored string can begin with a comma, so ",milk,bread" splits into "",
                 // "milk", "bread". The blank first entry must be skipped here or an empty chip
                 // appears.
-                if (!TextUtils.isEmpty(hi.trim()))
-                    addHistoryItem(hi);
+                if (!TextUtils.isEmpty(item.trim()))
+                    addHistoryItem(item);
             }
         }
 
@@ -139,9 +139,9 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         // Tapping a chip only fills the box and moves the cursor to the end; it does not start a
         // search.
         btn.setOnClickListener(view -> {
-            String historyItem1 = btn.getText().toString();
-            searchEdit.setText(historyItem1);
-            searchEdit.setSelection(historyItem1.length());
+            String chipText = btn.getText().toString();
+            searchEdit.setText(chipText);
+            searchEdit.setSelection(chipText.length());
         });
 
         historyItemContainer.addView(historyButton);
@@ -199,8 +199,8 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         if (!isInHistory && !TextUtils.isEmpty(searchEdit.getText().toString())) {
             StringBuilder historyBuilder = new StringBuilder().append(history).append(",")
                     .append(searchEdit.getText().toString());
-            String historyUrl = historyBuilder.toString();
-            ApiUrls.putString("delivery.search.history", historyUrl);
+            String newHistory = historyBuilder.toString();
+            ApiUrls.putString("delivery.search.history", newHistory);
             addHistoryItem(searchEdit.getText().toString());
         }
 
