@@ -23,7 +23,7 @@ public class LocationWebView_ViewBinding implements Unbinder {
     // clicks are debounced.
     Utils.findRequiredView(source, R.id.back_image, "method 'onCloseClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         // Matches onBackPressed: the close button finishes only when cancelable.
         if (target.cancelable) {
             target.finish();

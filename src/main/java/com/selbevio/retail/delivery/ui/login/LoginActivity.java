@@ -179,8 +179,8 @@ public class LoginActivity extends AppCompatActivity {
             Ok.get(url, new SmsCodeHandler(this, this), true);
         });
 
-        loginProtocolCheck.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        loginProtocolCheck.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 // Clears the hint only when it is the agree prompt, so other errors stay visible.
                 if (requiredText(R.string.login_agree).equals(loginErrorHint.getText().toString())) {
                     loginErrorHint.setText("");

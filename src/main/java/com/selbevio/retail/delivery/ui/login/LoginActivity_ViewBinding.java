@@ -121,7 +121,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         Utils.findRequiredView(source, R.id.confirm, "method 'onConfirmClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
+            public void doClick(View view) {
                 // Binding posts the same license text as the check in onLoginFinishClick, plus
                 // type "online".
                 final String loginLicense = target.loginLicense.getText().toString();

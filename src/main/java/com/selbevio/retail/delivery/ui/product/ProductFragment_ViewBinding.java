@@ -37,7 +37,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.btnNetworkReload, "method 'onReloadClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onReloadClick();
       }
     });
@@ -45,7 +45,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
     // Sends the pending stock edits, one {sku_no, stock_quantity} per changed row.
     target.saveStockChange.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         JsonArray goods = new JsonArray();
         for (Map.Entry<String, Integer> entry : target.changedStocks.entrySet()) {
           JsonObject item = new JsonObject();
