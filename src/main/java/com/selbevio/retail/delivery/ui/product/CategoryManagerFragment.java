@@ -108,7 +108,7 @@ public class CategoryManagerFragment extends Fragment implements CategoryEditAda
     public void showErrorLayout(OkErr error, View layout) {
         // Only error codes 90002 to 90005 inclusive reveal the retry layout. Other failures leave
         // it unchanged.
-        if (error.code >= 90002 && error.code <= 90005) {
+        if (error.code >= ConsErr.CODE_EXCEPTION_TIMEOUT && error.code <= ConsErr.ERR_SSLHANDSHAKE_EXCEPTION) {
             layout.setVisibility(View.VISIBLE);
         }
     }
