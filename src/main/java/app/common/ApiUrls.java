@@ -35,22 +35,6 @@ public class ApiUrls {
         return ContextHttp.get().getString(R.string.api_base_url) + path;
     }
 
-    public static String url(String path) {
-        return buildUrl(path);
-    }
-
-    public static String apiUrl(String path) {
-        return buildUrl(path);
-    }
-
-    public static String getUrl(String path) {
-        return buildUrl(path);
-    }
-
-    public static String authUrl(String path) {
-        return buildUrl(path);
-    }
-
     /**
      * Base + path + "?k=v&..." with every value URL-encoded, e.g. ("sms", {phone:"1"}) gives
      * ".../sms?phone=1".
@@ -65,39 +49,7 @@ public class ApiUrls {
         return sb.toString();
     }
 
-    public static String buildGetUrl(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String buildQueryUrl(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String buildUrlWithParams(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String getUrlWithParams(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String queryUrl(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String urlWithParams(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String apiUrlWithParams(String path, JsonObject params) {
-        return buildUrl(path, params);
-    }
-
-    public static String urlWithParams(String path, RequestParams params) {
-        return buildUrl(path, params.params);
-    }
-
-    public static String apiUrlWithParams(String path, RequestParams params) {
+    public static String buildUrl(String path, RequestParams params) {
         return buildUrl(path, params.params);
     }
 
@@ -119,28 +71,8 @@ public class ApiUrls {
         return prefs().getString(key, def);
     }
 
-    public static String getPrefString(String key, String def) {
-        return getString(key, def);
-    }
-
-    public static String readPreference(String key, String def) {
-        return getString(key, def);
-    }
-
-    public static String getPreferences(String key, String def) {
-        return getString(key, def);
-    }
-
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
-    }
-
-    public static void savePref(String key, String value) {
-        putString(key, value);
-    }
-
-    public static void savePreference(String key, String value) {
-        putString(key, value);
     }
 
     public static void removeValue(String key) {
@@ -151,16 +83,8 @@ public class ApiUrls {
         return prefs().getLong(key, def);
     }
 
-    public static long getLongPref(String key, long def) {
-        return getLong(key, def);
-    }
-
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
-    }
-
-    public static void putLongPref(String key, long value) {
-        putLong(key, value);
     }
 
     // ---- messages ----
@@ -174,10 +98,6 @@ public class ApiUrls {
         } else {
             new Handler(Looper.getMainLooper()).post(() -> showToast(msg));
         }
-    }
-
-    public static void showMessage(String msg) {
-        showToast(msg);
     }
 
     // ---- dates ----

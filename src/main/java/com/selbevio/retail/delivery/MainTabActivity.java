@@ -173,7 +173,7 @@ public class MainTabActivity extends BaseDarkActivity {
         params.addProperty("page_size", 1);
 
 
-        Ok.get(ApiUrls.buildGetUrl("online/retailer/orders/query", params), new
+        Ok.get(ApiUrls.buildUrl("online/retailer/orders/query", params), new
 
                 TokenExpiredHandler<OrderEntity>(this) {
                     @Override

@@ -52,7 +52,7 @@ public final class AppTestSupport {
     public static String login(StandInServer s, String phone) {
         String token = s.issueToken(phone);
         ContextHttp.setToken(token);
-        ApiUrls.savePreference("delivery.login.token", token);
+        ApiUrls.putString("delivery.login.token", token);
         return token;
     }
 

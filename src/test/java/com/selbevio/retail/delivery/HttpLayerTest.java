@@ -46,7 +46,7 @@ public class HttpLayerTest {
     }
 
     private void getStore() {
-        Ok.get(ApiUrls.apiUrl("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(null) {
+        Ok.get(ApiUrls.buildUrl("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(null) {
             @Override
             public void succ(ShopInfoResponse r) {
                 result.set(r);
@@ -132,7 +132,7 @@ public class HttpLayerTest {
     @Test
     public void downloadFailsOnAnErrorStatusAndCountsUnknownLengthsInRange() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "down/file.bin");
-        download(ApiUrls.apiUrl("no/such/file"), file);
+        download(ApiUrls.buildUrl("no/such/file"), file);
         assertTrue(result.get() instanceof Throwable);
         assertFalse(file.exists());
 

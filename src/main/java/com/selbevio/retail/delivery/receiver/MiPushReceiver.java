@@ -198,8 +198,8 @@ public class MiPushReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
                 LogUtil.e("mi regId is:" + mRegId);
-                ApiUrls.savePref(PREF_KEY_MI_PUSH, mRegId);
-                ApiUrls.savePref(KEY_PUSH_ID, mRegId);
+                ApiUrls.putString(PREF_KEY_MI_PUSH, mRegId);
+                ApiUrls.putString(KEY_PUSH_ID, mRegId);
                 Intent intent = new Intent("delivery.register.latch.update");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }

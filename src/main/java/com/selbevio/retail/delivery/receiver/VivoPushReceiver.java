@@ -37,8 +37,8 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
     @Override
     public void onReceiveRegId(Context context, String regId) {
         LogUtil.e("vivo regId" + regId);
-        ApiUrls.savePref(MiPushReceiver.PREF_KEY_VIVO_PUSH, regId);
-        ApiUrls.savePref(MiPushReceiver.KEY_PUSH_ID, regId);
+        ApiUrls.putString(MiPushReceiver.PREF_KEY_VIVO_PUSH, regId);
+        ApiUrls.putString(MiPushReceiver.KEY_PUSH_ID, regId);
         Intent intent = new Intent("delivery.register.latch.update");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }

@@ -102,8 +102,8 @@ public class HWPushService extends HmsMessageService {
         Log.i("PushDemoLog", "received refresh token:" + token);
         // Empty tokens are skipped, so a stored token is never overwritten with an empty one.
         if (!TextUtils.isEmpty(token)) {
-           ApiUrls.savePref(MiPushReceiver.PREF_KEY_HW_PUSH, token);
-           ApiUrls.savePref(MiPushReceiver.KEY_PUSH_ID, token);
+           ApiUrls.putString(MiPushReceiver.PREF_KEY_HW_PUSH, token);
+           ApiUrls.putString(MiPushReceiver.KEY_PUSH_ID, token);
             Intent intent = new Intent("delivery.register.latch.update");
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }

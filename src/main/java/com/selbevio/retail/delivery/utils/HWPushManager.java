@@ -79,8 +79,8 @@ public class HWPushManager {
                 Log.i("hwpush", "get token:" + (TextUtils.isEmpty(token) ? "empty" : "received"));
                 // An empty token is logged but neither stored nor broadcast.
                 if (!TextUtils.isEmpty(token)) {
-                    ApiUrls.savePref("delivery.push.huawei", token);
-                    ApiUrls.savePref("delivery.push.id", token);
+                    ApiUrls.putString("delivery.push.huawei", token);
+                    ApiUrls.putString("delivery.push.id", token);
                     // Sent after the store call, so local listeners see the token already saved.
                     LocalBroadcastManager.getInstance(this.manager.context).sendBroadcast(new Intent("delivery.register.latch.update"));
                 }

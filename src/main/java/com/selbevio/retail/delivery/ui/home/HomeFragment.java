@@ -337,7 +337,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
     public final void loadStoreInfo() {
         // On success the error layout is hidden and the data goes into the view model, which
         // triggers the observer set in onCreateView.
-        Ok.get(ApiUrls.apiUrl("online/store/get"),
+        Ok.get(ApiUrls.buildUrl("online/store/get"),
                 new TokenExpiredHandler<ShopInfoResponse>(getActivity()) {
 
                     @Override
@@ -362,7 +362,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         params.addProperty("starttime", "" + ApiUrls.startOfDay());
         // End time in seconds, e.g. 5,250 ms becomes 5.
         params.addProperty("endtime", "" + (System.currentTimeMillis() / 1000));
-        Ok.get(ApiUrls.buildGetUrl("stat/online/overall", params),
+        Ok.get(ApiUrls.buildUrl("stat/online/overall", params),
                 new TokenExpiredHandler<StatsResponse>(getActivity()) {
 
                     @Override
@@ -387,7 +387,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         params = new JsonObject();
         params.addProperty("starttime", "" + ApiUrls.startOfDay());
         params.addProperty("endtime", "" + (System.currentTimeMillis() / 1000));
-        Ok.get(ApiUrls.queryUrl("store/orders/overall", params),
+        Ok.get(ApiUrls.buildUrl("store/orders/overall", params),
                 new TokenExpiredHandler<BargainOrdersEntity>(getActivity()) {
 
                     @Override

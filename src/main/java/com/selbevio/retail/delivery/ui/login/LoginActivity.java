@@ -126,7 +126,7 @@ public class LoginActivity extends AppCompatActivity {
                 params.put("latitude", coordinates[0]);
                 params.put("longitude", coordinates[1]);
             }
-            String updateUrl = ApiUrls.apiUrl("online/store/update");
+            String updateUrl = ApiUrls.buildUrl("online/store/update");
             // On code 0 the handler opens the main screen with first=true.
             Ok.post(updateUrl, params.toString(), new StoreLocationHandler(this, this), true);
         }
@@ -170,12 +170,12 @@ public class LoginActivity extends AppCompatActivity {
             getLoginCode.setEnabled(false);
             // Saved before the request, so the number is prefilled next time even if sending
             // fails.
-            ApiUrls.savePreference(PHONE_KEY, phone);
+            ApiUrls.putString(PHONE_KEY, phone);
             RequestParams params = new RequestParams();
             params.put("phone", phone);
             params.put("type", "login");
             params.put("app_id", "delivery");
-            String url = ApiUrls.apiUrlWithParams("sms", params);
+            String url = ApiUrls.buildUrl("sms", params);
             Ok.get(url, new SmsCodeHandler(this, this), true);
         });
 
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity {
         span.setSpan(new LoginActivity.PrivacySpan(this), 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginProtocolDetail.setText(span);
 
-        String lastPhone = ApiUrls.readPreference(PHONE_KEY, "");
+        String lastPhone = ApiUrls.getString(PHONE_KEY, "");
         if (!TextUtils.isEmpty(lastPhone)) {
             loginPhone.setText(lastPhone);
         }
@@ -279,7 +279,7 @@ public class LoginActivity extends AppCompatActivity {
      * Finishing prevents Back from returning to login.
      */
     public static void navigateToMain(LoginActivity activity, boolean isfirst) {
-        ApiUrls.savePreference("delivery.login.token", ContextHttp.getToken());
+        ApiUrls.putString("delivery.login.token", ContextHttp.getToken());
         Intent intent = new Intent(activity, MainTabActivity.class);
         intent.putExtra("name", activity.userName);
         intent.putExtra("storeId", (String) null);
@@ -586,8 +586,8 @@ public class LoginActivity extends AppCompatActivity {
                 activity.userName = result.getData().user.nickname;
                 activity.userIdentifier = result.getData().user.identifier;
                 // The phone returned by the server replaces the one saved at code request.
-                ApiUrls.savePreference(LoginActivity.PHONE_KEY, result.data.user.phone);
-                Ok.get(ApiUrls.apiUrl("online/store/get"), new StoreActivationHandler(activity, activity), true);
+                ApiUrls.putString(LoginActivity.PHONE_KEY, result.data.user.phone);
+                Ok.get(ApiUrls.buildUrl("online/store/get"), new StoreActivationHandler(activity, activity), true);
             }
         }
 

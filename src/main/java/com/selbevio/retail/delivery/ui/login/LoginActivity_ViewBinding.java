@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 }
                 // When no push id has been stored, reg_id is sent as an empty string rather than
                 // left out.
-                String deviceToken = ApiUrls.getPrefString("delivery.push.id", "");
+                String deviceToken = ApiUrls.getString("delivery.push.id", "");
                 final JsonObject params = new JsonObject();
                 params.addProperty("phone", phone);
                 params.addProperty("smscode", smsCode);
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 params.addProperty("app_id", "delivery");
                 params.addProperty("device_type", "temp");
 
-                Ok.post(ApiUrls.authUrl("auth/login"), params.toString(), new LoginActivity.LoginHandler(target, target), true);
+                Ok.post(ApiUrls.buildUrl("auth/login"), params.toString(), new LoginActivity.LoginHandler(target, target), true);
             }
         });
         View loginFinishView = Utils.findRequiredView(source, R.id.login_finish, "field 'loginFinish' and method 'onLoginFinishClick'");
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("license_id", loginLicense);
 
-                Ok.get(ApiUrls.queryUrl("online/store/check_preserved", requestParams), new LoginActivity.StoreCheckHandler(target, target), true);
+                Ok.get(ApiUrls.buildUrl("online/store/check_preserved", requestParams), new LoginActivity.StoreCheckHandler(target, target), true);
             }
         });
         target.licenseErrorHint = Utils.findRequiredViewAsType(source, R.id.license_error_hint, "field 'licenseErrorHint'", TextView.class);
@@ -128,7 +128,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("license_id", loginLicense);
                 requestParams.addProperty("type", "online");
-                Ok.post(ApiUrls.apiUrl("store/binding"), requestParams.toString(), new LoginActivity.StoreBindingHandler(target, target), true);
+                Ok.post(ApiUrls.buildUrl("store/binding"), requestParams.toString(), new LoginActivity.StoreBindingHandler(target, target), true);
             }
         });
         Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'").setOnClickListener(new DebouncingOnClickListener() {

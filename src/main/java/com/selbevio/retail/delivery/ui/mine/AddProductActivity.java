@@ -199,7 +199,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         if (!TextUtils.isEmpty(sku)) {
             JsonObject params = new JsonObject();
             params.addProperty("sku_no", sku);
-            Ok.get(ApiUrls.urlWithParams("online/retailer/scan/query", params), new TokenExpiredHandler<GoodsDetailResponse>(this) {
+            Ok.get(ApiUrls.buildUrl("online/retailer/scan/query", params), new TokenExpiredHandler<GoodsDetailResponse>(this) {
                 @Override
                 public void succ(GoodsDetailResponse detailResponse) {
                     // The form is filled only if the lookup returns a non-empty sku_no; otherwise
@@ -427,7 +427,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
         params.addProperty("good_id", goodId);
         // is_show 2 puts the goods on the shelf and 1 takes them off.
         params.addProperty("is_show", onShelf ? 2 : 1);
-        String url = ApiUrls.url("online/goods/update");
+        String url = ApiUrls.buildUrl("online/goods/update");
 
         Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(this) {
             @Override
@@ -552,7 +552,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
         JsonObject params = new JsonObject();
         params.addProperty("goods_id", goodsId);
-        String url = ApiUrls.url("online/retailer/goods/delete");
+        String url = ApiUrls.buildUrl("online/retailer/goods/delete");
 
         Ok.post(url, params.toString(), new TokenExpiredHandler<ProductEntity>(activity) {
             @Override
@@ -628,7 +628,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
                 }
                 params.addProperty("is_show", 2);
-                url = ApiUrls.url("online/goods/add");
+                url = ApiUrls.buildUrl("online/goods/add");
                 break;
             case CHANGE_MODE_ONLINE:
                 params.addProperty("good_id", goodsId);
@@ -636,7 +636,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                 params.addProperty("stock_quantity", stockStr);
                 // categoryId and goodsId come from the search result in onActivityResult.
                 params.addProperty("category", categoryId);
-                url = ApiUrls.url("online/goods/update");
+                url = ApiUrls.buildUrl("online/goods/update");
                 break;
             case CHANGE_MODE_OFFLINE:
                 params.addProperty("category", product.category_id);
@@ -646,7 +646,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
 
                 }
                 params.addProperty("is_show", 2);
-                url = ApiUrls.url("online/goods/add");
+                url = ApiUrls.buildUrl("online/goods/add");
                 break;
             case CHANGE_MODE_MANUAL_OFFLINE:
             case CHANGE_MODE_UPDATE:
@@ -656,7 +656,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                 // it off the shelf.
                 params.addProperty("is_show", product.is_show);
                 params.addProperty("category", product.category_id);
-                url = ApiUrls.url("online/goods/update");
+                url = ApiUrls.buildUrl("online/goods/update");
                 break;
 
         }
@@ -678,7 +678,7 @@ public class AddProductActivity extends BaseDarkActivity implements SingleTextAd
                             JsonObject uploadParams = new JsonObject();
                             uploadParams.addProperty("image_base64", Utils.imageToBase64(path));
                             uploadParams.addProperty("good_id", goodId);
-                            String uploadUrl = ApiUrls.url("online/goods/images/upload");
+                            String uploadUrl = ApiUrls.buildUrl("online/goods/images/upload");
                             Ok.post(uploadUrl, uploadParams.toString(), new TokenExpiredHandler<UploadImageEntity>(AddProductActivity.this) {
                                 @Override
                                 public void succ(UploadImageEntity o) {

@@ -46,7 +46,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         categoryTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
+                Ok.get(ApiUrls.buildUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
         target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", EditText.class);
@@ -161,14 +161,14 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.category_selector, "method 'onCategorySelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
-                Ok.get(ApiUrls.apiUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
+                Ok.get(ApiUrls.buildUrl("online/retailer/category/query"), new AddProductActivity.CategoryListCallback(target, target), true);
             }
         });
 
         Utils.findRequiredView(source, R.id.product_unit_selector, "method 'onUnitSelectorClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
-                Ok.get(ApiUrls.apiUrl("goods/spu/unit/query"), new AddProductActivity.UnitListCallback(target, target), true);
+                Ok.get(ApiUrls.buildUrl("goods/spu/unit/query"), new AddProductActivity.UnitListCallback(target, target), true);
             }
         });
 

@@ -106,7 +106,7 @@ public class EmployeeAddActivity extends AppCompatActivity{
                 };
 
                 // phone and app_id travel in the query string of a GET.
-                Ok.get(ApiUrls.urlWithParams("store/account/sms", rq), handler, true);
+                Ok.get(ApiUrls.buildUrl("store/account/sms", rq), handler, true);
             }
         });
     }
@@ -199,6 +199,6 @@ public class EmployeeAddActivity extends AppCompatActivity{
         };
 
         // The parameters go as the POST body through rq.toString().
-        Ok.post(ApiUrls.url("store/subaccount/create"), rq.toString(), handler, true);
+        Ok.post(ApiUrls.buildUrl("store/subaccount/create"), rq.toString(), handler, true);
     }
 }

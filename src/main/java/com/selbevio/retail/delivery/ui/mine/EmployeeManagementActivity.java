@@ -66,7 +66,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
         employeeRecycler.setAdapter(adapter);
         employeeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Login phone from preferences, or an empty string if none is stored.
-        String phone = ApiUrls.getPreferences("delivery.login.phone", "");
+        String phone = ApiUrls.getString("delivery.login.phone", "");
         String name = getIntent().getStringExtra("name");
         String address = getIntent().getStringExtra("address");
         String isPrimary = getIntent().getStringExtra("isPrimary");
@@ -77,7 +77,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
             TokenExpiredHandler<ShopInfoResponse> handler = new TokenExpiredHandler<ShopInfoResponse>(this) {
                 @Override
                 public void succ(ShopInfoResponse response) {
-                    String phone = ApiUrls.getPreferences("delivery.login.phone", "");
+                    String phone = ApiUrls.getString("delivery.login.phone", "");
                     // A response without data leaves the store lines as they are.
                     if (response.data != null) {
                         showStoreInfo(response.data.nickname, response.data.address, phone, response.data.is_primary);
@@ -88,7 +88,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                 public void fail(OkErr err) {
                 }
             };
-            Ok.get(ApiUrls.url("online/store/get"), handler, true);
+            Ok.get(ApiUrls.buildUrl("online/store/get"), handler, true);
         } else {
             showStoreInfo(name, address, phone, isPrimary);
         }
@@ -129,7 +129,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
             public void fail(OkErr err) {
             }
         };
-        Ok.get(ApiUrls.url("store/subaccount/query"), handler, true);
+        Ok.get(ApiUrls.buildUrl("store/subaccount/query"), handler, true);
     }
 
     @OnClick(R.id.close_btn)
@@ -176,7 +176,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     @Override public void fail(OkErr err) {
                     }
                 };
-                Ok.get(ApiUrls.url("store/subaccount/query"), handler, true);
+                Ok.get(ApiUrls.buildUrl("store/subaccount/query"), handler, true);
             }
         }
     }
@@ -223,7 +223,7 @@ public class EmployeeManagementActivity extends AppCompatActivity implements Emp
                     }
                 };
 
-                Ok.post(ApiUrls.url("store/subaccount/delete"), rq.toString(), handler, true);
+                Ok.post(ApiUrls.buildUrl("store/subaccount/delete"), rq.toString(), handler, true);
 
                 // Dismissed right after sending, before any reply. A failed or non-zero reply
                 // leaves the list as it was, with no message.

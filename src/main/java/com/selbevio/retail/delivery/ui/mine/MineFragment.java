@@ -54,7 +54,7 @@ public class MineFragment extends Fragment {
         });
         // Like the store screens: fetched only when no store data is held yet.
         if (storeModel.getStoreData().getValue() == null) {
-            Ok.get(ApiUrls.url("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
+            Ok.get(ApiUrls.buildUrl("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
                 @Override
                 public void succ(ShopInfoResponse res) {
                     if (res.data != null) {

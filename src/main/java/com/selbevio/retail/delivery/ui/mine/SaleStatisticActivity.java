@@ -77,7 +77,7 @@ public class SaleStatisticActivity extends BaseDarkActivity {
         params.addProperty("starttime", "" + (ApiUrls.startOfDay() - PERIOD_DAYS[period] * 86400L));
         params.addProperty("endtime", "" + (System.currentTimeMillis() / 1000));
 
-        Ok.get(ApiUrls.buildGetUrl("stat/online/goods/overall", params), new TokenExpiredHandler<OverallStatEntity>(this) {
+        Ok.get(ApiUrls.buildUrl("stat/online/goods/overall", params), new TokenExpiredHandler<OverallStatEntity>(this) {
             @Override
             public void succ(OverallStatEntity result) {
                 networkErrorLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class SaleStatisticActivity extends BaseDarkActivity {
             }
         }, true);
 
-        Ok.get(ApiUrls.buildGetUrl("stat/online/goods/top", params), new TokenExpiredHandler<TopSaleEntity>(this) {
+        Ok.get(ApiUrls.buildUrl("stat/online/goods/top", params), new TokenExpiredHandler<TopSaleEntity>(this) {
             @Override
             public void succ(TopSaleEntity result) {
                 networkErrorLayout.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class StoreBusinessHourFragment extends Fragment {
         JsonObject params = new JsonObject();
         // "1" means shown and "2" means hidden. onCreateView treats only "2" as off.
         params.addProperty("show_time_status", status ? "1" : "2");
-        String url = ApiUrls.url("online/store/update");
+        String url = ApiUrls.buildUrl("online/store/update");
         final boolean isOpening = status;
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
@@ -126,7 +126,7 @@ public class StoreBusinessHourFragment extends Fragment {
         JsonObject params = new JsonObject();
         // Same encoding as show_time_status: "1" means open and "2" means closed.
         params.addProperty("is_open", open ? "1" : "2");
-        String url = ApiUrls.url("online/store/update");
+        String url = ApiUrls.buildUrl("online/store/update");
         final boolean isOpen = open;
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(requireActivity()) {
             @Override
@@ -185,7 +185,7 @@ public class StoreBusinessHourFragment extends Fragment {
             // non-integer throws before the request is sent.
             params.addProperty("dist_distance", (long) (Integer.parseInt(distanceStr.replace("KM", "")) * 1000));
         }
-        String url = ApiUrls.url("online/store/update");
+        String url = ApiUrls.buildUrl("online/store/update");
         Ok.post(url, params.toString(), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
             @Override
             public void succ(ShopInfoResponse entity) {
@@ -310,7 +310,7 @@ public class StoreBusinessHourFragment extends Fragment {
             ShopInfo shopInfo = gson.fromJson(storeModelJson, ShopInfo.class);
             viewModel.getStoreData().setValue(shopInfo);
         } else if (viewModel.getStoreData().getValue() == null) {
-            Ok.get(ApiUrls.url("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
+            Ok.get(ApiUrls.buildUrl("online/store/get"), new TokenExpiredHandler<ShopInfoResponse>(requireActivity()) {
                 @Override
                 public void succ(ShopInfoResponse shopInfoResponse) {
                     // A response without data leaves the store data unchanged.

@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // 引导提示只显示一次，显示后记录标志位
-        if ((ApiUrls.getLongPref("delivery.ui.first", 0L) & 1L) == 0L) {
+        if ((ApiUrls.getLong("delivery.ui.first", 0L) & 1L) == 0L) {
             final View anchor = saveScreenshot;
             guidePopup = new PopupWindow(this);
             View view = getLayoutInflater().inflate(R.layout.order_guide_popup, null);
@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
             guidePopup.setBackgroundDrawable(new BitmapDrawable());
             guidePopup.setOutsideTouchable(true);
             // However the guide closes (timed or by a touch outside), it counts as shown.
-            guidePopup.setOnDismissListener(() -> ApiUrls.putLongPref("delivery.ui.first", ApiUrls.getLongPref("delivery.ui.first", 0L) | 1L));
+            guidePopup.setOnDismissListener(() -> ApiUrls.putLong("delivery.ui.first", ApiUrls.getLong("delivery.ui.first", 0L) | 1L));
             guidePopup.showAsDropDown(anchor, 0, 10);
             anchor.postDelayed(()->{
                 if (guidePopup != null && guidePopup.isShowing()) {
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 break;
         }
 
-        String url = ApiUrls.apiUrl("online/retailer/orders/maintain");
+        String url = ApiUrls.buildUrl("online/retailer/orders/maintain");
         Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(this) {
 
             @Override
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
     public void loadOrderDetail() {
         final JsonObject params = new JsonObject();
         params.addProperty("order_id", orderId);
-        final String url =  ApiUrls.apiUrlWithParams("online/retailer/orders/get", params);
+        final String url =  ApiUrls.buildUrl("online/retailer/orders/get", params);
         Ok.get(url, new TokenExpiredHandler<OrderResponse>(this) {
 
             @Override

@@ -397,7 +397,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 						reasonDialog = null;
 					}
 				}else {
-					ApiUrls.showMessage("请输入取消理由");
+					ApiUrls.showToast("请输入取消理由");
 				}
 			}
 		});

@@ -62,7 +62,7 @@ public class OrderPresenter implements OrderContract.IOrderPresenter {
         params.addProperty("page_no", page);
         params.addProperty("page_size", PAGE_SIZE);
         putRange(params, startTime, endTime);
-        Ok.get(ApiUrls.apiUrlWithParams("online/retailer/orders/query", params), new TokenExpiredHandler<OrderEntity>(activity) {
+        Ok.get(ApiUrls.buildUrl("online/retailer/orders/query", params), new TokenExpiredHandler<OrderEntity>(activity) {
             @Override
             public void fail(OkErr err) {
                 view.showError(err);
@@ -115,7 +115,7 @@ public class OrderPresenter implements OrderContract.IOrderPresenter {
                 params.addProperty("type", "cancel_refuse");
                 break;
         }
-        Ok.post(ApiUrls.apiUrl("online/retailer/orders/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(activity) {
+        Ok.post(ApiUrls.buildUrl("online/retailer/orders/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(activity) {
             @Override
             public void fail(OkErr err) {
                 view.showError(err);
@@ -140,7 +140,7 @@ public class OrderPresenter implements OrderContract.IOrderPresenter {
     public final void requestCounts(long startTime, long endTime, boolean showDialog) {
         JsonObject params = new JsonObject();
         putRange(params, startTime, endTime);
-        Ok.get(ApiUrls.apiUrlWithParams("online/retailer/orders/count", params), new TokenExpiredHandler<OrderCountEntity>(activity) {
+        Ok.get(ApiUrls.buildUrl("online/retailer/orders/count", params), new TokenExpiredHandler<OrderCountEntity>(activity) {
             @Override
             public void fail(OkErr err) {
                 view.showError(err);

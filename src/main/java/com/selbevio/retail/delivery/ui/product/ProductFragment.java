@@ -346,7 +346,7 @@ public class ProductFragment
 
         params.addProperty("page_size", 20);
         params.addProperty("page_no", reset ? 1 : pageNo + 1);
-        Ok.get(ApiUrls.buildUrlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(requireActivity()) {
+        Ok.get(ApiUrls.buildUrl("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(requireActivity()) {
             @Override
             public void fail(OkErr err) {
                 showErrorView(err, networkErrorLayout);
@@ -514,7 +514,7 @@ public class ProductFragment
         if (shopInfo.show_gbuy.equals("1")) {
             params.addProperty("type", "supplier");
         }
-        Ok.get(ApiUrls.buildQueryUrl("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(requireActivity()) {
+        Ok.get(ApiUrls.buildUrl("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(requireActivity()) {
             @Override
             public void succ(BargainGoodsEntity entity) {
                 // Only total_count is used, not the size of the returned page. When the page is

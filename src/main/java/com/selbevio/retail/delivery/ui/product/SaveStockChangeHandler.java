@@ -30,7 +30,7 @@ class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
     @Override
     public void fail(OkErr err) {
         fragment.showErrorView(err, fragment.networkErrorLayout);
-        ApiUrls.showMessage(err.msg);
+        ApiUrls.showToast(err.msg);
     }
 
     @Override
@@ -56,7 +56,7 @@ class SaveStockChangeHandler extends TokenExpiredHandler<BaseEntity> {
             // The save button is hidden here, but the set passed in is left unchanged.
             fragment.saveStockChange.setVisibility(View.GONE);
         } else {
-            ApiUrls.showMessage(response.message);
+            ApiUrls.showToast(response.message);
         }
     }
 }

@@ -212,7 +212,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         params.addProperty("page_size", 50);
         params.addProperty("page_no", 1);
 
-        Ok.get(ApiUrls.urlWithParams("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
+        Ok.get(ApiUrls.buildUrl("online/goods/query", params), new TokenExpiredHandler<ProductAllEntity>(SearchActivity.this) {
             @Override
             public void succ(ProductAllEntity entity) {
 
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseDarkActivity implements SearchItemAdapte
         params.addProperty("page_size", 50);
         params.addProperty("page_no", 1);
 
-        Ok.get(ApiUrls.urlWithParams("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
+        Ok.get(ApiUrls.buildUrl("online/retailer/goods/query", params), new TokenExpiredHandler<ProductEntity>(SearchActivity.this) {
             @Override
             public void succ(ProductEntity entity) {
 

@@ -43,7 +43,7 @@ public class WalletActivity extends AppCompatActivity {
         this.accountDetailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The activity goes in twice: as the target whose fields are written and as the handler's
         // Activity.
-        Ok.get(ApiUrls.url("store/balance"), new BalanceHandler(this, this), true);
+        Ok.get(ApiUrls.buildUrl("store/balance"), new BalanceHandler(this, this), true);
     }
 
     static class BalanceHandler extends TokenExpiredHandler<BalanceEntity> {

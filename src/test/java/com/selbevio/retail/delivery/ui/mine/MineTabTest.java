@@ -187,7 +187,7 @@ public class MineTabTest {
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", app.common.ApiUrls.getPreferences("delivery.login.token", ""));
+        assertEquals("", app.common.ApiUrls.getString("delivery.login.token", ""));
     }
 
     private static void pickIcon(Activity a, int colour) throws Exception {

@@ -191,7 +191,7 @@ public class OrdersTest {
         // The one-time guide shows over the screenshot button and is marked seen when it closes.
         assertTrue(d.guidePopup.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(1L, ApiUrls.getLongPref("delivery.ui.first", 0L) & 1L);
+        assertEquals(1L, ApiUrls.getLong("delivery.ui.first", 0L) & 1L);
         click(d.orderRefuse);
         Dialog dialog = d.remarkDialog;
         dialog.findViewById(R.id.cancel_view).performClick();

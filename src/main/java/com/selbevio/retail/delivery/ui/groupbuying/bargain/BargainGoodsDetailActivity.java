@@ -87,7 +87,7 @@ public class BargainGoodsDetailActivity extends BaseDarkActivity {
         JsonObject params = new JsonObject();
         params.addProperty("goods_id", goodsID);
 
-        Ok.get(ApiUrls.getUrlWithParams("store/goods/get", params), new TokenExpiredHandler<BargainGoodsDetailResponse>(this) {
+        Ok.get(ApiUrls.buildUrl("store/goods/get", params), new TokenExpiredHandler<BargainGoodsDetailResponse>(this) {
 
             // Failures are ignored, so a failed load leaves the screen blank apart from the title.
             @Override

@@ -160,7 +160,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
         params.addProperty("goods_id", goods.goods_id);
         params.addProperty("type", enable?"on":"off");
 
-        Ok.post(ApiUrls.getUrl("store/goods/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(getActivity()) {
+        Ok.post(ApiUrls.buildUrl("store/goods/maintain"), params.toString(), new TokenExpiredHandler<BaseEntity>(getActivity()) {
             @Override
             public void fail(OkErr err) {
 
@@ -190,7 +190,7 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
         if (gbuyEnabled) {
             params.addProperty("type", "supplier");
         }
-        Ok.get(ApiUrls.getUrlWithParams("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(getActivity()) {
+        Ok.get(ApiUrls.buildUrl("store/goods/query", params), new TokenExpiredHandler<BargainGoodsEntity>(getActivity()) {
 
             @Override
             public void fail(OkErr err) {

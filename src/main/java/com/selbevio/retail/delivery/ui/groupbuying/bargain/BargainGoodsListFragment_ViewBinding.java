@@ -38,7 +38,7 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
                 // accepted state and row actions become visible.
                 JsonObject params = new JsonObject();
                 params.addProperty("type", "enable_gbuy");
-                String url = ApiUrls.getUrl("store/maintain");
+                String url = ApiUrls.buildUrl("store/maintain");
                 FragmentActivity activity = target.getActivity();
                 Ok.post(url, params.toString(), new TokenExpiredHandler<AddProductEntity>(activity) {
                     @Override

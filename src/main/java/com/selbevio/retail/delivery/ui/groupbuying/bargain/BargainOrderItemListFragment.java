@@ -135,7 +135,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
         // Pages are requested 10 orders at a time.
         params.addProperty("page_size", 10);
 
-        Ok.get(ApiUrls.buildQueryUrl("store/orders/query", params), new
+        Ok.get(ApiUrls.buildUrl("store/orders/query", params), new
                 TokenExpiredHandler<BargainOrderEntity>(
                 getActivity()) {
                     /**
@@ -234,7 +234,7 @@ public class BargainOrderItemListFragment extends Fragment implements BargainOrd
                 new TokenExpiredHandler<AddProductEntity>(getActivity()) {
                     @Override
                     public void fail(OkErr err) {
-                        ApiUrls.showMessage(err.msg);
+                        ApiUrls.showToast(err.msg);
                     }
 
                     @Override
