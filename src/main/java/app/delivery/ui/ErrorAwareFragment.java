@@ -17,22 +17,20 @@ import app.delivery.shop.ShopInfoResponse;
 import app.delivery.viewmodel.DataViewModel;
 
 /**
- * Base of the tab fragments: the activity's store data model (viewModel, also as dataViewModel),
+ * Base of the tab fragments: the activity's store data model,
  * set in onCreate so it is ready in onCreateView, and the network error view.
  */
 public class ErrorAwareFragment extends Fragment {
     public DataViewModel<ShopInfo> viewModel;
-    public DataViewModel<ShopInfo> dataViewModel;
     /**
      * Glide options for the store image.
      */
-    public RequestOptions helper = new RequestOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(DataViewModel.class);
-        dataViewModel = viewModel;
     }
 
     /**
@@ -58,7 +56,7 @@ public class ErrorAwareFragment extends Fragment {
 
         @Override
         public void succ(ShopInfoResponse response) {
-            this.fragment.viewModel.getShopInfo().setValue(response.data);
+            this.fragment.viewModel.getStoreData().setValue(response.data);
         }
 
         @Override

@@ -29,14 +29,6 @@ public class Utils {
         return BigDecimal.valueOf(cents, 2).toPlainString();
     }
 
-    public static String formatAmount(long cents) {
-        return formatPrice(cents);
-    }
-
-    public static String formatMoney(long cents) {
-        return formatPrice(cents);
-    }
-
     public static String formatQuantity(int quantity) {
         return String.valueOf(quantity);
     }
@@ -57,10 +49,6 @@ public class Utils {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    public static String encodeImage(String path) {
-        return imageToBase64(path);
     }
 
     /**

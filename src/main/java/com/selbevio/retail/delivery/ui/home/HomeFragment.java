@@ -275,7 +275,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
         });
 
         // Fires whenever loadStoreInfo pushes new store data into the view model.
-        viewModel.getStoreInfo().observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.getStoreData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object data) {
                 ShopInfo shopInfo = (ShopInfo) data;
@@ -286,8 +286,8 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                 if (!TextUtils.isEmpty(shopInfo.image)) {
                     // The image timestamp serves as the Glide cache signature, so a changed image
                     // at the same URL is fetched again instead of served from cache.
-                    helper.signature(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
-                    Glide.with(getContext()).load(shopInfo.image).apply(helper).into(storeImage);
+                    requestOptions.signature(new ObjectKey(String.valueOf(shopInfo.imageTimestamp)));
+                    Glide.with(getContext()).load(shopInfo.image).apply(requestOptions).into(storeImage);
                 }
                 if (Utils.isStoreOpen(shopInfo)) {
                     storeState.setText("营业中");
@@ -348,7 +348,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                     @Override
                     public void succ(ShopInfoResponse response) {
                         networkErrorLayout.setVisibility(View.GONE);
-                        viewModel.getStoreInfo().setValue(response.data);
+                        viewModel.getStoreData().setValue(response.data);
                     }
                 }, true);
     }
@@ -376,7 +376,7 @@ public class HomeFragment extends ErrorAwareFragment implements OrderContract.IO
                         // With no data the labels keep their previous values.
                         if (response.data != null) {
                             todayStatistics = response.data;
-                            turnoverToday.setText(Utils.formatMoney(response.data.sales_amount));
+                            turnoverToday.setText(Utils.formatPrice(response.data.sales_amount));
                             ordersToday.setText("" + todayStatistics.orders_quantity);
                         }
                     }

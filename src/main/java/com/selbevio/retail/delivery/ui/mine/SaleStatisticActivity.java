@@ -82,7 +82,7 @@ public class SaleStatisticActivity extends BaseDarkActivity {
             public void succ(OverallStatEntity result) {
                 networkErrorLayout.setVisibility(View.GONE);
                 if (result.data != null) {
-                    salesAmount.setText(Utils.formatMoney(result.data.goods_amount));
+                    salesAmount.setText(Utils.formatPrice(result.data.goods_amount));
                     salesCount.setText("" + result.data.goods_quantity);
                 }
             }

@@ -263,7 +263,7 @@ public class StoreInfoFragment extends Fragment {
                 e.printStackTrace();
                 return;
             }
-            postStoreImage(Utils.encodeImage(cropUri.getPath()));
+            postStoreImage(Utils.imageToBase64(cropUri.getPath()));
         }
     }
 
@@ -305,7 +305,7 @@ public class StoreInfoFragment extends Fragment {
                                         // Cleared because the shown image is now the local bitmap,
                                         // not the server URL.
                                         imageUrl = null;
-                                        String encodeImage = Utils.encodeImage(cropUri.getPath());
+                                        String encodeImage = Utils.imageToBase64(cropUri.getPath());
                                         postStoreImage(encodeImage);
                                     }
                                 });

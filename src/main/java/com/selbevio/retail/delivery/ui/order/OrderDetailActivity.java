@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseDarkActivity {
                 networkErrorLayout.setVisibility(View.GONE);
                 order = response.data;
                 orderAmount.setText(Html.fromHtml(String.format("共<b>%d</b>件商品合计：<b>¥%s</b>",
-                        order.total_quantity, Utils.formatAmount(order.total_amount))));
+                        order.total_quantity, Utils.formatPrice(order.total_amount))));
                 orderNumber.setText("" + order.order_no);
                 contactPerson.setText(order.real_name);
                 userMobile.setText(order.phone);

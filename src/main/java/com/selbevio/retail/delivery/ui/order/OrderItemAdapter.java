@@ -301,7 +301,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 		for (final GoodsInfo goods : order.Goods) {
 			customerAmount += goods.sales_price * goods.quantity;
 		}
-		viewHolder.customerAmount.setText(Utils.formatAmount(customerAmount));
+		viewHolder.customerAmount.setText(Utils.formatPrice(customerAmount));
 
 		// created_at is in seconds. The long multiplier keeps the millisecond product in long. The
 		// date is formatted in the device's default time zone.

@@ -33,7 +33,7 @@ public class StoreBillAdapter extends RecyclerView.Adapter<StoreBillAdapter.View
         StoreBillEntity.StoreBillModel bill = items.get(position);
         holder.time.setText(bill.bill_no);
         holder.action.setText(bill.remarks);
-        holder.amount.setText(Utils.formatAmount(bill.amount));
+        holder.amount.setText(Utils.formatPrice(bill.amount));
         holder.status.setText(bill.status);
     }
 

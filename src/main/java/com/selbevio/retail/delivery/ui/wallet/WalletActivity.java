@@ -58,10 +58,10 @@ public class WalletActivity extends AppCompatActivity {
         public void succ(BalanceEntity balanceEntity) {
             // All four values are long amounts shown through Utils.formatAmount; a null data field
             // throws here.
-            this.walletActivity.withdrawAvailable.setText(Utils.formatAmount(balanceEntity.data.available));
-            this.walletActivity.pendingSettlement.setText(Utils.formatAmount(balanceEntity.data.sett_amt));
-            this.walletActivity.monthlyAmount.setText(Utils.formatAmount(balanceEntity.data.month_in_amt));
-            this.walletActivity.totalAmount.setText(Utils.formatAmount(balanceEntity.data.total_in_amt));
+            this.walletActivity.withdrawAvailable.setText(Utils.formatPrice(balanceEntity.data.available));
+            this.walletActivity.pendingSettlement.setText(Utils.formatPrice(balanceEntity.data.sett_amt));
+            this.walletActivity.monthlyAmount.setText(Utils.formatPrice(balanceEntity.data.month_in_amt));
+            this.walletActivity.totalAmount.setText(Utils.formatPrice(balanceEntity.data.total_in_amt));
         }
 
         /**

@@ -79,8 +79,8 @@ public class BargainGoodsListFragment extends ErrorAwareFragment implements Barg
 
             // Scoped to the activity, so the store data read here is the same object the accept
             // button later updates.
-            dataViewModel = new ViewModelProvider(getActivity()).get(DataViewModel.class);
-            ShopInfo shopInfo = (ShopInfo) dataViewModel.getStoreData().getValue();
+            viewModel = new ViewModelProvider(getActivity()).get(DataViewModel.class);
+            ShopInfo shopInfo = (ShopInfo) viewModel.getStoreData().getValue();
             // Only the exact string "1" enables group buying. Anything else shows the agreement
             // prompt.
             gbuyEnabled = shopInfo.enabled_gbuy.equals("1");

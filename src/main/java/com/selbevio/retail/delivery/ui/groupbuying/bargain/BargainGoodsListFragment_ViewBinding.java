@@ -47,7 +47,7 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
                             target.showAgreementDone();
                             // The shared store data is changed in place, so other readers of the
                             // view model see enabled_gbuy as "1" without a reload.
-                            ShopInfo storeData = (ShopInfo) target.dataViewModel.getStoreData().getValue();
+                            ShopInfo storeData = (ShopInfo) target.viewModel.getStoreData().getValue();
                             storeData.enabled_gbuy = "1";
                             target.gbuyEnabled = true;
                             // Both flags are set because the adapter keeps its own copy. Rows are
