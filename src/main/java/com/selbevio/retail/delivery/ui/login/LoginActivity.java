@@ -299,19 +299,9 @@ public class LoginActivity extends AppCompatActivity {
         return new StringBuilder("*").append(getString(resId)).toString();
     }
 
-    // The agreement hint: the string prefixed with "*", as the checkbox listener compares it
-    public String getResString(int resId) {
-        return requiredText(resId);
-    }
-
     /**
-     * Static entry points let the handler classes build hint text. requiredMessage does not use
-     * the activity.
+     * A static entry point lets the handler classes build hint text; it does not use the activity.
      */
-    public static String requiredTextOf(LoginActivity activity, int resId) {
-        return activity.requiredText(resId);
-    }
-
     public static String requiredMessage(LoginActivity activity, String msg) {
         return "*" + msg;
     }
@@ -414,7 +404,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // Clears the hint only when it is the enter-phone prompt, leaving other errors in place.
-            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.self_order_enter_phone).equals(activity.loginErrorHint.getText().toString())) {
+            if (!TextUtils.isEmpty(s.toString()) && activity.requiredText(R.string.self_order_enter_phone).equals(activity.loginErrorHint.getText().toString())) {
                 activity.loginErrorHint.setText("");
             }
             // Submit depends on phone and code here. The checkbox listener and code watcher also set
@@ -457,7 +447,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // Clears the hint only when it is the enter-code prompt that a 1204 login failure sets.
-            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.login_enter_code).equals(activity.loginErrorHint.getText().toString())) {
+            if (!TextUtils.isEmpty(s.toString()) && activity.requiredText(R.string.login_enter_code).equals(activity.loginErrorHint.getText().toString())) {
                 activity.loginErrorHint.setText("");
             }
             // Submit is enabled only when code, phone and the protocol checkbox all hold.
@@ -492,7 +482,7 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (!TextUtils.isEmpty(s.toString()) && LoginActivity.requiredTextOf(activity, R.string.enter_license).equals(activity.licenseErrorHint.getText().toString())) {
+            if (!TextUtils.isEmpty(s.toString()) && activity.requiredText(R.string.enter_license).equals(activity.licenseErrorHint.getText().toString())) {
                 activity.licenseErrorHint.setText("");
             }
             // The finish button follows whether the licence field has text.

@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 // shown and no request is made. Phone and code are read before this check but are
                 // not used on this path.
                 if (!target.loginProtocolCheck.isChecked()) {
-                    target.loginErrorHint.setText(target.getResString(R.string.login_agree));
+                    target.loginErrorHint.setText(target.requiredText(R.string.login_agree));
                     return;
                 }
                 // When no push id has been stored, reg_id is sent as an empty string rather than
