@@ -20,7 +20,7 @@ import app.common.ApiUrls;
 
 /**
  * Huawei push around one Context (a public, non-final field): the token thread that the main
- * screen starts, and the AAID, token-delete and push on/off handlers.
+ * screen starts, and the AAID, token-delete and Void-task handlers.
  */
 public class HWPushManager {
     public Context context;
@@ -106,17 +106,7 @@ public class HWPushManager {
         }
     }
 
-    static class TurnOnPushListener implements OnCompleteListener<Void> {
-        public HWPushManager manager;
-
-        @Override
-        public void onComplete(Task<Void> task) {
-            // Runs once the Void task finishes and only calls isSuccessful() on it.
-            task.isSuccessful();
-        }
-    }
-
-    static class TurnOffPushListener implements OnCompleteListener<Void> {
+    static class VoidTaskListener implements OnCompleteListener<Void> {
         public HWPushManager manager;
 
         @Override
