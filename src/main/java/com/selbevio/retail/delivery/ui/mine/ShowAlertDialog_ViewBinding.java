@@ -19,17 +19,7 @@ public class ShowAlertDialog_ViewBinding implements Unbinder {
   public void unbind() {
   }
 
-  static class FirstButtonListener extends DebouncingOnClickListener {
-    public ShowAlertDialog dialog;
-    public ShowAlertDialog_ViewBinding binding;
-
-    @Override
-    public void doClick(View clickedView) {
-      throw null;
-    }
-  }
-
-  static class SecondButtonListener extends DebouncingOnClickListener {
+  static class ButtonListener extends DebouncingOnClickListener {
     public ShowAlertDialog dialog;
     public ShowAlertDialog_ViewBinding binding;
 
